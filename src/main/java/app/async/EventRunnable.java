@@ -1,0 +1,63 @@
+package app.async;
+
+import androidx.core.location.LocationManagerCompat;
+
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+
+import java.util.concurrent.Executor;
+
+// Runs one of several posted actions on its target and argument, chosen by kind.
+public final class EventRunnable implements Runnable {
+    public final Object arg;
+    public final int kind;
+    public final Object target;
+
+    public EventRunnable(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.arg = obj2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                LocationManagerCompat.i_2 transport = (LocationManagerCompat.i_2) this.target;
+                // The executor identity check works as in the start case: a stale executor drops
+                // onStopped.
+                if (transport.c == ((Executor) this.arg)) {
+                    transport.b.onStopped();
+                    return;
+                }
+                return;
+            case 1:
+                AudioRendererEventListener.EventDispatcher eventDispatcher = (AudioRendererEventListener.EventDispatcher) this.target;
+                DecoderCounters decoderCounters = (DecoderCounters) this.arg;
+                // The counters are brought up to date before the listener reads them.
+                decoderCounters.ensureUpdated();
+                eventDispatcher.b.onAudioDisabled(decoderCounters);
+                return;
+            default:
+                deferred.DeferredProvider deferredProvider = (deferred.DeferredProvider) this.target;
+                Provider provider = (Provider) this.arg;
+                // Only the first provide() may proceed; once delegate is no longer EMPTY, later
+                // calls throw.
+                if (deferredProvider.delegate != deferred.DeferredProvider.EMPTY) {
+                    throw new IllegalStateException("provide() can be called only once.");
+                }
+                Deferred.DeferredHandler deferredHandler;
+                // The handler is taken and cleared, and the delegate is set, under one lock; the
+                // handler then runs after the lock is released, so its work does not hold it.
+                synchronized (deferredProvider) {
+                    deferredHandler = deferredProvider.handler;
+                    deferredProvider.handler = null;
+                    deferredProvider.delegate = provider;
+                }
+                deferredHandler.handle(provider);
+                return;
+        }
+    }
+}

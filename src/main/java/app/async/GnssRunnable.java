@@ -1,0 +1,52 @@
+package app.async;
+
+import android.location.GnssStatus;
+
+import androidx.core.location.GnssStatusCompat;
+import androidx.core.location.LocationManagerCompat;
+
+import ch.valneza.unitystory.ui.StoryDetailsJSObject;
+
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+
+import java.util.concurrent.Executor;
+
+// Runs one of several posted actions on its target and arguments, chosen by kind.
+public final class GnssRunnable implements Runnable {
+    public final Object first;
+    public final int kind;
+    public final Object second;
+    public final Object target;
+
+    /**
+     * Arguments come in the order kind, target, then the two payloads, stored as first and second.
+     */
+    public GnssRunnable(int i, Object obj, Object obj2, Object obj3) {
+        this.kind = i;
+        this.target = obj;
+        this.first = obj2;
+        this.second = obj3;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                LocationManagerCompat.m holder = (LocationManagerCompat.m) this.target;
+                // This uses the same executor identity check as the start runnables; the platform
+                // GnssStatus is wrapped in GnssStatusCompat before it is delivered.
+                if (holder.b == ((Executor) this.first)) {
+                    holder.a.onSatelliteStatusChanged(GnssStatusCompat.wrap((GnssStatus) this.second));
+                    return;
+                }
+                return;
+            case 1:
+                StoryDetailsJSObject.handleMessage((StoryDetailsJSObject) this.target, (String) this.first, (String) this.second);
+                return;
+            default:
+                MediaSourceEventListener.EventDispatcher eventDispatcher = (MediaSourceEventListener.EventDispatcher) this.target;
+                ((MediaSourceEventListener) this.first).onDownstreamFormatChanged(eventDispatcher.windowIndex, eventDispatcher.mediaPeriodId, (MediaSourceEventListener.MediaLoadData) this.second);
+                return;
+        }
+    }
+}

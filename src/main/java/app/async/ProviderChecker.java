@@ -1,0 +1,12 @@
+package app.async;
+
+import android.location.LocationManager;
+
+public final class ProviderChecker {
+    /**
+     * LocationManager.hasProvider needs API level 31 or higher.
+     */
+    public static boolean hasProvider(LocationManager locationManager, String str) {
+        return locationManager.hasProvider(str);
+    }
+}

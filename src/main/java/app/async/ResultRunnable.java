@@ -1,0 +1,55 @@
+package app.async;
+
+import android.app.Activity;
+
+import androidx.core.location.LocationManagerCompat;
+
+import com.melrefen.AlviUI;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.util.concurrent.Executor;
+
+// Runs one of several posted actions on its target and argument, chosen by kind.
+public final class ResultRunnable implements Runnable {
+    public final Object arg;
+    public final int kind;
+    public final Object target;
+
+    public ResultRunnable(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.arg = obj2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        FirebaseMessaging firebaseMessaging;
+        switch (this.kind) {
+            case 0:
+                LocationManagerCompat.i_2 transport = (LocationManagerCompat.i_2) this.target;
+                // This reports only while the transport still uses the executor it was posted
+                // with; if they differ, the event is dropped without notice.
+                if (transport.c == ((Executor) this.arg)) {
+                    transport.b.onStarted();
+                    return;
+                }
+                return;
+            case 1:
+                AlviUI.runOnActivity((Activity) this.target, (AlviUI) this.arg);
+                return;
+            default:
+                String str = FirebaseMessaging.INSTANCE_ID_SCOPE;
+                firebaseMessaging = (FirebaseMessaging) this.target;
+                // The value of a() becomes the task result; if a() throws, the task fails instead
+                // of the exception escaping the executor.
+                try {
+                    ((TaskCompletionSource) this.arg).setResult(firebaseMessaging.a());
+                    return;
+                } catch (Exception e) {
+                    ((TaskCompletionSource) this.arg).setException(e);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.listener;
+
+import ch.dordario.apgconnect.core.task.ServiceRegistry;
+import ch.dordario.apgconnect.core.task.ManagedTask;
+
+public abstract class RegisteredTask implements ManagedTask {
+
+    public final ServiceRegistry registry;
+
+    /**
+     * prepare() runs before subclass field initializers and before registration.
+     */
+    public RegisteredTask(final ServiceRegistry registry) {
+        this.registry = registry;
+        prepare();
+        registry.register(this);
+    }
+
+    @Override
+    public void run() {
+        // Unregisters only if execute() returns.
+        execute();
+        registry.unregister(this);
+    }
+}

@@ -1,0 +1,40 @@
+package app.platform.compat;
+
+import android.media.MediaCodec;
+import android.webkit.ServiceWorkerController;
+import android.webkit.ServiceWorkerWebSettings;
+
+import java.util.Locale;
+import java.util.Optional;
+
+public final class PlatformAccessors {
+
+    /**
+     * These settings are shared by all service workers of the app.
+     */
+    public static ServiceWorkerWebSettings getServiceWorkerSettings(ServiceWorkerController controller) {
+        ServiceWorkerWebSettings settings = controller.getServiceWorkerWebSettings();
+        return settings;
+    }
+
+    /**
+     * This can differ from Locale.getDefault() when the format and display defaults were set
+     * separately.
+     */
+    public static Locale getLocaleForCategory(Locale.Category category) {
+        Locale locale = Locale.getDefault(category);
+        return locale;
+    }
+
+    /**
+     * A null argument gives an empty Optional instead of throwing.
+     */
+    public static Optional optionalOf(Object obj) {
+        Optional optional = Optional.ofNullable(obj);
+        return optional;
+    }
+
+    public static void setCryptoPattern(MediaCodec.CryptoInfo info, MediaCodec.CryptoInfo.Pattern pattern) {
+        info.setPattern(pattern);
+    }
+}

@@ -1,0 +1,40 @@
+package app.platform.compat;
+
+import android.media.MediaCodec;
+import android.view.Menu;
+import android.view.Window;
+import android.webkit.ServiceWorkerController;
+
+import java.util.List;
+import java.util.Locale;
+
+public final class PlatformApiFacade {
+
+    /**
+     * This is a process-wide framework singleton, so every call returns the same controller.
+     */
+    public static ServiceWorkerController getServiceWorkerController() {
+        ServiceWorkerController instance = ServiceWorkerController.getInstance();
+        return instance;
+    }
+
+    /**
+     * FORMAT selects the locale used for numbers and dates, not for display text.
+     */
+    public static  Locale.Category getFormatCategory() {
+        Locale.Category category = Locale.Category.FORMAT;
+        return category;
+    }
+
+    /**
+     * Arguments go to Pattern.set in order: first the encrypted block count, then the skipped
+     * block count.
+     */
+    public static void setPatternRange(MediaCodec.CryptoInfo.Pattern pattern, int start, int end) {
+        pattern.set(start, end);
+    }
+
+    public static void provideKeyboardShortcuts(Window.Callback instance, List data, Menu menu, int deviceId) {
+        instance.onProvideKeyboardShortcuts(data, menu, deviceId);
+    }
+}

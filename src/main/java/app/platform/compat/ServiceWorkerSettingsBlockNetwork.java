@@ -1,0 +1,13 @@
+package app.platform.compat;
+
+import android.webkit.ServiceWorkerWebSettings;
+
+public final class ServiceWorkerSettingsBlockNetwork {
+
+    /**
+     * True stops service workers from loading resources over the network.
+     */
+    public static void setBlockNetworkLoads(ServiceWorkerWebSettings settings, boolean b) {
+        settings.setBlockNetworkLoads(b);
+    }
+}

@@ -1,0 +1,53 @@
+package ch.dordario.apgconnect.networking;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.appcompat.widget.n0;
+
+import ch.dordario.apgconnect.APGSDKManager;
+
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Request body whose values are serialized as sent.
+ */
+public class DeviceInfo implements ProguardVisible {
+
+
+    public Object values;
+
+    /**
+     * Wraps the given map as the body values. The map is stored, not copied.
+     */
+    public DeviceInfo(Map<?, ?> payload) {
+        values = payload;
+    }
+
+
+
+    @SuppressWarnings("deprecation")
+    public DeviceInfo(Context context) {
+        String sessionId = APGSDKManager.getSessionID();
+        AdIdFetcher advertisingId = new AdIdFetcher(context);
+        new AppInstanceStore(context);
+
+
+        Locale locale;
+
+
+        // From API 24 the configuration holds a list of locales and the first is taken. Older
+        // versions expose a single locale.
+        if (Build.VERSION.SDK_INT >= 24) {
+            locale = LocaleUtils.getFirstLocale(n0.a(context.getResources().getConfiguration()));
+        } else {
+            locale = context.getResources().getConfiguration().locale;
+        }
+        String country = locale.getCountry();
+        String language = locale.getLanguage();
+    }
+
+
+
+}

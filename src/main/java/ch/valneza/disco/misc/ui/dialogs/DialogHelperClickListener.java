@@ -1,0 +1,13 @@
+package ch.valneza.disco.misc.ui.dialogs;
+
+import android.content.DialogInterface;
+
+/**
+ * Stateless; every button click, whatever its index, goes to DialogHelper.
+ */
+public final class DialogHelperClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        DialogHelper.onDialogButtonClick(dialogInterface, i);
+    }
+}

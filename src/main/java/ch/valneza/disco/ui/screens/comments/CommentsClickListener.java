@@ -1,0 +1,19 @@
+package ch.valneza.disco.ui.screens.comments;
+
+import android.view.View;
+
+/**
+ * Holds the fragment so the static click handler receives it with the clicked view.
+ */
+public final class CommentsClickListener implements View.OnClickListener {
+    public final CommentsContainerFragment fragment;
+
+    public CommentsClickListener(CommentsContainerFragment commentsContainerFragment) {
+        this.fragment = commentsContainerFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CommentsContainerFragment.onViewClick(this.fragment, view);
+    }
+}

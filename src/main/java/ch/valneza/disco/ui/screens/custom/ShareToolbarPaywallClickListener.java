@@ -1,0 +1,33 @@
+package ch.valneza.disco.ui.screens.custom;
+
+import android.view.View;
+
+import ch.valneza.disco.ui.screens.settings.debug.PaywallInfoHiddenFragment;
+
+/**
+ * Kind 0 needs a ShareToolbarComponent target; every other kind needs a PaywallInfoHiddenFragment.
+ * The cast happens on click, so a mismatch fails only then.
+ */
+public final class ShareToolbarPaywallClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ShareToolbarPaywallClickListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                ShareToolbarComponent.onShareClick((ShareToolbarComponent) obj, view);
+                return;
+            default:
+                PaywallInfoHiddenFragment.onInfoClick((PaywallInfoHiddenFragment) obj, view);
+                return;
+        }
+    }
+}

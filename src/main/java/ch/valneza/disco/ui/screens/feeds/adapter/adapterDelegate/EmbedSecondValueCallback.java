@@ -1,0 +1,14 @@
+package ch.valneza.disco.ui.screens.feeds.adapter.adapterDelegate;
+
+import android.webkit.ValueCallback;
+
+/**
+ * Casts each received value to String for onStopVideosResult. A non-String value throws
+ * ClassCastException.
+ */
+public final class EmbedSecondValueCallback implements ValueCallback {
+    @Override // android.webkit.ValueCallback
+    public final void onReceiveValue(Object result) {
+        EmbedDelegate.EmbedWebViewHolder.onStopVideosResult((String) result);
+    }
+}

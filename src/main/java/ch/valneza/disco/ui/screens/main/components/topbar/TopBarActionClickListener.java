@@ -1,0 +1,39 @@
+package ch.valneza.disco.ui.screens.main.components.topbar;
+
+import android.view.View;
+
+import ch.valneza.disco.ui.screens.settings.bottomsheet.BottomSheetContactsFragment;
+import ch.valneza.unitystory.ui.actionbar.InlineActionBarView;
+
+/**
+ * One listener class shared by three unrelated click targets. The action code picks the handler
+ * and must match the target's type, or the cast in onClick throws ClassCastException.
+ */
+public final class TopBarActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public TopBarActionClickListener(Object obj, int action) {
+        this.action = action;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int action = this.action;
+        Object target = this.target;
+        switch (action) {
+            case 0:
+                TopBarComponent.onActionClick((TopBarComponent) target, view);
+                return;
+            case 1:
+                BottomSheetContactsFragment.onContactClick((BottomSheetContactsFragment) target, view);
+                return;
+            // Any code other than 0 or 1 ends up here, so the target must then be an
+            // InlineActionBarView.
+            default:
+                InlineActionBarView.onActionClick((InlineActionBarView) target, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package ch.valneza.disco.ui.screens.menu;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Casts each observed value to MenuObserverModel and passes it to MenuFragment.onMenuModelChanged.
+ */
+public final class MenuObserver implements Observer {
+    public final MenuFragment fragment;
+
+    public MenuObserver(MenuFragment menuFragment) {
+        this.fragment = menuFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        MenuFragment.onMenuModelChanged(this.fragment, (MenuViewModel.MenuObserverModel) obj);
+    }
+}

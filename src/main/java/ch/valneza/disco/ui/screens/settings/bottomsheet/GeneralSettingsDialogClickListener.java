@@ -1,0 +1,13 @@
+package ch.valneza.disco.ui.screens.settings.bottomsheet;
+
+import android.content.DialogInterface;
+
+/**
+ * This class holds no state. The dialog and the pressed button index are passed straight through.
+ */
+public final class GeneralSettingsDialogClickListener implements DialogInterface.OnClickListener {
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        BottomSheetGeneralSettingsFragment.onDialogButtonClicked(dialogInterface, i);
+    }
+}

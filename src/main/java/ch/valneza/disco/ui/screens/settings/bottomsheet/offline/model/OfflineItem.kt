@@ -1,0 +1,25 @@
+package ch.valneza.disco.ui.screens.settings.bottomsheet.offline.model
+
+import androidx.recyclerview.widget.DiffUtil
+
+sealed class OfflineItem {
+
+    companion object {
+        val diffCallback = object : DiffUtil.ItemCallback<OfflineItem>() {
+            // The receiver is the old item and the argument is the new one, despite the parameter
+            // name.
+            override fun areContentsTheSame(oldItem: OfflineItem, newItem: OfflineItem): Boolean =
+                oldItem.areContentTheSame(newItem)
+
+            override fun areItemsTheSame(oldItem: OfflineItem, newItem: OfflineItem): Boolean =
+                oldItem.areItemsTheSame(newItem)
+        }
+    }
+
+    abstract fun areContentTheSame(oldItem: OfflineItem): Boolean
+    /**
+     * By default identity equals content, so flipping isEnabled looks like a remove plus insert
+     * rather than a change.
+     */
+    open fun areItemsTheSame(oldItem: OfflineItem): Boolean = areContentTheSame(oldItem)
+}

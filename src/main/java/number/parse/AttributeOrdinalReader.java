@@ -1,0 +1,12 @@
+package number.parse;
+
+import org.xml.sax.Attributes;
+
+public final class AttributeOrdinalReader {
+    /**
+     * Returns an enum ordinal, so reordering that enum's constants changes the numbers returned.
+     */
+    public static int localNameOrdinal(Attributes attr, int i) {
+        return com.caverock.androidsvg.c.f_2.a(attr.getLocalName(i)).ordinal();
+    }
+}
