@@ -9,6 +9,6 @@ import javax.inject.Provider;
 public final class UnityTenantsSpecificInfoListProvider implements Provider {
     @Override
     public final Object get() {
-        return DiscoApplication$getUnityTenantsSpecificInfoModule$1.provideTenantsSpecificInfoList();
+        return DiscoApplication.getUnityTenantsSpecificInfoModule().provideTenantsSpecificInfoList();
     }
 }

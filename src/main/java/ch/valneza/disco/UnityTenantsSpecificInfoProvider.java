@@ -9,6 +9,6 @@ import javax.inject.Provider;
 public final class UnityTenantsSpecificInfoProvider implements Provider {
     @Override
     public final Object get() {
-        return DiscoApplication$getUnityTenantsSpecificInfoModule$1.provideTenantsSpecificInfo();
+        return DiscoApplication.getUnityTenantsSpecificInfoModule().provideTenantsSpecificInfo();
     }
 }

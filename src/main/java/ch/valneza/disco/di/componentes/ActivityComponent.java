@@ -1,0 +1,21 @@
+package ch.valneza.disco.di.componentes;
+
+import ch.valneza.disco.di.modules.ActivityModule;
+import ch.valneza.disco.ui.screens.base.BaseActivity;
+import ch.valneza.disco.ui.screens.main.MainActivity;
+import ch.valneza.unity.di.ActivityScope;
+
+import dagger.Component;
+
+/**
+ * DaggerUtils looks inject up by the exact activity class, so each concrete activity has its own.
+ */
+@ActivityScope
+@Component(dependencies = ApplicationComponent.class, modules = ActivityModule.class)
+public interface ActivityComponent {
+    void inject(MainActivity activity);
+
+    ApplicationComponent applicationComponent();
+
+    BaseActivity activity();
+}

@@ -1,0 +1,46 @@
+package ch.valneza.disco.di.componentes;
+
+import ch.valneza.disco.di.modules.FragmentViewModule;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Written by hand in the form Dagger generates. Each fragment's inject sets its @Inject members.
+ */
+public final class DaggerFragmentComponent implements FragmentComponent {
+    private final ActivityComponent activityComponent;
+    private final FragmentViewModule fragmentViewModule;
+
+    private DaggerFragmentComponent(FragmentViewModule fragmentViewModule, ActivityComponent activityComponent) {
+        this.fragmentViewModule = fragmentViewModule;
+        this.activityComponent = activityComponent;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private FragmentViewModule fragmentViewModule;
+        private ActivityComponent activityComponent;
+
+        private Builder() {
+        }
+
+        public Builder fragmentViewModule(FragmentViewModule fragmentViewModule) {
+            this.fragmentViewModule = Preconditions.checkNotNull(fragmentViewModule);
+            return this;
+        }
+
+        public Builder activityComponent(ActivityComponent activityComponent) {
+            this.activityComponent = Preconditions.checkNotNull(activityComponent);
+            return this;
+        }
+
+        public FragmentComponent build() {
+            Preconditions.checkBuilderRequirement(fragmentViewModule, FragmentViewModule.class);
+            Preconditions.checkBuilderRequirement(activityComponent, ActivityComponent.class);
+            return new DaggerFragmentComponent(fragmentViewModule, activityComponent);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ch.valneza.disco.di.componentes;
+
+import ch.valneza.disco.di.modules.FragmentViewModule;
+
+import dagger.Component;
+
+/**
+ * DaggerUtils looks inject up by the exact fragment class, so each concrete fragment has its own.
+ */
+@Component(dependencies = ActivityComponent.class, modules = FragmentViewModule.class)
+public interface FragmentComponent {
+}

@@ -1,0 +1,21 @@
+package ch.valneza.disco.di.modules;
+
+import android.app.Application;
+import android.content.Context;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class ApplicationModule {
+    private final Application application;
+
+    public ApplicationModule(Application application) {
+        this.application = application;
+    }
+
+    @Provides
+    public Context provideContext() {
+        return application;
+    }
+}
