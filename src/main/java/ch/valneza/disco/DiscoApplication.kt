@@ -6,6 +6,9 @@ import ch.valneza.bzm.BuildConfig
 import ch.valneza.disco.di.componentes.ApplicationComponent
 import ch.valneza.disco.di.componentes.DaggerApplicationComponent
 import ch.valneza.disco.di.modules.ApplicationModule
+import com.melrefen.AlviOptions
+import com.melrefen.analytics.AnalyticsConfiguration
+import com.melrefen.analytics.IAnalyticsSdk
 
 import timber.log.Timber
 
@@ -23,6 +26,14 @@ class DiscoApplication : Application() {
         applicationComponent = DaggerApplicationComponent.builder()
             .applicationModule(ApplicationModule(this))
             .build()
+        IAnalyticsSdk.getInstance(this).init(
+            AnalyticsConfiguration(
+                isEnabled = true,
+                isInternalLogsEnabled = BuildConfig.DEBUG,
+                alviOptions = AlviOptions(),
+                showFirebaseOverlay = true,
+            )
+        )
     }
 
     companion object {

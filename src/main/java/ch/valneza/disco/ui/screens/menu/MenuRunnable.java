@@ -37,7 +37,7 @@ public final class MenuRunnable implements Runnable {
                 MenuFragment.applyMenuModel((MenuFragment) target, (MenuViewModel.MenuObserverModel) argument);
                 return;
             case 1:
-                AlviUI.c((Activity) target, (AlviUI) argument);
+                AlviUI.runOnActivity((Activity) target, (AlviUI) argument);
                 return;
             case 2:
                 DownloadHelper downloadHelper = (DownloadHelper) target;
