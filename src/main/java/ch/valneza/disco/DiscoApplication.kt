@@ -23,6 +23,7 @@ class DiscoApplication : Application() {
         applicationComponent = DaggerApplicationComponent.builder()
             .applicationModule(ApplicationModule(this))
             .build()
+        applicationComponent.firebaseConfigManager().loadConfig()
     }
 
     companion object {

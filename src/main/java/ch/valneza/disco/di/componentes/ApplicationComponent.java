@@ -3,13 +3,38 @@ package ch.valneza.disco.di.componentes;
 import android.content.Context;
 
 import ch.valneza.disco.di.modules.ApplicationModule;
+import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
+import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
+import ch.valneza.unitysdk.config.UnityDataConfig;
+import ch.valneza.unitysdk.data.local.UnityPreferenceUtils;
+import ch.valneza.unitysdk.data.local.db.converter.ObjectToStringConverter;
+import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import javax.inject.Singleton;
 
 import dagger.Component;
 
 /**
  * What the application graph hands on to the activity components.
  */
+@Singleton
 @Component(modules = ApplicationModule.class)
 public interface ApplicationComponent {
     Context context();
+
+    UnityDataConfig unityDataConfig();
+
+    FirebaseRemoteConfig firebaseRemoteConfig();
+
+    ObjectToStringConverter objectToStringConverter();
+
+    UnityPreferenceUtils unityPreferenceUtils();
+
+    FirebaseConfigValuesProvider firebaseConfigValuesProvider();
+
+    UnityFBConfigValuesProvider unityFBConfigValuesProvider();
+
+    FirebaseConfigManager firebaseConfigManager();
 }

@@ -3,18 +3,45 @@ package ch.valneza.disco.di.componentes;
 import android.content.Context;
 
 import ch.valneza.disco.di.modules.ApplicationModule;
+import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
+import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
+import ch.valneza.unitysdk.config.UnityDataConfig;
+import ch.valneza.unitysdk.data.local.UnityPreferenceUtils;
+import ch.valneza.unitysdk.data.local.db.converter.ObjectToStringConverter;
+import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Written by hand in the form Dagger generates: the builder takes the module, each binding is
- * provided from it.
+ * provided from it; @Singleton bindings are held in DoubleCheck providers.
  */
 public final class DaggerApplicationComponent implements ApplicationComponent {
     private final ApplicationModule applicationModule;
+    private Provider<UnityDataConfig> provideUnityDataConfigProvider;
+    private Provider<FirebaseRemoteConfig> provideFirebaseRemoteConfigProvider;
+    private Provider<ObjectToStringConverter> provideObjectToStringConverterProvider;
+    private Provider<UnityPreferenceUtils> provideUnityPreferenceUtilsProvider;
+    private Provider<FirebaseConfigValuesProvider> provideFirebaseConfigValuesProvider;
+    private Provider<FirebaseConfigManager> provideFirebaseConfigManagerProvider;
 
     private DaggerApplicationComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
+        initialize(applicationModule);
+    }
+
+    private void initialize(ApplicationModule module) {
+        provideUnityDataConfigProvider = DoubleCheck.provider((Provider<UnityDataConfig>) () -> module.provideUnityDataConfig(context()));
+        provideFirebaseRemoteConfigProvider = DoubleCheck.provider((Provider<FirebaseRemoteConfig>) () -> module.provideFirebaseRemoteConfig(unityDataConfig()));
+        provideObjectToStringConverterProvider = DoubleCheck.provider((Provider<ObjectToStringConverter>) module::provideObjectToStringConverter);
+        provideUnityPreferenceUtilsProvider = DoubleCheck.provider((Provider<UnityPreferenceUtils>) () -> module.provideUnityPreferenceUtils(context()));
+        provideFirebaseConfigValuesProvider = DoubleCheck.provider((Provider<FirebaseConfigValuesProvider>) () -> module.provideFirebaseConfigValuesProvider(
+                objectToStringConverter(), firebaseRemoteConfig(), unityDataConfig(), unityPreferenceUtils()));
+        provideFirebaseConfigManagerProvider = DoubleCheck.provider((Provider<FirebaseConfigManager>) () -> module.provideFirebaseConfigManager(firebaseRemoteConfig()));
     }
 
     public static Builder builder() {
@@ -24,6 +51,41 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public Context context() {
         return applicationModule.provideContext();
+    }
+
+    @Override
+    public UnityDataConfig unityDataConfig() {
+        return provideUnityDataConfigProvider.get();
+    }
+
+    @Override
+    public FirebaseRemoteConfig firebaseRemoteConfig() {
+        return provideFirebaseRemoteConfigProvider.get();
+    }
+
+    @Override
+    public ObjectToStringConverter objectToStringConverter() {
+        return provideObjectToStringConverterProvider.get();
+    }
+
+    @Override
+    public UnityPreferenceUtils unityPreferenceUtils() {
+        return provideUnityPreferenceUtilsProvider.get();
+    }
+
+    @Override
+    public FirebaseConfigValuesProvider firebaseConfigValuesProvider() {
+        return provideFirebaseConfigValuesProvider.get();
+    }
+
+    @Override
+    public UnityFBConfigValuesProvider unityFBConfigValuesProvider() {
+        return applicationModule.provideUnityFBConfigValuesProvider(firebaseConfigValuesProvider());
+    }
+
+    @Override
+    public FirebaseConfigManager firebaseConfigManager() {
+        return provideFirebaseConfigManagerProvider.get();
     }
 
     public static final class Builder {

@@ -3,6 +3,19 @@ package ch.valneza.disco.di.modules;
 import android.app.Application;
 import android.content.Context;
 
+import ch.valneza.disco.R;
+import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
+import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
+import ch.valneza.unitysdk.config.UnityDataConfig;
+import ch.valneza.unitysdk.data.local.UnityPreferenceUtils;
+import ch.valneza.unitysdk.data.local.db.converter.ObjectToStringConverter;
+import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
+
+import javax.inject.Singleton;
+
 import dagger.Module;
 import dagger.Provides;
 
@@ -17,5 +30,50 @@ public class ApplicationModule {
     @Provides
     public Context provideContext() {
         return application;
+    }
+
+    @Provides
+    @Singleton
+    public UnityDataConfig provideUnityDataConfig(Context context) {
+        return new UnityDataConfig(context.getString(R.string.content_api_url));
+    }
+
+    /** The shipped defaults are set once, when the graph first hands the config out. */
+    @Provides
+    @Singleton
+    public FirebaseRemoteConfig provideFirebaseRemoteConfig(UnityDataConfig dataConfig) {
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.setDefaultsAsync(dataConfig.getRemoteConfigDefaults());
+        return remoteConfig;
+    }
+
+    @Provides
+    @Singleton
+    public ObjectToStringConverter provideObjectToStringConverter() {
+        return new ObjectToStringConverter(new Gson());
+    }
+
+    @Provides
+    @Singleton
+    public UnityPreferenceUtils provideUnityPreferenceUtils(Context context) {
+        return new UnityPreferenceUtils(context);
+    }
+
+    @Provides
+    @Singleton
+    public FirebaseConfigValuesProvider provideFirebaseConfigValuesProvider(ObjectToStringConverter converter,
+            FirebaseRemoteConfig remoteConfig, UnityDataConfig dataConfig, UnityPreferenceUtils preferenceUtils) {
+        return new FirebaseConfigValuesProvider(converter, remoteConfig, dataConfig, preferenceUtils);
+    }
+
+    @Provides
+    public UnityFBConfigValuesProvider provideUnityFBConfigValuesProvider(FirebaseConfigValuesProvider provider) {
+        return provider;
+    }
+
+    @Provides
+    @Singleton
+    public FirebaseConfigManager provideFirebaseConfigManager(FirebaseRemoteConfig remoteConfig) {
+        return new FirebaseConfigManager(remoteConfig);
     }
 }

@@ -1,0 +1,21 @@
+package ch.valneza.unity.sdk.model.data.firebase
+
+// Remote-config models whose members nothing reads yet.
+
+class AdConfig
+
+class CommentValidateConfig
+
+class DefaultHosts
+
+class EmbedLinkSettings
+
+class LocationPermissionConfig
+
+class MultiLanguageConfig
+
+class NowInfoboxConfig
+
+class SectionConfig
+
+class VideoConfig

@@ -1,0 +1,3 @@
+package ch.valneza.unity.sdk.model.data.firebase
+
+data class ReporterConfig(val enabled: Boolean? = null)

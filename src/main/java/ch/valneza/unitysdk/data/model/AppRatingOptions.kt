@@ -1,0 +1,4 @@
+package ch.valneza.unitysdk.data.model
+
+/** The "appRatingOptions" remote-config value; nothing reads its members yet. */
+class AppRatingOptions
