@@ -2,6 +2,7 @@ package ch.valneza.disco.di.componentes;
 
 import ch.valneza.disco.di.modules.ActivityModule;
 import ch.valneza.disco.ui.screens.base.BaseActivity;
+import ch.valneza.disco.ui.navigation.level.top.TopNavigatorController;
 import ch.valneza.disco.ui.screens.main.MainActivity;
 import ch.valneza.unity.di.ActivityScope;
 
@@ -18,4 +19,6 @@ public interface ActivityComponent {
     ApplicationComponent applicationComponent();
 
     BaseActivity activity();
+
+    TopNavigatorController topNavigatorController();
 }

@@ -1,10 +1,14 @@
 package ch.valneza.disco.di.componentes;
 
 import ch.valneza.disco.di.modules.ActivityModule;
+import ch.valneza.disco.ui.navigation.level.top.TopNavigatorController;
 import ch.valneza.disco.ui.screens.base.BaseActivity;
 import ch.valneza.disco.ui.screens.main.MainActivity;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Written by hand in the form Dagger generates. Activity-scoped bindings are created once per
@@ -13,10 +17,12 @@ import dagger.internal.Preconditions;
 public final class DaggerActivityComponent implements ActivityComponent {
     private final ApplicationComponent applicationComponent;
     private final ActivityModule activityModule;
+    private final Provider<TopNavigatorController> topNavigatorControllerProvider;
 
     private DaggerActivityComponent(ActivityModule activityModule, ApplicationComponent applicationComponent) {
         this.activityModule = activityModule;
         this.applicationComponent = applicationComponent;
+        this.topNavigatorControllerProvider = DoubleCheck.provider(() -> new TopNavigatorController(activityModule.provideBaseActivity()));
     }
 
     public static Builder builder() {
@@ -25,11 +31,17 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
     @Override
     public void inject(MainActivity activity) {
+        activity.topNavigatorController = topNavigatorController();
     }
 
     @Override
     public ApplicationComponent applicationComponent() {
         return applicationComponent;
+    }
+
+    @Override
+    public TopNavigatorController topNavigatorController() {
+        return topNavigatorControllerProvider.get();
     }
 
     @Override
