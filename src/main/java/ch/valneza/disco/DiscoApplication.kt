@@ -26,6 +26,7 @@ class DiscoApplication : Application() {
         applicationComponent = DaggerApplicationComponent.builder()
             .applicationModule(ApplicationModule(this))
             .build()
+        applicationComponent.firebaseConfigManager().loadConfig()
         IAnalyticsSdk.getInstance(this).init(
             AnalyticsConfiguration(
                 isEnabled = true,
