@@ -84,7 +84,7 @@ class DiscoStoryEmbedBuilder @Inject constructor(
             if (it != null) {
                 it.cleanupEmbedString()
             } else {
-                "<iframe src=\"${element.url}\"\"></iframe>"
+                "<iframe src=\"${element.url}\"></iframe>"
             }
         }
         // Protocol-relative src values are rewritten to https.
@@ -123,7 +123,7 @@ class DiscoStoryEmbedBuilder @Inject constructor(
             val serviceObject =
                 unityFBReValuesProvider.oEmbeedObject ?: return null
             val providerName =
-                serviceObject.get(element.provider?.toLowerCase(Locale.US))?.asString ?: return null
+                serviceObject.get(element.provider?.lowercase(Locale.US))?.asString ?: return null
             "$providerName${
             element.url.checkNull()
                 .getUrlWithoutQuery(element.provider)

@@ -1,0 +1,28 @@
+package ch.valneza.unity.sdk.model.data
+
+import ch.valneza.unity.sdk.model.data.firebase.ThemeSettings
+import ch.valneza.unitystory.domain.model.DomainArticleElement
+import java.io.Serializable
+
+/**
+ * A story as the content API sends it: the header fields, its elements and related articles.
+ * url is the story's path on the website, shared and opened from the story.
+ */
+data class UnityArticle(
+    val id: String = "",
+    val title: String? = null,
+    val lead: String? = null,
+    val overline: String? = null,
+    val url: String? = null,
+    val authors: List<String>? = null,
+    val date: String? = null,
+    val updateDate: String? = null,
+    val isLive: Boolean = false,
+    val isPremium: Boolean = false,
+    val isOpinion: Boolean = false,
+    val isCommentary: Boolean = false,
+    val isNewsBriefing: Boolean = false,
+    val themeSettings: ThemeSettings? = null,
+    val commentsCount: Int? = null,
+    val elements: List<DomainArticleElement>? = null
+) : Serializable

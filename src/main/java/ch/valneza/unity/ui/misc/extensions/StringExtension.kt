@@ -1,0 +1,3 @@
+package ch.valneza.unity.ui.misc.extensions
+
+fun String?.checkNull(): String = this ?: ""
