@@ -6,6 +6,7 @@ import ch.valneza.disco.di.modules.ApplicationModule;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
 import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
 import ch.valneza.unitysdk.config.UnityDataConfig;
+import ch.valneza.unitysdk.config.UrlsSpecificHeadersProvider;
 import ch.valneza.unitysdk.data.local.UnityPreferenceUtils;
 import ch.valneza.unitysdk.data.local.db.converter.ObjectToStringConverter;
 import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider;
@@ -13,6 +14,8 @@ import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import javax.inject.Singleton;
+
+import okhttp3.OkHttpClient;
 
 import dagger.Component;
 
@@ -37,4 +40,8 @@ public interface ApplicationComponent {
     UnityFBConfigValuesProvider unityFBConfigValuesProvider();
 
     FirebaseConfigManager firebaseConfigManager();
+
+    UrlsSpecificHeadersProvider urlsSpecificHeadersProvider();
+
+    OkHttpClient okHttpClient();
 }

@@ -6,6 +6,7 @@ import ch.valneza.disco.di.modules.ApplicationModule;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
 import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
 import ch.valneza.unitysdk.config.UnityDataConfig;
+import ch.valneza.unitysdk.config.UrlsSpecificHeadersProvider;
 import ch.valneza.unitysdk.data.local.UnityPreferenceUtils;
 import ch.valneza.unitysdk.data.local.db.converter.ObjectToStringConverter;
 import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider;
@@ -15,6 +16,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Written by hand in the form Dagger generates: the builder takes the module, each binding is
@@ -28,6 +31,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Provider<UnityPreferenceUtils> provideUnityPreferenceUtilsProvider;
     private Provider<FirebaseConfigValuesProvider> provideFirebaseConfigValuesProvider;
     private Provider<FirebaseConfigManager> provideFirebaseConfigManagerProvider;
+    private Provider<UrlsSpecificHeadersProvider> provideUrlsSpecificHeadersProvider;
+    private Provider<OkHttpClient> provideOkHttpClientProvider;
 
     private DaggerApplicationComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -42,6 +47,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         provideFirebaseConfigValuesProvider = DoubleCheck.provider((Provider<FirebaseConfigValuesProvider>) () -> module.provideFirebaseConfigValuesProvider(
                 objectToStringConverter(), firebaseRemoteConfig(), unityDataConfig(), unityPreferenceUtils()));
         provideFirebaseConfigManagerProvider = DoubleCheck.provider((Provider<FirebaseConfigManager>) () -> module.provideFirebaseConfigManager(firebaseRemoteConfig()));
+        provideUrlsSpecificHeadersProvider = DoubleCheck.provider((Provider<UrlsSpecificHeadersProvider>) () -> module.provideUrlsSpecificHeadersProvider(
+                unityFBConfigValuesProvider(), objectToStringConverter()));
+        provideOkHttpClientProvider = DoubleCheck.provider((Provider<OkHttpClient>) () -> module.provideOkHttpClient(urlsSpecificHeadersProvider()));
     }
 
     public static Builder builder() {
@@ -86,6 +94,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public FirebaseConfigManager firebaseConfigManager() {
         return provideFirebaseConfigManagerProvider.get();
+    }
+
+    @Override
+    public UrlsSpecificHeadersProvider urlsSpecificHeadersProvider() {
+        return provideUrlsSpecificHeadersProvider.get();
+    }
+
+    @Override
+    public OkHttpClient okHttpClient() {
+        return provideOkHttpClientProvider.get();
     }
 
     public static final class Builder {

@@ -7,14 +7,19 @@ import ch.valneza.disco.R;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
 import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
 import ch.valneza.unitysdk.config.UnityDataConfig;
+import ch.valneza.unitysdk.config.UrlsSpecificHeadersProvider;
 import ch.valneza.unitysdk.data.local.UnityPreferenceUtils;
 import ch.valneza.unitysdk.data.local.db.converter.ObjectToStringConverter;
 import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider;
+import ch.valneza.unitysdk.domain.UrlsSpecificHeadersInterceptor;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 
 import javax.inject.Singleton;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import dagger.Module;
 import dagger.Provides;
@@ -75,5 +80,25 @@ public class ApplicationModule {
     @Singleton
     public FirebaseConfigManager provideFirebaseConfigManager(FirebaseRemoteConfig remoteConfig) {
         return new FirebaseConfigManager(remoteConfig);
+    }
+
+    @Provides
+    @Singleton
+    public UrlsSpecificHeadersProvider provideUrlsSpecificHeadersProvider(UnityFBConfigValuesProvider provider,
+            ObjectToStringConverter converter) {
+        return new UrlsSpecificHeadersProvider(provider, converter);
+    }
+
+    /** The app's HTTP client: every request gets the headers configured for its URL. */
+    @Provides
+    @Singleton
+    public OkHttpClient provideOkHttpClient(UrlsSpecificHeadersProvider headersProvider) {
+        return new OkHttpClient.Builder()
+                .addInterceptor(chain -> {
+                    Request.Builder builder = chain.request().newBuilder();
+                    UrlsSpecificHeadersInterceptor.INSTANCE.addSpecificHeaders(chain, headersProvider, builder);
+                    return chain.proceed(builder.build());
+                })
+                .build();
     }
 }
