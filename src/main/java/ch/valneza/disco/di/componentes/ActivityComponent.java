@@ -1,10 +1,13 @@
 package ch.valneza.disco.di.componentes;
 
 import ch.valneza.disco.di.modules.ActivityModule;
+import ch.valneza.disco.domain.app.permissions.FirstLaunchPermissionManager;
 import ch.valneza.disco.ui.screens.base.BaseActivity;
 import ch.valneza.disco.ui.navigation.level.top.TopNavigatorController;
 import ch.valneza.disco.ui.screens.main.MainActivity;
 import ch.valneza.unity.di.ActivityScope;
+import ch.valneza.unity.disco.base.domain.PermissionManager;
+import ch.valneza.unity.firebase.events.ui.FirebaseAlertManager;
 
 import dagger.Component;
 
@@ -21,4 +24,10 @@ public interface ActivityComponent {
     BaseActivity activity();
 
     TopNavigatorController topNavigatorController();
+
+    PermissionManager permissionManager();
+
+    FirebaseAlertManager firebaseAlertManager();
+
+    FirstLaunchPermissionManager firstLaunchPermissionManager();
 }

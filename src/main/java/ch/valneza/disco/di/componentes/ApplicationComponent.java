@@ -4,6 +4,9 @@ import android.content.Context;
 
 import ch.valneza.disco.di.modules.ApplicationModule;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
+import ch.valneza.unity.disco.base.data.local.PermissionPreferences;
+import ch.valneza.unity.domain.usecases.analytics.UnityTrackingManager;
+import ch.valneza.unity.ui.base.config.UnityTargetConfig;
 import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
 import ch.valneza.unitysdk.config.UnityDataConfig;
 import ch.valneza.unitysdk.config.UrlsSpecificHeadersProvider;
@@ -44,4 +47,10 @@ public interface ApplicationComponent {
     UrlsSpecificHeadersProvider urlsSpecificHeadersProvider();
 
     OkHttpClient okHttpClient();
+
+    PermissionPreferences permissionPreferences();
+
+    UnityTrackingManager unityTrackingManager();
+
+    UnityTargetConfig unityTargetConfig();
 }

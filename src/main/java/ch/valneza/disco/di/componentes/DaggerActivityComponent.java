@@ -1,9 +1,12 @@
 package ch.valneza.disco.di.componentes;
 
 import ch.valneza.disco.di.modules.ActivityModule;
+import ch.valneza.disco.domain.app.permissions.FirstLaunchPermissionManager;
 import ch.valneza.disco.ui.navigation.level.top.TopNavigatorController;
 import ch.valneza.disco.ui.screens.base.BaseActivity;
 import ch.valneza.disco.ui.screens.main.MainActivity;
+import ch.valneza.unity.disco.base.domain.PermissionManager;
+import ch.valneza.unity.firebase.events.ui.FirebaseAlertManager;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -18,11 +21,19 @@ public final class DaggerActivityComponent implements ActivityComponent {
     private final ApplicationComponent applicationComponent;
     private final ActivityModule activityModule;
     private final Provider<TopNavigatorController> topNavigatorControllerProvider;
+    private final Provider<PermissionManager> permissionManagerProvider;
+    private final Provider<FirebaseAlertManager> firebaseAlertManagerProvider;
+    private final Provider<FirstLaunchPermissionManager> firstLaunchPermissionManagerProvider;
 
     private DaggerActivityComponent(ActivityModule activityModule, ApplicationComponent applicationComponent) {
         this.activityModule = activityModule;
         this.applicationComponent = applicationComponent;
         this.topNavigatorControllerProvider = DoubleCheck.provider(() -> new TopNavigatorController(activityModule.provideBaseActivity()));
+        this.permissionManagerProvider = DoubleCheck.provider(() -> new PermissionManager(activityModule.provideActivity(), applicationComponent.permissionPreferences()));
+        this.firebaseAlertManagerProvider = DoubleCheck.provider(() -> new FirebaseAlertManager(activityModule.provideActivity(),
+                applicationComponent.unityTrackingManager(), applicationComponent.unityTargetConfig()));
+        this.firstLaunchPermissionManagerProvider = DoubleCheck.provider(() -> new FirstLaunchPermissionManager(permissionManager(),
+                applicationComponent.firebaseConfigManager()));
     }
 
     public static Builder builder() {
@@ -32,6 +43,9 @@ public final class DaggerActivityComponent implements ActivityComponent {
     @Override
     public void inject(MainActivity activity) {
         activity.topNavigatorController = topNavigatorController();
+        activity.permissionManager = permissionManager();
+        activity.firebaseAlertManager = firebaseAlertManager();
+        activity.firstLaunchPermissionManager = firstLaunchPermissionManager();
     }
 
     @Override
@@ -42,6 +56,21 @@ public final class DaggerActivityComponent implements ActivityComponent {
     @Override
     public TopNavigatorController topNavigatorController() {
         return topNavigatorControllerProvider.get();
+    }
+
+    @Override
+    public PermissionManager permissionManager() {
+        return permissionManagerProvider.get();
+    }
+
+    @Override
+    public FirebaseAlertManager firebaseAlertManager() {
+        return firebaseAlertManagerProvider.get();
+    }
+
+    @Override
+    public FirstLaunchPermissionManager firstLaunchPermissionManager() {
+        return firstLaunchPermissionManagerProvider.get();
     }
 
     @Override

@@ -4,6 +4,9 @@ import android.content.Context;
 
 import ch.valneza.disco.di.modules.ApplicationModule;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
+import ch.valneza.unity.disco.base.data.local.PermissionPreferences;
+import ch.valneza.unity.domain.usecases.analytics.UnityTrackingManager;
+import ch.valneza.unity.ui.base.config.UnityTargetConfig;
 import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
 import ch.valneza.unitysdk.config.UnityDataConfig;
 import ch.valneza.unitysdk.config.UrlsSpecificHeadersProvider;
@@ -33,6 +36,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Provider<FirebaseConfigManager> provideFirebaseConfigManagerProvider;
     private Provider<UrlsSpecificHeadersProvider> provideUrlsSpecificHeadersProvider;
     private Provider<OkHttpClient> provideOkHttpClientProvider;
+    private Provider<PermissionPreferences> providePermissionPreferencesProvider;
+    private Provider<UnityTrackingManager> provideUnityTrackingManagerProvider;
+    private Provider<UnityTargetConfig> provideUnityTargetConfigProvider;
 
     private DaggerApplicationComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -50,6 +56,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         provideUrlsSpecificHeadersProvider = DoubleCheck.provider((Provider<UrlsSpecificHeadersProvider>) () -> module.provideUrlsSpecificHeadersProvider(
                 unityFBConfigValuesProvider(), objectToStringConverter()));
         provideOkHttpClientProvider = DoubleCheck.provider((Provider<OkHttpClient>) () -> module.provideOkHttpClient(urlsSpecificHeadersProvider()));
+        providePermissionPreferencesProvider = DoubleCheck.provider((Provider<PermissionPreferences>) () -> module.providePermissionPreferences(context()));
+        provideUnityTrackingManagerProvider = DoubleCheck.provider((Provider<UnityTrackingManager>) () -> module.provideUnityTrackingManager(context()));
+        provideUnityTargetConfigProvider = DoubleCheck.provider((Provider<UnityTargetConfig>) module::provideUnityTargetConfig);
     }
 
     public static Builder builder() {
@@ -104,6 +113,21 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public OkHttpClient okHttpClient() {
         return provideOkHttpClientProvider.get();
+    }
+
+    @Override
+    public PermissionPreferences permissionPreferences() {
+        return providePermissionPreferencesProvider.get();
+    }
+
+    @Override
+    public UnityTrackingManager unityTrackingManager() {
+        return provideUnityTrackingManagerProvider.get();
+    }
+
+    @Override
+    public UnityTargetConfig unityTargetConfig() {
+        return provideUnityTargetConfigProvider.get();
     }
 
     public static final class Builder {

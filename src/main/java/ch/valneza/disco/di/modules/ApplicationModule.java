@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Context;
 
 import ch.valneza.disco.R;
+import ch.valneza.unity.disco.base.data.local.PermissionPreferences;
+import ch.valneza.unity.domain.usecases.analytics.UnityTrackingManager;
+import ch.valneza.unity.ui.base.config.UnityTargetConfig;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
 import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
 import ch.valneza.unitysdk.config.UnityDataConfig;
@@ -15,6 +18,7 @@ import ch.valneza.unitysdk.domain.UrlsSpecificHeadersInterceptor;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
+import com.melrefen.analytics.IAnalyticsSdk;
 
 import javax.inject.Singleton;
 
@@ -87,6 +91,24 @@ public class ApplicationModule {
     public UrlsSpecificHeadersProvider provideUrlsSpecificHeadersProvider(UnityFBConfigValuesProvider provider,
             ObjectToStringConverter converter) {
         return new UrlsSpecificHeadersProvider(provider, converter);
+    }
+
+    @Provides
+    @Singleton
+    public PermissionPreferences providePermissionPreferences(Context context) {
+        return new PermissionPreferences(context);
+    }
+
+    @Provides
+    @Singleton
+    public UnityTrackingManager provideUnityTrackingManager(Context context) {
+        return new UnityTrackingManager(IAnalyticsSdk.Companion.getInstance(context));
+    }
+
+    @Provides
+    @Singleton
+    public UnityTargetConfig provideUnityTargetConfig() {
+        return new UnityTargetConfig();
     }
 
     /** The app's HTTP client: every request gets the headers configured for its URL. */

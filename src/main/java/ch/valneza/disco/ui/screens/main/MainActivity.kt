@@ -6,18 +6,35 @@ import android.view.LayoutInflater
 import androidx.activity.OnBackPressedCallback
 
 import ch.valneza.disco.databinding.ActivityMainBinding
+import ch.valneza.disco.domain.app.permissions.FirstLaunchPermissionManager
 import ch.valneza.disco.ui.navigation.level.top.TopNavigatorController
 import ch.valneza.disco.ui.screens.base.ViewBindingBaseActivity
+import ch.valneza.unity.disco.base.domain.PermissionManager
+import ch.valneza.unity.firebase.events.model.FirebaseConfigMessage
+import ch.valneza.unity.firebase.events.model.FirebaseKeyMessageObject
+import ch.valneza.unity.firebase.events.ui.FirebaseAlertManager
 
 import javax.inject.Inject
 
+import timber.log.Timber
+
 /**
- * The launcher: hosts the main screen in its container; back presses go to its navigator.
+ * The launcher: hosts the main screen in its container; back presses go to its navigator. Shows
+ * the alerts of the remote config and runs the first-launch permission flow.
  */
-class MainActivity : ViewBindingBaseActivity<ActivityMainBinding>() {
+class MainActivity : ViewBindingBaseActivity<ActivityMainBinding>(), FirebaseAlertManager.FirebaseAlertManagerListener {
 
     @Inject
     lateinit var topNavigatorController: TopNavigatorController
+
+    @Inject
+    lateinit var permissionManager: PermissionManager
+
+    @Inject
+    lateinit var firebaseAlertManager: FirebaseAlertManager
+
+    @Inject
+    lateinit var firstLaunchPermissionManager: FirstLaunchPermissionManager
 
     override val bindingInflater: (LayoutInflater) -> ActivityMainBinding = ActivityMainBinding::inflate
 
@@ -26,5 +43,34 @@ class MainActivity : ViewBindingBaseActivity<ActivityMainBinding>() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = topNavigatorController.onBackNavigation(false)
         })
+        firebaseAlertManager.setFirebaseAlertManagerListener(this)
+        activityComponent.applicationComponent().firebaseConfigManager().addLoadingListener { showConfigAlert() }
+        firstLaunchPermissionManager.start()
+    }
+
+    /** The update alert, when the remote config holds one. */
+    private fun showConfigAlert() {
+        val graph = activityComponent.applicationComponent()
+        val message = graph.objectToStringConverter()
+            .fromString(graph.firebaseConfigValuesProvider().upgradeDialogConfig, FirebaseConfigMessage::class.java)
+            ?: return
+        firebaseAlertManager.showDialog(FirebaseKeyMessageObject(UPDATE_APP_ALERT_KEY, message))
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    override fun onDisplayMessage(keyMessageObject: FirebaseKeyMessageObject?) {
+        Timber.d("alert shown: %s", keyMessageObject?.key)
+    }
+
+    override fun onDisplayGPSDialog(eventKey: String?) {
+        permissionManager.askGPSPermission(true)
+    }
+
+    companion object {
+        const val UPDATE_APP_ALERT_KEY = "showAlertConfig_UpdateApp"
     }
 }
