@@ -2,7 +2,10 @@ package ch.valneza.disco.di.componentes;
 
 import ch.valneza.disco.di.modules.ActivityModule;
 import ch.valneza.disco.ui.screens.base.BaseActivity;
+import ch.valneza.disco.domain.deeplink.DeepLinksHandler;
+import ch.valneza.disco.ui.navigation.level.top.DiscoAppWebNavigator;
 import ch.valneza.disco.ui.navigation.level.top.TopNavigatorController;
+import ch.valneza.disco.ui.screens.main.domain.ActiveCategoriesManager;
 import ch.valneza.disco.ui.screens.main.MainActivity;
 import ch.valneza.unity.di.ActivityScope;
 
@@ -21,4 +24,10 @@ public interface ActivityComponent {
     BaseActivity activity();
 
     TopNavigatorController topNavigatorController();
+
+    ActiveCategoriesManager activeCategoriesManager();
+
+    DeepLinksHandler deepLinksHandler();
+
+    DiscoAppWebNavigator discoAppWebNavigator();
 }

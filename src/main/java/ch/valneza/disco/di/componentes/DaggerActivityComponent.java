@@ -1,7 +1,10 @@
 package ch.valneza.disco.di.componentes;
 
 import ch.valneza.disco.di.modules.ActivityModule;
+import ch.valneza.disco.domain.deeplink.DeepLinksHandler;
+import ch.valneza.disco.ui.navigation.level.top.DiscoAppWebNavigator;
 import ch.valneza.disco.ui.navigation.level.top.TopNavigatorController;
+import ch.valneza.disco.ui.screens.main.domain.ActiveCategoriesManager;
 import ch.valneza.disco.ui.screens.base.BaseActivity;
 import ch.valneza.disco.ui.screens.main.MainActivity;
 
@@ -18,11 +21,17 @@ public final class DaggerActivityComponent implements ActivityComponent {
     private final ApplicationComponent applicationComponent;
     private final ActivityModule activityModule;
     private final Provider<TopNavigatorController> topNavigatorControllerProvider;
+    private final Provider<ActiveCategoriesManager> activeCategoriesManagerProvider;
+    private final Provider<DeepLinksHandler> deepLinksHandlerProvider;
+    private final Provider<DiscoAppWebNavigator> discoAppWebNavigatorProvider;
 
     private DaggerActivityComponent(ActivityModule activityModule, ApplicationComponent applicationComponent) {
         this.activityModule = activityModule;
         this.applicationComponent = applicationComponent;
         this.topNavigatorControllerProvider = DoubleCheck.provider(() -> new TopNavigatorController(activityModule.provideBaseActivity()));
+        this.activeCategoriesManagerProvider = DoubleCheck.provider(ActiveCategoriesManager::new);
+        this.deepLinksHandlerProvider = DoubleCheck.provider(() -> new DeepLinksHandler(activeCategoriesManagerProvider.get(), topNavigatorControllerProvider.get()));
+        this.discoAppWebNavigatorProvider = DoubleCheck.provider(() -> new DiscoAppWebNavigator(activityModule.provideBaseActivity(), deepLinksHandlerProvider.get()));
     }
 
     public static Builder builder() {
@@ -32,6 +41,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     @Override
     public void inject(MainActivity activity) {
         activity.topNavigatorController = topNavigatorController();
+        activity.discoAppWebNavigator = discoAppWebNavigator();
     }
 
     @Override
@@ -42,6 +52,21 @@ public final class DaggerActivityComponent implements ActivityComponent {
     @Override
     public TopNavigatorController topNavigatorController() {
         return topNavigatorControllerProvider.get();
+    }
+
+    @Override
+    public ActiveCategoriesManager activeCategoriesManager() {
+        return activeCategoriesManagerProvider.get();
+    }
+
+    @Override
+    public DeepLinksHandler deepLinksHandler() {
+        return deepLinksHandlerProvider.get();
+    }
+
+    @Override
+    public DiscoAppWebNavigator discoAppWebNavigator() {
+        return discoAppWebNavigatorProvider.get();
     }
 
     @Override

@@ -1,6 +1,8 @@
 package ch.valneza.disco.di.componentes;
 
 import ch.valneza.disco.di.modules.FragmentViewModule;
+import ch.valneza.disco.ui.screens.main.MainFragment;
+import ch.valneza.disco.ui.screens.menu.MenuFragment;
 
 import dagger.internal.Preconditions;
 
@@ -18,6 +20,18 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
     public static Builder builder() {
         return new Builder();
+    }
+
+    @Override
+    public void inject(MainFragment fragment) {
+        fragment.activeCategoriesManager = activityComponent.activeCategoriesManager();
+        fragment.navigator = activityComponent.topNavigatorController();
+    }
+
+    @Override
+    public void inject(MenuFragment fragment) {
+        fragment.activeCategoriesManager = activityComponent.activeCategoriesManager();
+        fragment.navigator = activityComponent.topNavigatorController();
     }
 
     public static final class Builder {

@@ -1,6 +1,8 @@
 package ch.valneza.disco.di.componentes;
 
 import ch.valneza.disco.di.modules.FragmentViewModule;
+import ch.valneza.disco.ui.screens.main.MainFragment;
+import ch.valneza.disco.ui.screens.menu.MenuFragment;
 
 import dagger.Component;
 
@@ -9,4 +11,7 @@ import dagger.Component;
  */
 @Component(dependencies = ActivityComponent.class, modules = FragmentViewModule.class)
 public interface FragmentComponent {
+    void inject(MainFragment fragment);
+
+    void inject(MenuFragment fragment);
 }

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 
 import ch.valneza.disco.R
 import ch.valneza.disco.ui.navigation.NavigatorEvent
@@ -35,7 +36,8 @@ class TopNavigatorController @Inject constructor(private val activity: BaseActiv
                     .apply { if (command is Forward) addToBackStack(key) }
                     .commitAllowingStateLoss()
             }
-            is BackTo -> fragmentManager.popBackStack(command.screen?.screenKey, 0)
+            is BackTo -> command.screen?.let { fragmentManager.popBackStack(it.screenKey, 0) }
+                ?: fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             is Back -> onBackNavigation(true)
         }
     }

@@ -1,0 +1,18 @@
+package ch.valneza.disco.ui.navigation
+
+import ch.valneza.disco.ui.navigation.base.BaseFragmentScreen
+import ch.valneza.disco.ui.screens.main.MainFragment
+import ch.valneza.disco.ui.screens.menu.MenuFragment
+
+/**
+ * The screens shown in the activity's main container.
+ */
+object Screens {
+    class MainScreen : BaseFragmentScreen() {
+        override fun getFragment() = MainFragment()
+    }
+
+    class MenuScreen : BaseFragmentScreen() {
+        override fun getFragment() = MenuFragment()
+    }
+}
