@@ -2,7 +2,10 @@ package ch.valneza.disco.di.componentes;
 
 import ch.valneza.disco.di.modules.ActivityModule;
 import ch.valneza.disco.domain.app.permissions.FirstLaunchPermissionManager;
+import ch.valneza.disco.domain.deeplink.DeepLinksHandler;
+import ch.valneza.disco.ui.navigation.level.top.DiscoAppWebNavigator;
 import ch.valneza.disco.ui.navigation.level.top.TopNavigatorController;
+import ch.valneza.disco.ui.screens.main.domain.ActiveCategoriesManager;
 import ch.valneza.disco.ui.screens.base.BaseActivity;
 import ch.valneza.disco.ui.screens.main.MainActivity;
 import ch.valneza.unity.disco.base.domain.PermissionManager;
@@ -24,6 +27,9 @@ public final class DaggerActivityComponent implements ActivityComponent {
     private final Provider<PermissionManager> permissionManagerProvider;
     private final Provider<FirebaseAlertManager> firebaseAlertManagerProvider;
     private final Provider<FirstLaunchPermissionManager> firstLaunchPermissionManagerProvider;
+    private final Provider<ActiveCategoriesManager> activeCategoriesManagerProvider;
+    private final Provider<DeepLinksHandler> deepLinksHandlerProvider;
+    private final Provider<DiscoAppWebNavigator> discoAppWebNavigatorProvider;
 
     private DaggerActivityComponent(ActivityModule activityModule, ApplicationComponent applicationComponent) {
         this.activityModule = activityModule;
@@ -34,6 +40,9 @@ public final class DaggerActivityComponent implements ActivityComponent {
                 applicationComponent.unityTrackingManager(), applicationComponent.unityTargetConfig()));
         this.firstLaunchPermissionManagerProvider = DoubleCheck.provider(() -> new FirstLaunchPermissionManager(permissionManager(),
                 applicationComponent.firebaseConfigManager()));
+        this.activeCategoriesManagerProvider = DoubleCheck.provider(ActiveCategoriesManager::new);
+        this.deepLinksHandlerProvider = DoubleCheck.provider(() -> new DeepLinksHandler(activeCategoriesManagerProvider.get(), topNavigatorControllerProvider.get()));
+        this.discoAppWebNavigatorProvider = DoubleCheck.provider(() -> new DiscoAppWebNavigator(activityModule.provideBaseActivity(), deepLinksHandlerProvider.get()));
     }
 
     public static Builder builder() {
@@ -46,6 +55,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
         activity.permissionManager = permissionManager();
         activity.firebaseAlertManager = firebaseAlertManager();
         activity.firstLaunchPermissionManager = firstLaunchPermissionManager();
+        activity.discoAppWebNavigator = discoAppWebNavigator();
     }
 
     @Override
@@ -71,6 +81,21 @@ public final class DaggerActivityComponent implements ActivityComponent {
     @Override
     public FirstLaunchPermissionManager firstLaunchPermissionManager() {
         return firstLaunchPermissionManagerProvider.get();
+    }
+
+    @Override
+    public ActiveCategoriesManager activeCategoriesManager() {
+        return activeCategoriesManagerProvider.get();
+    }
+
+    @Override
+    public DeepLinksHandler deepLinksHandler() {
+        return deepLinksHandlerProvider.get();
+    }
+
+    @Override
+    public DiscoAppWebNavigator discoAppWebNavigator() {
+        return discoAppWebNavigatorProvider.get();
     }
 
     @Override

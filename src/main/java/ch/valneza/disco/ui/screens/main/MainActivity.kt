@@ -7,12 +7,18 @@ import androidx.activity.OnBackPressedCallback
 
 import ch.valneza.disco.databinding.ActivityMainBinding
 import ch.valneza.disco.domain.app.permissions.FirstLaunchPermissionManager
+import ch.valneza.disco.ui.navigation.NavigatorEvent
+import ch.valneza.disco.ui.navigation.Screens
+import ch.valneza.disco.ui.navigation.level.top.DiscoAppWebNavigator
 import ch.valneza.disco.ui.navigation.level.top.TopNavigatorController
 import ch.valneza.disco.ui.screens.base.ViewBindingBaseActivity
 import ch.valneza.unity.disco.base.domain.PermissionManager
 import ch.valneza.unity.firebase.events.model.FirebaseConfigMessage
 import ch.valneza.unity.firebase.events.model.FirebaseKeyMessageObject
 import ch.valneza.unity.firebase.events.ui.FirebaseAlertManager
+import ch.valneza.unity.ui.base.navigation.AppNavigator
+
+import ru.terrakok.cicerone.commands.Replace
 
 import javax.inject.Inject
 
@@ -22,7 +28,8 @@ import timber.log.Timber
  * The launcher: hosts the main screen in its container; back presses go to its navigator. Shows
  * the alerts of the remote config and runs the first-launch permission flow.
  */
-class MainActivity : ViewBindingBaseActivity<ActivityMainBinding>(), FirebaseAlertManager.FirebaseAlertManagerListener {
+class MainActivity : ViewBindingBaseActivity<ActivityMainBinding>(), AppNavigator.Owner,
+    FirebaseAlertManager.FirebaseAlertManagerListener {
 
     @Inject
     lateinit var topNavigatorController: TopNavigatorController
@@ -36,6 +43,11 @@ class MainActivity : ViewBindingBaseActivity<ActivityMainBinding>(), FirebaseAle
     @Inject
     lateinit var firstLaunchPermissionManager: FirstLaunchPermissionManager
 
+    @Inject
+    lateinit var discoAppWebNavigator: DiscoAppWebNavigator
+
+    override val appNavigator: AppNavigator get() = discoAppWebNavigator
+
     override val bindingInflater: (LayoutInflater) -> ActivityMainBinding = ActivityMainBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,6 +55,9 @@ class MainActivity : ViewBindingBaseActivity<ActivityMainBinding>(), FirebaseAle
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = topNavigatorController.onBackNavigation(false)
         })
+        if (savedInstanceState == null) {
+            Screens.MainScreen().let { topNavigatorController.navigate(NavigatorEvent(it, Replace(it))) }
+        }
         firebaseAlertManager.setFirebaseAlertManagerListener(this)
         activityComponent.applicationComponent().firebaseConfigManager().addLoadingListener { showConfigAlert() }
         firstLaunchPermissionManager.start()
