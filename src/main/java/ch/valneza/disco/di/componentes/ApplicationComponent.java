@@ -4,8 +4,12 @@ import android.content.Context;
 
 import ch.valneza.disco.di.modules.ApplicationModule;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
+import ch.valneza.unity.disco.base.data.local.PermissionPreferences;
+import ch.valneza.unity.domain.usecases.analytics.UnityTrackingManager;
+import ch.valneza.unity.ui.base.config.UnityTargetConfig;
 import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
 import ch.valneza.unitysdk.config.UnityDataConfig;
+import ch.valneza.unitysdk.config.UrlsSpecificHeadersProvider;
 import ch.valneza.unitysdk.data.local.UnityPreferenceUtils;
 import ch.valneza.unitysdk.data.local.db.converter.ObjectToStringConverter;
 import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider;
@@ -13,6 +17,8 @@ import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import javax.inject.Singleton;
+
+import okhttp3.OkHttpClient;
 
 import dagger.Component;
 
@@ -37,4 +43,14 @@ public interface ApplicationComponent {
     UnityFBConfigValuesProvider unityFBConfigValuesProvider();
 
     FirebaseConfigManager firebaseConfigManager();
+
+    UrlsSpecificHeadersProvider urlsSpecificHeadersProvider();
+
+    OkHttpClient okHttpClient();
+
+    PermissionPreferences permissionPreferences();
+
+    UnityTrackingManager unityTrackingManager();
+
+    UnityTargetConfig unityTargetConfig();
 }

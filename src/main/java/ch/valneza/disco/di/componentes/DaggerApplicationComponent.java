@@ -4,8 +4,12 @@ import android.content.Context;
 
 import ch.valneza.disco.di.modules.ApplicationModule;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
+import ch.valneza.unity.disco.base.data.local.PermissionPreferences;
+import ch.valneza.unity.domain.usecases.analytics.UnityTrackingManager;
+import ch.valneza.unity.ui.base.config.UnityTargetConfig;
 import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
 import ch.valneza.unitysdk.config.UnityDataConfig;
+import ch.valneza.unitysdk.config.UrlsSpecificHeadersProvider;
 import ch.valneza.unitysdk.data.local.UnityPreferenceUtils;
 import ch.valneza.unitysdk.data.local.db.converter.ObjectToStringConverter;
 import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider;
@@ -15,6 +19,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Written by hand in the form Dagger generates: the builder takes the module, each binding is
@@ -28,6 +34,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Provider<UnityPreferenceUtils> provideUnityPreferenceUtilsProvider;
     private Provider<FirebaseConfigValuesProvider> provideFirebaseConfigValuesProvider;
     private Provider<FirebaseConfigManager> provideFirebaseConfigManagerProvider;
+    private Provider<UrlsSpecificHeadersProvider> provideUrlsSpecificHeadersProvider;
+    private Provider<OkHttpClient> provideOkHttpClientProvider;
+    private Provider<PermissionPreferences> providePermissionPreferencesProvider;
+    private Provider<UnityTrackingManager> provideUnityTrackingManagerProvider;
+    private Provider<UnityTargetConfig> provideUnityTargetConfigProvider;
 
     private DaggerApplicationComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -42,6 +53,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         provideFirebaseConfigValuesProvider = DoubleCheck.provider((Provider<FirebaseConfigValuesProvider>) () -> module.provideFirebaseConfigValuesProvider(
                 objectToStringConverter(), firebaseRemoteConfig(), unityDataConfig(), unityPreferenceUtils()));
         provideFirebaseConfigManagerProvider = DoubleCheck.provider((Provider<FirebaseConfigManager>) () -> module.provideFirebaseConfigManager(firebaseRemoteConfig()));
+        provideUrlsSpecificHeadersProvider = DoubleCheck.provider((Provider<UrlsSpecificHeadersProvider>) () -> module.provideUrlsSpecificHeadersProvider(
+                unityFBConfigValuesProvider(), objectToStringConverter()));
+        provideOkHttpClientProvider = DoubleCheck.provider((Provider<OkHttpClient>) () -> module.provideOkHttpClient(urlsSpecificHeadersProvider()));
+        providePermissionPreferencesProvider = DoubleCheck.provider((Provider<PermissionPreferences>) () -> module.providePermissionPreferences(context()));
+        provideUnityTrackingManagerProvider = DoubleCheck.provider((Provider<UnityTrackingManager>) () -> module.provideUnityTrackingManager(context()));
+        provideUnityTargetConfigProvider = DoubleCheck.provider((Provider<UnityTargetConfig>) module::provideUnityTargetConfig);
     }
 
     public static Builder builder() {
@@ -86,6 +103,31 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public FirebaseConfigManager firebaseConfigManager() {
         return provideFirebaseConfigManagerProvider.get();
+    }
+
+    @Override
+    public UrlsSpecificHeadersProvider urlsSpecificHeadersProvider() {
+        return provideUrlsSpecificHeadersProvider.get();
+    }
+
+    @Override
+    public OkHttpClient okHttpClient() {
+        return provideOkHttpClientProvider.get();
+    }
+
+    @Override
+    public PermissionPreferences permissionPreferences() {
+        return providePermissionPreferencesProvider.get();
+    }
+
+    @Override
+    public UnityTrackingManager unityTrackingManager() {
+        return provideUnityTrackingManagerProvider.get();
+    }
+
+    @Override
+    public UnityTargetConfig unityTargetConfig() {
+        return provideUnityTargetConfigProvider.get();
     }
 
     public static final class Builder {
