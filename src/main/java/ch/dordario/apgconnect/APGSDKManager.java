@@ -109,6 +109,7 @@ public class APGSDKManager {
             forEachComponent(new EventVisitor() {
                 @Override
                 public void visit(SdkComponent component) {
+                    component.onFirstInstallLaunch();
                 }
             });
         }

@@ -1,11 +1,13 @@
 package ch.valneza.disco
 
 import android.app.Application
+import android.content.pm.PackageManager
 
 import ch.valneza.bzm.BuildConfig
 import ch.valneza.disco.di.componentes.ApplicationComponent
 import ch.valneza.disco.di.componentes.DaggerApplicationComponent
 import ch.valneza.disco.di.modules.ApplicationModule
+import ch.dordario.apgconnect.APGSDKManager
 
 import timber.log.Timber
 
@@ -13,7 +15,7 @@ import timber.log.Timber
  * Builds the application graph before any activity is created; activities and fragments are
  * injected from it through DaggerUtils.
  */
-class DiscoApplication : Application() {
+open class DiscoApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
@@ -23,6 +25,10 @@ class DiscoApplication : Application() {
         applicationComponent = DaggerApplicationComponent.builder()
             .applicationModule(ApplicationModule(this))
             .build()
+        // APG SDK: the token is the manifest meta-data apgconnect-token; without one it stays off.
+        val apgToken = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
+            .metaData?.getString("apgconnect-token")
+        if (apgToken.isNullOrEmpty()) Timber.w("APG SDK not set up: no apgconnect-token") else APGSDKManager.setup(apgToken, this)
     }
 
     companion object {

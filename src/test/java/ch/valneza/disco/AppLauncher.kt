@@ -3,20 +3,26 @@ package ch.valneza.disco
 import android.graphics.Bitmap
 import android.graphics.Canvas
 
+import ch.dordario.apgconnect.APGSDKManager
+
 import ch.valneza.disco.ui.screens.main.MainActivity
 
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /** Not a *Test: surefire skips it; Main runs it. Starts the launcher and saves a PNG of its window. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = StartApplication::class, shadows = [WorkRunningJobScheduler::class])
 class AppLauncher {
     @Test
     fun launch() {
@@ -29,5 +35,10 @@ class AppLauncher {
         out.parentFile?.mkdirs()
         out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("launched ${activity.application.javaClass.name} / ${activity.javaClass.name}, ${root.width}x${root.height}, screenshot: ${out.absolutePath}")
+        // the APG SDK's start-up calls, run by the job scheduler, reach the event service stand-in
+        shadowOf(APGSDKManager.instance.looper).idle()
+        ShadowLooper.idleMainLooper()
+        generateSequence { StartApplication.apg.server.takeRequest(2, TimeUnit.SECONDS) }
+            .forEach { println("APG stand-in received ${it.method} ${it.path} ${it.body.readUtf8()}") }
     }
 }

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.n0;
 
 import ch.dordario.apgconnect.APGSDKManager;
 
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -31,7 +32,7 @@ public class DeviceInfo implements ProguardVisible {
     public DeviceInfo(Context context) {
         String sessionId = APGSDKManager.getSessionID();
         AdIdFetcher advertisingId = new AdIdFetcher(context);
-        new AppInstanceStore(context);
+        AppInstanceStore appInstance = new AppInstanceStore(context);
 
 
         Locale locale;
@@ -46,6 +47,14 @@ public class DeviceInfo implements ProguardVisible {
         }
         String country = locale.getCountry();
         String language = locale.getLanguage();
+
+        Map<String, Object> device = new HashMap<>();
+        device.put("session_id", sessionId);
+        device.put("advertising_id", advertisingId.getAdId());
+        device.put("app_instance_id", appInstance.appInstanceId);
+        device.put("country", country);
+        device.put("language", language);
+        values = device;
     }
 
 

@@ -76,7 +76,7 @@ public class NetworkService extends JobIntentService implements Callback<EmptyRe
             if (response.isSuccessful()) {
                 EmptyResponse result = response.body();
                 new UpdateLatestGpsEventTimestampUseCase(getAppContext()).updateLatestGpsEventTimestamp(null);
-                new UpdateLatestAdEventTimestampUseCase(getAppContext()).updateLatestAdEventTimestampUseCase(null);
+                new UpdateLatestAdEventTimestampUseCase(getAppContext()).updateLatestAdEventTimestamp(null);
             } else {
                 String errorBodyString = new String(response.errorBody().bytes());
                 SdkLog.logErrorMessage(SdkLog.LogCategory.NETWORKING, errorBodyString);
@@ -90,9 +90,9 @@ public class NetworkService extends JobIntentService implements Callback<EmptyRe
     public void onHandleWork(@NonNull Intent intent) {
         if (intent == null) return;
 
-        // The base URL is resolved once per process from manifest meta-data, and the stage flag
-        // picks the staging host. The logging flag is read in the same step, so it only changes
-        // while the URL is still unset.
+        // The base URL is resolved once per process from manifest meta-data: apgconnect-baseUrl
+        // if set, else the stage flag picks the staging host. The logging flag is read in the same
+        // step, so it only changes while the URL is still unset.
         if (apiBaseUrl == null || apiBaseUrl.isEmpty()) {
             try {
                 BaseBundle bundle = getPackageManager().getApplicationInfo(getAppContext().getPackageName(),
@@ -100,7 +100,9 @@ public class NetworkService extends JobIntentService implements Callback<EmptyRe
 
                 boolean stage = bundle.getBoolean("apgconnect-stage");
                 loggingEnabled = bundle.getBoolean("apgconnect-enableLogging");
-                if (stage) {
+                if (bundle.getString("apgconnect-baseUrl") != null) {
+                    apiBaseUrl = bundle.getString("apgconnect-baseUrl");
+                } else if (stage) {
                     apiBaseUrl = "https://event-service-staging.example/sdk/v1/";
                 } else {
                     apiBaseUrl = "https://event-service.example/sdk/v1/";

@@ -1,0 +1,31 @@
+package ch.valneza.disco
+
+import ch.dordario.apgconnect.APGSDKManager
+import ch.dordario.apgconnect.networking.NetworkService
+
+import org.robolectric.Shadows.shadowOf
+
+import standin.ApgEventService
+
+/**
+ * The start's and the tests' application: DiscoApplication with the outside services' settings
+ * pointed at the stand-ins in stubs/ before it sets the SDKs up.
+ */
+class StartApplication : DiscoApplication() {
+
+    override fun onCreate() {
+        // the SDK's statics outlive a Robolectric test
+        APGSDKManager.instance = null
+        NetworkService.apiBaseUrl = null
+        apg = ApgEventService.start()
+        shadowOf(packageManager).getInternalMutablePackageInfo(packageName).applicationInfo.metaData.run {
+            putString("apgconnect-baseUrl", apg.baseUrl())
+            putString("apgconnect-token", "start-token")
+        }
+        super.onCreate()
+    }
+
+    companion object {
+        lateinit var apg: ApgEventService
+    }
+}
