@@ -7,6 +7,9 @@ import ch.valneza.bzm.BuildConfig
 import ch.valneza.disco.di.componentes.ApplicationComponent
 import ch.valneza.disco.di.componentes.DaggerApplicationComponent
 import ch.valneza.disco.di.modules.ApplicationModule
+import com.melrefen.AlviOptions
+import com.melrefen.analytics.AnalyticsConfiguration
+import com.melrefen.analytics.IAnalyticsSdk
 import ch.dordario.apgconnect.APGSDKManager
 
 import timber.log.Timber
@@ -25,6 +28,15 @@ open class DiscoApplication : Application() {
         applicationComponent = DaggerApplicationComponent.builder()
             .applicationModule(ApplicationModule(this))
             .build()
+        applicationComponent.firebaseConfigManager().loadConfig()
+        IAnalyticsSdk.getInstance(this).init(
+            AnalyticsConfiguration(
+                isEnabled = true,
+                isInternalLogsEnabled = BuildConfig.DEBUG,
+                alviOptions = AlviOptions(),
+                showFirebaseOverlay = true,
+            )
+        )
         // APG SDK: the token is the manifest meta-data apgconnect-token; without one it stays off.
         val apgToken = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
             .metaData?.getString("apgconnect-token")
