@@ -1,6 +1,7 @@
 package ch.valneza.disco.di.componentes;
 
 import ch.valneza.disco.di.modules.ActivityModule;
+import ch.valneza.disco.domain.app.permissions.FirstLaunchPermissionManager;
 import ch.valneza.disco.ui.screens.base.BaseActivity;
 import ch.valneza.disco.domain.deeplink.DeepLinksHandler;
 import ch.valneza.disco.ui.navigation.level.top.DiscoAppWebNavigator;
@@ -8,6 +9,8 @@ import ch.valneza.disco.ui.navigation.level.top.TopNavigatorController;
 import ch.valneza.disco.ui.screens.main.domain.ActiveCategoriesManager;
 import ch.valneza.disco.ui.screens.main.MainActivity;
 import ch.valneza.unity.di.ActivityScope;
+import ch.valneza.unity.disco.base.domain.PermissionManager;
+import ch.valneza.unity.firebase.events.ui.FirebaseAlertManager;
 
 import dagger.Component;
 
@@ -25,6 +28,11 @@ public interface ActivityComponent {
 
     TopNavigatorController topNavigatorController();
 
+    PermissionManager permissionManager();
+
+    FirebaseAlertManager firebaseAlertManager();
+
+    FirstLaunchPermissionManager firstLaunchPermissionManager();
     ActiveCategoriesManager activeCategoriesManager();
 
     DeepLinksHandler deepLinksHandler();
