@@ -3,6 +3,7 @@ package ch.valneza.disco.di.componentes;
 import ch.valneza.disco.di.modules.FragmentViewModule;
 import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
+import ch.valneza.disco.ui.screens.webView.WebViewFragment;
 
 import dagger.internal.Preconditions;
 
@@ -32,6 +33,10 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     public void inject(MenuFragment fragment) {
         fragment.activeCategoriesManager = activityComponent.activeCategoriesManager();
         fragment.navigator = activityComponent.topNavigatorController();
+    }
+
+    @Override
+    public void inject(WebViewFragment fragment) {
     }
 
     public static final class Builder {

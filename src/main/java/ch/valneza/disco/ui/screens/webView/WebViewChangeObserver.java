@@ -16,6 +16,6 @@ public final class WebViewChangeObserver implements Observer {
      */
     @Override
     public final void onChanged(Object obj) {
-        WebViewFragment.invokeChangeCallback(this.callback, obj);
+        WebViewFragment.invokeObserverCallback(this.callback, obj);
     }
 }

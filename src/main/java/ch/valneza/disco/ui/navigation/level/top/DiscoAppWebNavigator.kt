@@ -6,14 +6,18 @@ import android.os.Handler
 import android.os.Looper
 
 import ch.valneza.disco.domain.deeplink.DeepLinksHandler
+import ch.valneza.disco.ui.navigation.NavigatorEvent
+import ch.valneza.disco.ui.navigation.Screens
 import ch.valneza.disco.ui.screens.base.BaseActivity
 import ch.valneza.unity.di.ActivityScope
 import ch.valneza.unity.ui.base.navigation.AppNavigator
 
+import ru.terrakok.cicerone.commands.Forward
+
 import javax.inject.Inject
 
 /**
- * The activity's AppNavigator: app links go to the deep-link handler, web pages to a browser.
+ * The activity's AppNavigator: app links go to the deep-link handler, web pages to the web screen or a browser.
  */
 @ActivityScope
 class DiscoAppWebNavigator @Inject constructor(
@@ -37,15 +41,16 @@ class DiscoAppWebNavigator @Inject constructor(
 
     companion object {
         /**
-         * An app link is dispatched (dropped when unknown); a web page opens in the browser until
-         * the app's web screen exists.
+         * An app link is dispatched (dropped when unknown); a web page opens in the app's web
+         * screen.
          */
         @JvmStatic
         fun handleUrl(navigator: DiscoAppWebNavigator, url: String) {
             if (navigator.deepLinksHandler.isDeepLink(url)) {
                 navigator.dispatchDeepLink(url) {}
             } else {
-                navigator.openExternalBrowser(url, false)
+                val screen = Screens.WebViewScreen(url)
+                navigator.activity.activityComponent.topNavigatorController().navigate(NavigatorEvent(screen, Forward(screen)))
             }
         }
     }
