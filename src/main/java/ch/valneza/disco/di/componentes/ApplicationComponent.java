@@ -13,6 +13,7 @@ import ch.valneza.unitysdk.config.UrlsSpecificHeadersProvider;
 import ch.valneza.unitysdk.data.local.UnityPreferenceUtils;
 import ch.valneza.unitysdk.data.local.db.converter.ObjectToStringConverter;
 import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider;
+import ch.valneza.unitysdk.domain.ArticlesItemCacheProcessing;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -53,4 +54,6 @@ public interface ApplicationComponent {
     UnityTrackingManager unityTrackingManager();
 
     UnityTargetConfig unityTargetConfig();
+
+    ArticlesItemCacheProcessing articlesItemCacheProcessing();
 }

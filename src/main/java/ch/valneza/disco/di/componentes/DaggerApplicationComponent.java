@@ -13,6 +13,7 @@ import ch.valneza.unitysdk.config.UrlsSpecificHeadersProvider;
 import ch.valneza.unitysdk.data.local.UnityPreferenceUtils;
 import ch.valneza.unitysdk.data.local.db.converter.ObjectToStringConverter;
 import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider;
+import ch.valneza.unitysdk.domain.ArticlesItemCacheProcessing;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -39,6 +40,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Provider<PermissionPreferences> providePermissionPreferencesProvider;
     private Provider<UnityTrackingManager> provideUnityTrackingManagerProvider;
     private Provider<UnityTargetConfig> provideUnityTargetConfigProvider;
+    private Provider<ArticlesItemCacheProcessing> provideArticlesItemCacheProcessingProvider;
 
     private DaggerApplicationComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -59,6 +61,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         providePermissionPreferencesProvider = DoubleCheck.provider((Provider<PermissionPreferences>) () -> module.providePermissionPreferences(context()));
         provideUnityTrackingManagerProvider = DoubleCheck.provider((Provider<UnityTrackingManager>) () -> module.provideUnityTrackingManager(context()));
         provideUnityTargetConfigProvider = DoubleCheck.provider((Provider<UnityTargetConfig>) module::provideUnityTargetConfig);
+        provideArticlesItemCacheProcessingProvider = DoubleCheck.provider((Provider<ArticlesItemCacheProcessing>) () -> module.provideArticlesItemCacheProcessing(context()));
     }
 
     public static Builder builder() {
@@ -128,6 +131,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public UnityTargetConfig unityTargetConfig() {
         return provideUnityTargetConfigProvider.get();
+    }
+
+    @Override
+    public ArticlesItemCacheProcessing articlesItemCacheProcessing() {
+        return provideArticlesItemCacheProcessingProvider.get();
     }
 
     public static final class Builder {

@@ -12,8 +12,11 @@ import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
 import ch.valneza.unitysdk.config.UnityDataConfig;
 import ch.valneza.unitysdk.config.UrlsSpecificHeadersProvider;
 import ch.valneza.unitysdk.data.local.UnityPreferenceUtils;
+import ch.valneza.unitysdk.data.local.db.dao.ArticleDetailDao;
 import ch.valneza.unitysdk.data.local.db.converter.ObjectToStringConverter;
 import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider;
+import ch.valneza.unitysdk.data.repository.InMemoryArticleDetailsStorage;
+import ch.valneza.unitysdk.domain.ArticlesItemCacheProcessing;
 import ch.valneza.unitysdk.domain.UrlsSpecificHeadersInterceptor;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -109,6 +112,12 @@ public class ApplicationModule {
     @Singleton
     public UnityTargetConfig provideUnityTargetConfig() {
         return new UnityTargetConfig();
+    }
+
+    @Provides
+    @Singleton
+    public ArticlesItemCacheProcessing provideArticlesItemCacheProcessing(Context context) {
+        return new ArticlesItemCacheProcessing(new ArticleDetailDao(context), new InMemoryArticleDetailsStorage());
     }
 
     /** The app's HTTP client: every request gets the headers configured for its URL. */
