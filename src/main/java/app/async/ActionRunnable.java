@@ -1,10 +1,7 @@
 package app.async;
 
 import android.content.Context;
-import android.location.Location;
 
-import androidx.core.location.LocationManagerCompat;
-import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.profileinstaller.ProfileInstaller;
 
 import com.melrefen.AlviUI;
@@ -30,26 +27,6 @@ public final class ActionRunnable implements Runnable {
         int i = this.kind;
         Object obj = this.payload;
         switch (i) {
-            case 0:
-                LocationManagerCompat.f_2 listener = (LocationManagerCompat.f_2) obj;
-                // Cleared first so that a later cancel does not try to remove this runnable after
-                // it has run; the listener then receives a null location.
-                listener.f = null;
-                listener.onLocationChanged((Location) null);
-                return;
-            case 1:
-                ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) obj;
-                // Resets the state and removes the pending e runnable, then posts f after 500 ms;
-                // c stops a repeat run from posting it twice.
-                contentLoadingProgressBar.a = -1L;
-                contentLoadingProgressBar.d = false;
-                contentLoadingProgressBar.removeCallbacks(contentLoadingProgressBar.e);
-                contentLoadingProgressBar.b = false;
-                if (!contentLoadingProgressBar.c) {
-                    contentLoadingProgressBar.postDelayed(contentLoadingProgressBar.f, 500L);
-                    contentLoadingProgressBar.c = true;
-                }
-                return;
             case 2:
                 ProfileInstaller.writeProfile((Context) obj);
                 return;

@@ -1,13 +1,9 @@
 package app.async;
 
-import androidx.core.location.LocationManagerCompat;
-
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
-
-import java.util.concurrent.Executor;
 
 // Runs one of several posted actions on its target and argument, chosen by kind.
 public final class EventRunnable implements Runnable {
@@ -24,15 +20,6 @@ public final class EventRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.kind) {
-            case 0:
-                LocationManagerCompat.i_2 transport = (LocationManagerCompat.i_2) this.target;
-                // The executor identity check works as in the start case: a stale executor drops
-                // onStopped.
-                if (transport.c == ((Executor) this.arg)) {
-                    transport.b.onStopped();
-                    return;
-                }
-                return;
             case 1:
                 AudioRendererEventListener.EventDispatcher eventDispatcher = (AudioRendererEventListener.EventDispatcher) this.target;
                 DecoderCounters decoderCounters = (DecoderCounters) this.arg;

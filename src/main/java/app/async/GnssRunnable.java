@@ -1,15 +1,8 @@
 package app.async;
 
-import android.location.GnssStatus;
-
-import androidx.core.location.GnssStatusCompat;
-import androidx.core.location.LocationManagerCompat;
-
 import ch.valneza.unitystory.ui.StoryDetailsJSObject;
 
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
-
-import java.util.concurrent.Executor;
 
 // Runs one of several posted actions on its target and arguments, chosen by kind.
 public final class GnssRunnable implements Runnable {
@@ -31,15 +24,6 @@ public final class GnssRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.kind) {
-            case 0:
-                LocationManagerCompat.m holder = (LocationManagerCompat.m) this.target;
-                // This uses the same executor identity check as the start runnables; the platform
-                // GnssStatus is wrapped in GnssStatusCompat before it is delivered.
-                if (holder.b == ((Executor) this.first)) {
-                    holder.a.onSatelliteStatusChanged(GnssStatusCompat.wrap((GnssStatus) this.second));
-                    return;
-                }
-                return;
             case 1:
                 StoryDetailsJSObject.handleMessage((StoryDetailsJSObject) this.target, (String) this.first, (String) this.second);
                 return;

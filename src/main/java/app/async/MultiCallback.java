@@ -1,6 +1,5 @@
 package app.async;
 
-import androidx.core.location.LocationManagerCompat;
 import androidx.core.os.CancellationSignal;
 
 import tv.teads.android.exoplayer2.analytics.AnalyticsListener;
@@ -28,24 +27,6 @@ public final class MultiCallback implements CancellationSignal.OnCancelListener,
 
     @Override // androidx.core.os.CancellationSignal.OnCancelListener
     public final void onCancel() {
-        LocationManagerCompat.f_2 listener = (LocationManagerCompat.f_2) this.target;
-        // The flag is checked and set under the listener's lock, so only the first cancel runs the
-        // teardown and later cancels return at once.
-        synchronized (listener) {
-            if (listener.e) {
-                return;
-            }
-            listener.e = true;
-        }
-        // The rest of the teardown runs outside the lock: location updates are removed and any
-        // pending posted runnable is taken off the handler.
-        listener.d = null;
-        listener.a.removeUpdates(listener);
-        ActionRunnable actionRunnable = listener.f;
-        if (actionRunnable != null) {
-            listener.c.removeCallbacks(actionRunnable);
-            listener.f = null;
-        }
     }
 
     @Override // tv.teads.android.exoplayer2.source.ProgressiveMediaExtractor.Factory

@@ -1,7 +1,5 @@
 package app.async;
 
-import androidx.core.location.LocationManagerCompat;
-
 import ch.valneza.disco.ui.navigation.level.top.DiscoAppWebNavigator;
 
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
@@ -30,17 +28,6 @@ public final class NotifyRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.kind) {
-            case 0:
-                LocationManagerCompat.l_2 transport = (LocationManagerCompat.l_2) this.target;
-                String str = (String) this.arg;
-                LocationManagerCompat.k_2 registration = transport.a;
-                // If no registration is set when this runs, the provider-enabled event is dropped
-                // without notice.
-                if (registration != null) {
-                    registration.b.onProviderEnabled(str);
-                    return;
-                }
-                return;
             case 1:
                 DiscoAppWebNavigator.handleUrl((DiscoAppWebNavigator) this.target, (String) this.arg);
                 return;

@@ -2,13 +2,9 @@ package app.async;
 
 import android.app.Activity;
 
-import androidx.core.location.LocationManagerCompat;
-
 import com.melrefen.AlviUI;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import java.util.concurrent.Executor;
 
 // Runs one of several posted actions on its target and argument, chosen by kind.
 public final class ResultRunnable implements Runnable {
@@ -26,15 +22,6 @@ public final class ResultRunnable implements Runnable {
     public final void run() {
         FirebaseMessaging firebaseMessaging;
         switch (this.kind) {
-            case 0:
-                LocationManagerCompat.i_2 transport = (LocationManagerCompat.i_2) this.target;
-                // This reports only while the transport still uses the executor it was posted
-                // with; if they differ, the event is dropped without notice.
-                if (transport.c == ((Executor) this.arg)) {
-                    transport.b.onStarted();
-                    return;
-                }
-                return;
             case 1:
                 AlviUI.runOnActivity((Activity) this.target, (AlviUI) this.arg);
                 return;

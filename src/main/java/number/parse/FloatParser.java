@@ -108,7 +108,7 @@ public final class FloatParser {
             }
             ++position;
         }
-        if (sawDecimal && position == fractionPosition + 1) {
+        if (sawDecimal && position - initPos == fractionPosition + 1) {
             // Reject a trailing decimal point
             return Float.NaN;
         }
@@ -176,7 +176,7 @@ public final class FloatParser {
                         if (c < '0' || c > '9') {
                             break;
                         }
-                        if (finalExp > Long.MAX_VALUE / 10) {
+                        if (finalExp > Integer.MAX_VALUE / 10) {
                             return Float.NaN; // Overflow
                         }
                         finalExp *= 10;
@@ -213,7 +213,7 @@ public final class FloatParser {
             } else if (exponent < 0) {
                 // Example: exponent -40 becomes whole * 1e-20, then a further * 1e-20 from the
                 // table.
-                if (exponent < -38) {
+                while (exponent < -38) {
                     // Apply part of the scale first so the table lookup stays in range.
                     result = (float) (result * 1e-20);
                     exponent += 20;

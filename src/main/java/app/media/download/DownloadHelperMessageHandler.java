@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Util;
 
-import dispatch.IndexedRunnable;
+import app.async.ActionRunnable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public final class DownloadHelperMessageHandler implements Handler.Callback {
 
                     // i is set before posting so the posted callback sees the prepared state.
                     self.i = true;
-                    Assertions.checkNotNull(self.h).post(new IndexedRunnable(self, 4));
+                    Assertions.checkNotNull(self.h).post(new ActionRunnable(self, 4));
                     handled = true;
                     break;
                 case 1:

@@ -1,0 +1,6 @@
+// Stand-in for Firebase events: an event subscriber.
+package com.google.firebase.events;
+
+public interface EventHandler<T> {
+    void handle(Event<T> event);
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase components: a lazily provided value.
+package com.google.firebase.inject;
+
+public interface Provider<T> {
+    T get();
+}
