@@ -1,10 +1,16 @@
 package ch.valneza.disco.di.componentes;
 
 import ch.valneza.disco.di.modules.ActivityModule;
+import ch.valneza.disco.domain.app.permissions.FirstLaunchPermissionManager;
 import ch.valneza.disco.ui.screens.base.BaseActivity;
+import ch.valneza.disco.domain.deeplink.DeepLinksHandler;
+import ch.valneza.disco.ui.navigation.level.top.DiscoAppWebNavigator;
 import ch.valneza.disco.ui.navigation.level.top.TopNavigatorController;
+import ch.valneza.disco.ui.screens.main.domain.ActiveCategoriesManager;
 import ch.valneza.disco.ui.screens.main.MainActivity;
 import ch.valneza.unity.di.ActivityScope;
+import ch.valneza.unity.disco.base.domain.PermissionManager;
+import ch.valneza.unity.firebase.events.ui.FirebaseAlertManager;
 
 import dagger.Component;
 
@@ -21,4 +27,15 @@ public interface ActivityComponent {
     BaseActivity activity();
 
     TopNavigatorController topNavigatorController();
+
+    PermissionManager permissionManager();
+
+    FirebaseAlertManager firebaseAlertManager();
+
+    FirstLaunchPermissionManager firstLaunchPermissionManager();
+    ActiveCategoriesManager activeCategoriesManager();
+
+    DeepLinksHandler deepLinksHandler();
+
+    DiscoAppWebNavigator discoAppWebNavigator();
 }
