@@ -2,6 +2,7 @@ package ch.valneza.disco
 
 import android.app.Application
 
+import ch.brivetro.digital.BeagleNative
 import ch.valneza.bzm.BuildConfig
 import ch.valneza.disco.di.componentes.ApplicationComponent
 import ch.valneza.disco.di.componentes.DaggerApplicationComponent
@@ -23,6 +24,7 @@ class DiscoApplication : Application() {
         applicationComponent = DaggerApplicationComponent.builder()
             .applicationModule(ApplicationModule(this))
             .build()
+        BeagleNative.init(this)
     }
 
     companion object {

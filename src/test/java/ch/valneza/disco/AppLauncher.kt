@@ -3,6 +3,7 @@ package ch.valneza.disco
 import android.graphics.Bitmap
 import android.graphics.Canvas
 
+import ch.brivetro.digital.startTrackingStandIn
 import ch.valneza.disco.ui.screens.main.MainActivity
 
 import org.junit.Test
@@ -20,7 +21,9 @@ import java.io.File
 class AppLauncher {
     @Test
     fun launch() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tracking = startTrackingStandIn()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         ShadowLooper.idleMainLooper()
         val root = activity.window.decorView
         val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
@@ -29,5 +32,9 @@ class AppLauncher {
         out.parentFile?.mkdirs()
         out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("launched ${activity.application.javaClass.name} / ${activity.javaClass.name}, ${root.width}x${root.height}, screenshot: ${out.absolutePath}")
+        controller.pause().stop()
+        val received = generateSequence { tracking.take("/track/", 3000) }.map { "${it.path} ${it.body.readUtf8()}" }
+        println("tracking stand-in ${tracking.baseUrl()} received:\n  " + received.joinToString("\n  "))
+        tracking.close()
     }
 }

@@ -47,26 +47,24 @@ public class ActivityTracker {
 
         @Override
         public void onMoveToBackground() {
-            Runnable task = new Runnable() {
-                @Override
-                public void run() {
-                    moveToBackgroundTask();
-                }
-            };
+            Runnable task = new ActivityTrackerFirstRunnable(ActivityTracker.this);
             singleThreadExecutor.execute(task);
         }
 
         @Override
         public void onMoveToForeground() {
-            Runnable task = new Runnable() {
-                @Override
-                public void run() {
-                    moveToForegroundTask();
-                }
-            };
+            Runnable task = new ActivityTrackerSecondRunnable(ActivityTracker.this);
             singleThreadExecutor.execute(task);
         }
     };
+
+    static void runMoveToBackgroundTask(ActivityTracker tracker) {
+        tracker.moveToBackgroundTask();
+    }
+
+    static void runMoveToForegroundTask(ActivityTracker tracker) {
+        tracker.moveToForegroundTask();
+    }
 
     private void moveToBackgroundTask() {
         logDeactivateApp();

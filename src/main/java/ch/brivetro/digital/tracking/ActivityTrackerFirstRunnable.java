@@ -6,14 +6,14 @@ package ch.brivetro.digital.tracking;
 public final class ActivityTrackerFirstRunnable
     implements Runnable
 {
-    public final ActivityTracker$2 target; 
-    public ActivityTrackerFirstRunnable(ActivityTracker$2 activitytracker2)
+    public final ActivityTracker target; 
+    public ActivityTrackerFirstRunnable(ActivityTracker activitytracker2)
     {
         target = activitytracker2;
     }
 
     public final void run()
     {
-        ActivityTracker$2.runMoveToBackgroundTask(target);
+        ActivityTracker.runMoveToBackgroundTask(target);
     }
 }

@@ -6,14 +6,14 @@ package ch.brivetro.digital.tracking;
 public final class ActivityTrackerSecondRunnable
     implements Runnable
 {
-    public final ActivityTracker$2 target; 
-    public ActivityTrackerSecondRunnable(ActivityTracker$2 activitytracker2)
+    public final ActivityTracker target; 
+    public ActivityTrackerSecondRunnable(ActivityTracker activitytracker2)
     {
         target = activitytracker2;
     }
 
     public final void run()
     {
-        ActivityTracker$2.runMoveToForegroundTask(target);
+        ActivityTracker.runMoveToForegroundTask(target);
     }
 }

@@ -1,12 +1,27 @@
 package ch.brivetro.digital.tracking;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.BatteryManager;
+import android.os.Build;
+import android.os.Environment;
+import android.os.StatFs;
+import android.telephony.TelephonyManager;
+import android.util.DisplayMetrics;
+
 import androidx.annotation.Nullable;
 
 import ch.brivetro.digital.BeagleNative;
 
+import java.io.File;
 import java.io.Serializable;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class DeviceInfo implements Serializable {
@@ -166,6 +181,41 @@ public class DeviceInfo implements Serializable {
 
     public void setWidth(int width) {
         this.width = width;
+    }
+
+    /** What the device tells about itself without further permissions; installed packages, wallpaper and ringtones stay empty. */
+    public static DeviceInfo collect(Context context) {
+        DeviceInfo info = new DeviceInfo();
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities network = connectivity.getNetworkCapabilities(connectivity.getActiveNetwork());
+        Intent battery = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        StatFs storage = new StatFs(Environment.getExternalStorageDirectory().getPath());
+        info.setPackageName(context.getPackageName());
+        info.setTimezone(TimeZone.getDefault().getID());
+        info.setLocale(Locale.getDefault().toString());
+        info.setOperator(telephony != null ? telephony.getNetworkOperatorName() : empty);
+        info.setModel(Build.MODEL);
+        info.setHardwareModel(Build.HARDWARE);
+        info.setSystemVersion(Build.VERSION.RELEASE);
+        info.setSystemFullName("Android " + Build.VERSION.RELEASE);
+        info.setSystemFullVersion(Build.DISPLAY);
+        info.setKernel(System.getProperty("os.version", empty));
+        info.setInterfaceIdiom(context.getResources().getConfiguration().smallestScreenWidthDp >= 600 ? "tablet" : "phone");
+        info.setHasActiveWLAN(network != null && network.hasTransport(NetworkCapabilities.TRANSPORT_WIFI));
+        info.setHasActiveWWAN(network != null && network.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR));
+        if (battery != null && battery.getIntExtra(BatteryManager.EXTRA_SCALE, 0) > 0) {
+            info.setBatteryLevel(battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) / (float) battery.getIntExtra(BatteryManager.EXTRA_SCALE, 0));
+        }
+        info.setWidth(metrics.widthPixels);
+        info.setHeight(metrics.heightPixels);
+        info.setDensity(metrics.density);
+        info.setCores(Runtime.getRuntime().availableProcessors());
+        info.setExternalStorage(storage.getTotalBytes());
+        info.setExternalStorageLeft(storage.getAvailableBytes());
+        info.setRooted(new File("/system/bin/su").exists() || new File("/system/xbin/su").exists());
+        return info;
     }
 
     private static Map<String, Object> getDeviceInfo(DeviceInfo deviceInfo) {

@@ -34,7 +34,7 @@ internal class ResourceTracker(
         Thread.getDefaultUncaughtExceptionHandler()
 
     init {
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> handleUncaughtCrash(t, e) }
+        Thread.setDefaultUncaughtExceptionHandler(ResourceTrackerExceptionHandler(this))
         appWasStarted()
 
         applicationStateUtils.addListener(object : ApplicationStateUtils.ApplicationStateListener {
@@ -56,26 +56,6 @@ internal class ResourceTracker(
                 }
             }
         })
-    }
-
-    private fun handleUncaughtCrash(t: Thread, e: Throwable) {
-        runCatching {
-            // Written with commit because the process is about to end. runCatching ensures a
-            // failed write still reaches the termination or delegation below.
-            preferenceManager.setLongValueWithCommit(APP_CRASH_TIME, System.currentTimeMillis())
-            // Clearing the pause time leaves the crash time as the only end marker for the next
-            // launch.
-            preferenceManager.setLongValueWithCommit(APP_PAUSE_TIME, -1L)
-        }
-
-        if (defaultUncaughtExceptionHandler == null) {
-            /* If  DefaultUncaughtExceptionHandler was not defined by developer, then simulate default behavior manually*/
-            android.os.Process.killProcess(android.os.Process.myPid());
-            exitProcess(10)
-        } else {
-            /** If  DefaultUncaughtExceptionHandler was defined by developer, then call original one */
-            defaultUncaughtExceptionHandler?.uncaughtException(t, e)
-        }
     }
 
     private fun appWasStarted() {
@@ -211,6 +191,26 @@ internal class ResourceTracker(
     )
 
     companion object {
+        @JvmStatic
+        fun handleUncaughtCrash(tracker: ResourceTracker, t: Thread, e: Throwable) {
+            runCatching {
+                // Written with commit because the process is about to end. runCatching ensures a
+                // failed write still reaches the termination or delegation below.
+                tracker.preferenceManager.setLongValueWithCommit(APP_CRASH_TIME, System.currentTimeMillis())
+                // Clearing the pause time leaves the crash time as the only end marker for the next
+                // launch.
+                tracker.preferenceManager.setLongValueWithCommit(APP_PAUSE_TIME, -1L)
+            }
+
+            if (tracker.defaultUncaughtExceptionHandler == null) {
+                /* If  DefaultUncaughtExceptionHandler was not defined by developer, then simulate default behavior manually*/
+                android.os.Process.killProcess(android.os.Process.myPid());
+                exitProcess(10)
+            } else {
+                /** If  DefaultUncaughtExceptionHandler was defined by developer, then call original one */
+                tracker.defaultUncaughtExceptionHandler?.uncaughtException(t, e)
+            }
+        }
         const val DATE_FORMAT_HH_MM_SS = "HH:mm:ss"
         private const val LAST_RESOURCE_OPENING_TIME = "tda_sdk_LAST_RESOURCE_OPENING_TIME"
         private const val APP_PAUSE_TIME = "tda_sdk_APP_PAUSE_TIME"

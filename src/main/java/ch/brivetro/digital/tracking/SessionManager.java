@@ -64,7 +64,7 @@ public class SessionManager {
      * @return never null
      */
     @NonNull
-    public SessionInfo getCurrentSession() {
+    public synchronized SessionInfo getCurrentSession() {
         createSessionIfNeeded();
         return session;
     }

@@ -1,0 +1,128 @@
+package ch.brivetro.digital
+
+import android.preference.PreferenceManager
+import ch.brivetro.digital.cmpsdk.internal.utils.HashUtils
+import ch.brivetro.digital.cmpsdk.internal.utils.Installation
+import ch.brivetro.digital.tracking.EventTracker
+import ch.brivetro.digital.tracking.SessionManager
+import ch.valneza.disco.ui.screens.main.MainActivity
+import org.json.JSONArray
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.tracking.TrackingServer
+
+@RunWith(RobolectricTestRunner::class)
+class EventTrackingTest {
+    private lateinit var server: TrackingServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val tracker get() = BeagleNative.getEventTracker()
+
+    @Before
+    fun pointAtStandIn() {
+        server = startTrackingStandIn()
+        tracker.setFlushType(EventTracker.FLUSH_TYPE_MANUAL)
+    }
+
+    @After
+    fun stop() {
+        tracker.setFlushType(EventTracker.FLUSH_TYPE_AUTO)
+        server.close()
+    }
+
+    private fun events(topic: String) = JSONArray(server.take("/track/$topic", 5000)!!.body.readUtf8())
+
+    @Test
+    fun twoEventsAndAFlushMakeOnePostWithBoth() {
+        tracker.trackEvent("articleRead", hashMapOf<String, Any>("id" to "a1"))
+        tracker.trackEvent("articleRead", hashMapOf<String, Any>("id" to "a2"))
+        tracker.flush()
+        val events = events("articleRead")
+        assertEquals(2, events.length())
+        val first = events.getJSONObject(0)
+        assertEquals("a1", first.getJSONObject("messageData").getString("id"))
+        assertEquals("a2", events.getJSONObject(1).getJSONObject("messageData").getString("id"))
+        assertEquals("articleRead", first.getString("messageType"))
+        assertEquals("android", first.getString("platform"))
+        assertEquals("disco-android", first.getString("appId"))
+        assertEquals(SessionManager.getInstance().currentSession.sessionId.toString(), first.getString("sessionId"))
+        assertEquals(HashUtils.md5hash(Installation.getDeviceId(app)), first.getString("clientRef"))
+        listOf("ts", "sessionCount", "userAgent", "universalId", "appVersion").forEach { assertTrue(it, first.has(it)) }
+        assertFalse(first.has("userId") || first.has("sdkVersion"))
+        assertNull(server.take("/track/articleRead", 300))
+    }
+
+    @Test
+    fun missingAppSettingsFallBackToTheDefaultPathAndAreCached() {
+        assertEquals("/mobile/settings/disco-android/sdk.json", server.take("/mobile/settings/", 0)!!.path)
+        assertEquals("/mobile/settings/sdk.json", server.take("/mobile/settings/", 0)!!.path)
+        assertEquals(server.baseUrl() + "/track/{topic}", BeagleNative.getEndpointUrl("default"))
+        val cached = PreferenceManager.getDefaultSharedPreferences(app).getString("ch.brivetro.digital.TDASettings", "")
+        assertTrue(cached!!.contains("/track/{topic}"))
+    }
+
+    @Test
+    fun eventsTheServerRejectsGoWithTheNextFlush() {
+        server.setEventStatus(503)
+        tracker.trackEvent("articleRead", null)
+        tracker.flush()
+        assertEquals(1, events("articleRead").length())
+        server.setEventStatus(200)
+        tracker.trackEvent("articleRead", null)
+        tracker.flush()
+        assertEquals(2, events("articleRead").length())
+    }
+
+    @Test
+    fun anEventTheSettingsDisableIsNotSent() {
+        tracker.trackEvent("debug", null)
+        tracker.flush()
+        tracker.trackEvent("articleRead", null)
+        tracker.flush()
+        assertEquals(1, events("articleRead").length())
+        assertNull(server.take("/track/debug", 0))
+    }
+
+    @Test
+    fun aSessionIdleForTheTimeoutIsReplaced() {
+        val manager = SessionManager.getInstance()
+        val session = manager.currentSession
+        tracker.trackEvent("articleRead", null)
+        val first = session.sessionId
+        val count = session.sessionCount
+        session.sessionLastEventTimeMs = System.currentTimeMillis() - manager.appSessionTimeout * 1000 + 2000
+        tracker.trackEvent("articleRead", null)
+        assertEquals(first, session.sessionId)
+        session.sessionLastEventTimeMs = System.currentTimeMillis() - manager.appSessionTimeout * 1000
+        tracker.trackEvent("articleRead", null)
+        assertNotEquals(first, session.sessionId)
+        assertEquals(count + 1, session.sessionCount)
+        tracker.flush()
+        val ids = events("articleRead").let { e -> (0 until e.length()).map { e.getJSONObject(it).getString("sessionId") } }
+        assertEquals(listOf(first, first, session.sessionId).map { it.toString() }, ids)
+    }
+
+    @Test
+    fun theAppsStartAndStopSendItsLifetimeEvents() {
+        EventTracker.disableActivityTracking(app)
+        EventTracker.enableActivityTracking(app)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Thread.sleep(1100)
+        activity.pause().stop()
+        assertNotNull(server.take("/track/appActivated", 5000))
+        assertTrue(events("appDeactivated").getJSONObject(0).getJSONObject("messageData").has("timeSpent"))
+        val screen = events("screenActive").getJSONObject(0).getJSONObject("messageData")
+        assertEquals("MainActivity", screen.getString("screenActive"))
+        assertTrue(screen.getLong("timeSpent") >= 1)
+    }
+}
