@@ -22,6 +22,7 @@ import ch.brivetro.digital.tracking.helpers.ConsentChecker;
 import ch.brivetro.digital.tracking.helpers.OptInOutHelper;
 import ch.brivetro.digital.utils.ApplicationStateUtils;
 import ch.brivetro.digital.utils.BeagleNativeLoggerOverlay;
+import ch.brivetro.digital.utils.LogUtils;
 
 import com.google.gson.Gson;
 
@@ -29,7 +30,8 @@ import java.util.Set;
 
 /**
  * Entry point of the tracking SDK. The application id and the base URLs are manifest meta-data of
- * the application; a base URL stored in the default preferences under the same key wins.
+ * the application; a base URL stored in the default preferences under the same key wins. Without a
+ * base URL no settings are fetched, so no endpoint is known and no event is sent.
  */
 public final class BeagleNative {
 
@@ -200,8 +202,12 @@ public final class BeagleNative {
 
     /** Device parameters, as far as the settings whitelist them, once the settings are known. */
     private static void trackDeviceInfo() {
-        if (canTrack()) {
-            getEventTracker().trackEvent("deviceInfo", DeviceInfo.getDeviceInfoParams(DeviceInfo.collect(context), null));
+        try {
+            if (canTrack()) {
+                getEventTracker().trackEvent("deviceInfo", DeviceInfo.getDeviceInfoParams(DeviceInfo.collect(context), null));
+            }
+        } catch (RuntimeException e) {
+            LogUtils.error(TAG, "device info not tracked", e);
         }
     }
 

@@ -7,6 +7,9 @@ import ch.valneza.bzm.BuildConfig
 import ch.valneza.disco.di.componentes.ApplicationComponent
 import ch.valneza.disco.di.componentes.DaggerApplicationComponent
 import ch.valneza.disco.di.modules.ApplicationModule
+import com.melrefen.AlviOptions
+import com.melrefen.analytics.AnalyticsConfiguration
+import com.melrefen.analytics.IAnalyticsSdk
 
 import timber.log.Timber
 
@@ -24,6 +27,15 @@ class DiscoApplication : Application() {
         applicationComponent = DaggerApplicationComponent.builder()
             .applicationModule(ApplicationModule(this))
             .build()
+        applicationComponent.firebaseConfigManager().loadConfig()
+        IAnalyticsSdk.getInstance(this).init(
+            AnalyticsConfiguration(
+                isEnabled = true,
+                isInternalLogsEnabled = BuildConfig.DEBUG,
+                alviOptions = AlviOptions(),
+                showFirebaseOverlay = true,
+            )
+        )
         BeagleNative.init(this)
     }
 

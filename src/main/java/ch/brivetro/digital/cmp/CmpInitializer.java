@@ -1,8 +1,10 @@
 package ch.brivetro.digital.cmp;
 
 import ch.brivetro.digital.BeagleNative;
+import ch.brivetro.digital.BrivetroException;
 import ch.brivetro.digital.cmpsdk.internal.utils.ClientRefUtils;
 import ch.brivetro.digital.tracking.BroadcastReceiver;
+import ch.brivetro.digital.utils.LogUtils;
 
 /**
  * Holds the CMP client reference of this installation. Once the settings are fetched, the
@@ -18,8 +20,12 @@ public class CmpInitializer {
     }
 
     public static void onSettingsFetched(CmpInitializer initializer) {
-        if (BeagleNative.canTrack()) {
-            BroadcastReceiver.sendClientRefBroadcast(initializer.getClientRef(), null);
+        try {
+            if (BeagleNative.canTrack()) {
+                BroadcastReceiver.sendClientRefBroadcast(initializer.getClientRef(), null);
+            }
+        } catch (BrivetroException e) {
+            LogUtils.error(BeagleNative.TAG, "client reference not announced", e);
         }
     }
 

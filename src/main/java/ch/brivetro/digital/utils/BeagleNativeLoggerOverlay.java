@@ -1,17 +1,22 @@
 package ch.brivetro.digital.utils;
 
+import com.melrefen.ILoggerOverlay;
+
 import java.util.Map;
 
-/** Echoes tracked and sent events and the content timer. */
-public class BeagleNativeLoggerOverlay {
+/** The tracking SDK's channel of the logger overlay: tracked and sent events and the content timer. */
+public class BeagleNativeLoggerOverlay extends ILoggerOverlay {
 
-    private static final String TAG = "BeagleNativeOverlay";
+    @Override
+    public String getType() {
+        return "BeagleNative";
+    }
 
     public void logeEvent(String topic, boolean tracked, Map<String, Object> payload) {
-        LogUtils.log(TAG, "%s %s %s", tracked ? "tracked" : "sent", topic, payload);
+        logMessage((tracked ? "tracked " : "sent ") + topic, payload);
     }
 
     public void logTimer(long value, boolean started) {
-        LogUtils.log(TAG, started ? "timer started at %d" : "timer stopped, %d ms in background", value);
+        logMessage(started ? "timer started at " + value : "timer stopped, " + value + " ms in background");
     }
 }
