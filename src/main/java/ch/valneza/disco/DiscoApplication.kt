@@ -1,6 +1,7 @@
 package ch.valneza.disco
 
 import android.app.Application
+import android.content.pm.PackageManager
 
 import ch.brivetro.digital.BeagleNative
 import ch.valneza.bzm.BuildConfig
@@ -10,6 +11,7 @@ import ch.valneza.disco.di.modules.ApplicationModule
 import com.melrefen.AlviOptions
 import com.melrefen.analytics.AnalyticsConfiguration
 import com.melrefen.analytics.IAnalyticsSdk
+import ch.dordario.apgconnect.APGSDKManager
 
 import timber.log.Timber
 
@@ -17,7 +19,7 @@ import timber.log.Timber
  * Builds the application graph before any activity is created; activities and fragments are
  * injected from it through DaggerUtils.
  */
-class DiscoApplication : Application() {
+open class DiscoApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
@@ -36,6 +38,10 @@ class DiscoApplication : Application() {
                 showFirebaseOverlay = true,
             )
         )
+        // APG SDK: the token is the manifest meta-data apgconnect-token; without one it stays off.
+        val apgToken = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
+            .metaData?.getString("apgconnect-token")
+        if (apgToken.isNullOrEmpty()) Timber.w("APG SDK not set up: no apgconnect-token") else APGSDKManager.setup(apgToken, this)
         BeagleNative.init(this)
     }
 
