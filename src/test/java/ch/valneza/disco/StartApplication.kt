@@ -1,11 +1,13 @@
 package ch.valneza.disco
 
+import ch.brivetro.digital.BeagleNative
 import ch.dordario.apgconnect.APGSDKManager
 import ch.dordario.apgconnect.networking.NetworkService
 
 import org.robolectric.Shadows.shadowOf
 
 import standin.ApgEventService
+import standin.tracking.TrackingServer
 
 /**
  * The start's and the tests' application: DiscoApplication with the outside services' settings
@@ -18,14 +20,17 @@ class StartApplication : DiscoApplication() {
         APGSDKManager.instance = null
         NetworkService.apiBaseUrl = null
         apg = ApgEventService.start()
+        tracking = TrackingServer()
         shadowOf(packageManager).getInternalMutablePackageInfo(packageName).applicationInfo.metaData.run {
             putString("apgconnect-baseUrl", apg.baseUrl())
             putString("apgconnect-token", "start-token")
+            putString(BeagleNative.SDK_BASE_URL, tracking.baseUrl())
         }
         super.onCreate()
     }
 
     companion object {
         lateinit var apg: ApgEventService
+        lateinit var tracking: TrackingServer
     }
 }
