@@ -7,6 +7,8 @@ import ch.valneza.bzm.BuildConfig
 import ch.valneza.disco.di.componentes.ApplicationComponent
 import ch.valneza.disco.di.componentes.DaggerApplicationComponent
 import ch.valneza.disco.di.modules.ApplicationModule
+import ch.valneza.unitysdk.language.registerLifeCycleOwnerObserver
+import ch.valneza.unitysdk.language.service.MultiLanguageAutoUpdateCycleHandler
 import com.melrefen.AlviOptions
 import com.melrefen.analytics.AnalyticsConfiguration
 import com.melrefen.analytics.IAnalyticsSdk
@@ -29,6 +31,7 @@ open class DiscoApplication : Application() {
             .applicationModule(ApplicationModule(this))
             .build()
         applicationComponent.firebaseConfigManager().loadConfig()
+        MultiLanguageAutoUpdateCycleHandler(applicationComponent.firebaseConfigManager()).registerLifeCycleOwnerObserver()
         IAnalyticsSdk.getInstance(this).init(
             AnalyticsConfiguration(
                 isEnabled = true,
