@@ -3,6 +3,7 @@ package ch.valneza.disco
 import android.app.Application
 import android.content.pm.PackageManager
 
+import ch.brivetro.digital.BeagleNative
 import ch.valneza.bzm.BuildConfig
 import ch.valneza.disco.di.componentes.ApplicationComponent
 import ch.valneza.disco.di.componentes.DaggerApplicationComponent
@@ -44,6 +45,7 @@ open class DiscoApplication : Application() {
         val apgToken = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
             .metaData?.getString("apgconnect-token")
         if (apgToken.isNullOrEmpty()) Timber.w("APG SDK not set up: no apgconnect-token") else APGSDKManager.setup(apgToken, this)
+        BeagleNative.init(this)
     }
 
     companion object {
