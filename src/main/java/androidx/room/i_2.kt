@@ -24,7 +24,7 @@ class i_2(
                 database.c.onQuery(s, os.toList())
                 return
             }
-            1 -> { StoryDetailsJSObject.callScriptTask(c as StoryDetailsJSObject, b as String, d as String) }
+            1 -> { StoryDetailsJSObject.handleMessage(c as StoryDetailsJSObject, b as String, d as String) }
             else -> {
                 ImageDownloader.b(c as ImageDownloader, b as ImageDownloader.ImageDownloaderCallback, d as Bitmap)
                 return

@@ -44,7 +44,7 @@ class p_2 : Runnable {
             }
             1 -> { PushPromptFragment.showOptionsTask(c as PushPromptFragment, b as List<*>, d as BottomSheetBehavior<*>) }
             else -> StoryDetailsJSObject
-                .sendEventTask(c as StoryDetailsJSObject, d as String, b as String)
+                .handleMessage(c as StoryDetailsJSObject, d as String, b as String)
         }
     }
 }

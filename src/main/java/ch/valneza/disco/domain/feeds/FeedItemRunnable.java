@@ -32,7 +32,7 @@ public final class FeedItemRunnable implements Runnable {
                 UnityBbwAdView.setBinding$lambda$9((UnityBbwAdView) this.target);
                 return;
             case 2:
-                StoryDetailsJSObject.showAllComments$lambda$2((StoryDetailsJSObject) this.target);
+                StoryDetailsJSObject.showAllComments((StoryDetailsJSObject) this.target);
                 return;
             default:
                 BaseJsInterface.a((Function0) this.target);

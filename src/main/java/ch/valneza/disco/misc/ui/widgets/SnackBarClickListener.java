@@ -31,7 +31,7 @@ public final class SnackBarClickListener implements View.OnClickListener {
         Object obj2 = this.payload;
         switch (i) {
             case 0:
-                ((BookmarkSnackBar.Companion) null).onActionClick((Function0) obj, (TSnackbar) obj2, view);
+                BookmarkSnackBar.Companion.onActionClick((Function0) obj, (TSnackbar) obj2, view);
                 return;
             // Every kind but 0 lands here: target must be a SettingsSubViewHolder, payload a
             // SettingsSubItem.

@@ -27,7 +27,7 @@ public final class WidgetClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (i) {
             case 0:
-                ((BookmarkSnackBar.Companion) null).onDismissClick((TSnackbar) obj, view);
+                BookmarkSnackBar.Companion.onDismissClick((TSnackbar) obj, view);
                 return;
             case 1:
                 MenuFragment.onItemClick((MenuFragment) obj, view);

@@ -21,6 +21,8 @@ import ch.valneza.disco.model.domain.MenuScreenSharedModel
 import ch.valneza.disco.ui.navigation.NavigatorEvent
 import ch.valneza.disco.ui.navigation.Screens
 import ch.valneza.disco.ui.navigation.level.top.TopNavigatorController
+import ch.valneza.disco.ui.screens.custom.MainFragmentClickListener
+import ch.valneza.disco.ui.screens.custom.ShareToolbarMainFragmentClickListener
 import ch.valneza.disco.ui.screens.main.adapter.CategoriesPagerAdapter
 import ch.valneza.disco.ui.screens.main.components.topbar.TopBarComponent
 import ch.valneza.disco.ui.screens.main.domain.ActiveCategoriesManager
@@ -74,8 +76,8 @@ class MainFragment : ViewBindingBaseFragment<FragmentMainBinding>(), TopBarCompo
             }
         })
         binding.tapToUpdate.onUpdate = { viewModel.applyUpdate() }
-        binding.toolbar.toolbarTitle.setOnClickListener { onToolbarClick(this, it) }
-        binding.backToTopButton.setOnClickListener { onActionButtonClick(this, it) }
+        binding.toolbar.toolbarTitle.setOnClickListener(ShareToolbarMainFragmentClickListener(this, 1))
+        binding.backToTopButton.setOnClickListener(MainFragmentClickListener(this, 1))
         activeCategoriesManager.observeContent(viewLifecycleOwner) { showCategories(it) }
         activeCategoriesManager.observeOpenedCategory(viewLifecycleOwner) { model -> model?.let { openCategory(it) } }
         viewModel.observe(viewLifecycleOwner, viewModel.showTapToUpdate) { binding.tapToUpdate.beVisibleIf(it == true) }

@@ -15,4 +15,13 @@ class UnityTrackingManager(private val analyticsSdk: IAnalyticsSdk) {
             StatisticsEvent("custom_message_interaction", mapOf("message_key" to key, "cancel" to isCancel))
         )
     }
+
+    fun onStoryShared(storyId: String, targetPackage: String) {
+        analyticsSdk.trackEvent(StatisticsEvent("story_shared", mapOf("story_id" to storyId, "target" to targetPackage)))
+    }
+
+    /** percent: how far the story was read, in quarters. */
+    fun onStoryScrollDepth(storyId: String, percent: Int) {
+        analyticsSdk.trackEvent(StatisticsEvent("story_scroll_depth", mapOf("story_id" to storyId, "percent" to percent)))
+    }
 }

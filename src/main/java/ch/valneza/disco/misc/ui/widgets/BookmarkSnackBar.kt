@@ -1,0 +1,26 @@
+package ch.valneza.disco.misc.ui.widgets
+
+import android.view.View
+import ch.valneza.disco.R
+import com.androidadvance.topsnackbar.TSnackbar
+
+/** The bar shown when a story is bookmarked: its action opens the bookmarks, a tap closes it. */
+class BookmarkSnackBar {
+    companion object {
+        fun show(anchor: View, onShowBookmarks: () -> Unit): TSnackbar {
+            val bar = TSnackbar.make(anchor, anchor.context.getString(R.string.bookmark_added), TSnackbar.LENGTH_LONG)
+            // SnackBarClickListener(0, …) and WidgetClickListener(bar, 0) once they build
+            bar.setAction(anchor.context.getString(R.string.bookmark_show)) { onActionClick(onShowBookmarks, bar, it) }
+            bar.view.setOnClickListener { onDismissClick(bar, it) }
+            bar.show()
+            return bar
+        }
+
+        fun onActionClick(callback: () -> Unit, bar: TSnackbar, view: View) {
+            bar.dismiss()
+            callback()
+        }
+
+        fun onDismissClick(bar: TSnackbar, view: View) = bar.dismiss()
+    }
+}

@@ -1,0 +1,60 @@
+package ch.valneza.unitystory.ui.video.handlers
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.webkit.WebChromeClient
+import android.widget.FrameLayout
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import ch.valneza.unity.ui.base.misc.extensions.beGone
+import ch.valneza.unity.ui.base.misc.extensions.beVisible
+
+/**
+ * A story video's fullscreen: the page's video view goes into the fullscreen container over the
+ * screen with the system bars hidden, and back into the page when it ends.
+ */
+class VideoFullscreenHandler(private val container: FrameLayout, private val window: Window?) {
+
+    private var videoView: View? = null
+    private var callback: WebChromeClient.CustomViewCallback? = null
+
+    val isFullscreen get() = videoView != null
+
+    fun enter(view: View, customViewCallback: WebChromeClient.CustomViewCallback) {
+        videoView = view
+        callback = customViewCallback
+        // androidx.room.e(this, 1) once it builds
+        container.post { enterFullscreenTask(this) }
+    }
+
+    // androidx.room.j_2(this, 4) once it builds
+    fun exit() = container.post { exitFullscreenTask(this) }
+
+    private fun systemBars(show: Boolean) {
+        val controller = window?.let { WindowCompat.getInsetsController(it, container) } ?: return
+        if (show) controller.show(WindowInsetsCompat.Type.systemBars()) else controller.hide(WindowInsetsCompat.Type.systemBars())
+    }
+
+    companion object {
+        @JvmStatic
+        fun enterFullscreenTask(handler: VideoFullscreenHandler) {
+            val view = handler.videoView ?: return
+            (view.parent as? ViewGroup)?.removeView(view)
+            handler.container.addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            handler.container.beVisible()
+            handler.systemBars(false)
+        }
+
+        @JvmStatic
+        fun exitFullscreenTask(handler: VideoFullscreenHandler) {
+            handler.videoView ?: return
+            handler.container.removeAllViews()
+            handler.container.beGone()
+            handler.systemBars(true)
+            handler.callback?.onCustomViewHidden()
+            handler.videoView = null
+            handler.callback = null
+        }
+    }
+}
