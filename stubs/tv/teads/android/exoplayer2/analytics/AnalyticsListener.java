@@ -29,4 +29,7 @@ public interface AnalyticsListener {
 
     default void onDrmSessionReleased(EventTime eventTime) {
     }
+
+    default void onPlayerReleased(EventTime eventTime) {
+    }
 }

@@ -1,0 +1,17 @@
+// Stand-in for Teads' copy of ExoPlayer: requirements watcher with its obfuscated state (network callback g,
+// not-met requirements f, recheck a()) and the network callback b_2.
+package tv.teads.android.exoplayer2.scheduler;
+
+public final class RequirementsWatcher {
+    public Object g;
+    public int f;
+    public int checks;
+
+    public void a() {
+        checks++;
+    }
+
+    public final class b_2 {
+        public final RequirementsWatcher this$0 = RequirementsWatcher.this;
+    }
+}
