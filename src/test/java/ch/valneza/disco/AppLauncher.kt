@@ -26,7 +26,8 @@ import java.util.concurrent.TimeUnit
 class AppLauncher {
     @Test
     fun launch() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         ShadowLooper.idleMainLooper()
         val root = activity.window.decorView
         val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
@@ -40,5 +41,9 @@ class AppLauncher {
         ShadowLooper.idleMainLooper()
         generateSequence { StartApplication.apg.server.takeRequest(2, TimeUnit.SECONDS) }
             .forEach { println("APG stand-in received ${it.method} ${it.path} ${it.body.readUtf8()}") }
+        // leaving the app sends the tracking SDK's lifetime events to its stand-in
+        controller.pause().stop()
+        generateSequence { StartApplication.tracking.take("/", 3000) }
+            .forEach { println("tracking stand-in received ${it.method} ${it.path} ${it.body.readUtf8()}") }
     }
 }
