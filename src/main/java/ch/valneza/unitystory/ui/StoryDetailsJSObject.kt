@@ -2,6 +2,7 @@ package ch.valneza.unitystory.ui
 
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
+import app.async.GnssRunnable
 import ch.valneza.unity.sdk.model.data.UnityArticle
 
 /**
@@ -22,10 +23,12 @@ class StoryDetailsJSObject(private val webView: WebView, private val listener: L
     /** The page's base URL, so that its relative links resolve on the website. */
     var baseUrl: String? = null
 
-    // app.async.GnssRunnable(1, this, name, data) once it builds
+    /** Shows the article's page once the WebView is ready for it. */
+    fun load(html: String, article: UnityArticle) = webView.post(DispatchRunnable(0, this, html, article))
+
     @JavascriptInterface
     fun postMessage(name: String, data: String?) {
-        webView.post { handleMessage(this, name, data.orEmpty()) }
+        webView.post(GnssRunnable(1, this, name, data.orEmpty()))
     }
 
     // ch.valneza.disco.domain.feeds.FeedItemRunnable(this, 2) once it builds

@@ -4,6 +4,7 @@ import ch.valneza.disco.di.modules.FragmentViewModule;
 import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
 import ch.valneza.disco.ui.screens.webView.WebViewFragment;
+import ch.valneza.unitystory.ui.fullscreen.FullscreenSlideshowFragment;
 
 import dagger.internal.Preconditions;
 
@@ -37,6 +38,10 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
     @Override
     public void inject(WebViewFragment fragment) {
+    }
+
+    @Override
+    public void inject(FullscreenSlideshowFragment fragment) {
     }
 
     public static final class Builder {

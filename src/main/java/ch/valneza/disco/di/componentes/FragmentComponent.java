@@ -4,6 +4,7 @@ import ch.valneza.disco.di.modules.FragmentViewModule;
 import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
 import ch.valneza.disco.ui.screens.webView.WebViewFragment;
+import ch.valneza.unitystory.ui.fullscreen.FullscreenSlideshowFragment;
 
 import dagger.Component;
 
@@ -17,4 +18,6 @@ public interface FragmentComponent {
     void inject(MenuFragment fragment);
 
     void inject(WebViewFragment fragment);
+
+    void inject(FullscreenSlideshowFragment fragment);
 }

@@ -4,6 +4,8 @@ import ch.valneza.disco.ui.navigation.base.BaseFragmentScreen
 import ch.valneza.disco.ui.screens.main.MainFragment
 import ch.valneza.disco.ui.screens.menu.MenuFragment
 import ch.valneza.disco.ui.screens.webView.WebViewFragment
+import ch.valneza.unitystory.domain.model.DomainArticleElement
+import ch.valneza.unitystory.ui.fullscreen.FullscreenSlideshowFragment
 
 /**
  * The screens shown in the activity's main container.
@@ -19,5 +21,9 @@ object Screens {
 
     class WebViewScreen(private val url: String) : BaseFragmentScreen() {
         override fun getFragment() = WebViewFragment.newInstance(url)
+    }
+
+    class FullscreenSlideshowScreen(private val images: List<DomainArticleElement>) : BaseFragmentScreen() {
+        override fun getFragment() = FullscreenSlideshowFragment.newInstance(images)
     }
 }

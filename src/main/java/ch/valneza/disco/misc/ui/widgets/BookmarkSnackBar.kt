@@ -9,9 +9,9 @@ class BookmarkSnackBar {
     companion object {
         fun show(anchor: View, onShowBookmarks: () -> Unit): TSnackbar {
             val bar = TSnackbar.make(anchor, anchor.context.getString(R.string.bookmark_added), TSnackbar.LENGTH_LONG)
-            // SnackBarClickListener(0, …) and WidgetClickListener(bar, 0) once they build
+            // SnackBarClickListener(0, onShowBookmarks, bar) once it builds
             bar.setAction(anchor.context.getString(R.string.bookmark_show)) { onActionClick(onShowBookmarks, bar, it) }
-            bar.view.setOnClickListener { onDismissClick(bar, it) }
+            bar.view.setOnClickListener(WidgetClickListener(bar, 0))
             bar.show()
             return bar
         }

@@ -7,6 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import ch.valneza.disco.databinding.FragmentMenuBinding
+import ch.valneza.disco.misc.ui.widgets.WidgetClickListener
 import ch.valneza.disco.model.domain.DomainCategoryItem
 import ch.valneza.disco.model.domain.MenuScreenSharedModel
 import ch.valneza.disco.ui.navigation.NavigatorEvent
@@ -45,7 +46,7 @@ class MenuFragment : ViewBindingBaseFragment<FragmentMenuBinding>(), MenuAdapter
         val binding = binding ?: return
         binding.menuList.layoutManager = LinearLayoutManager(requireContext())
         binding.menuList.adapter = adapter
-        binding.menuHome.setOnClickListener { onItemClick(this, it) }
+        binding.menuHome.setOnClickListener(WidgetClickListener(this, 1))
         binding.menuClose.setOnClickListener { onMenuClick(this, it) }
         activeCategoriesManager.observeContent(viewLifecycleOwner) { viewModel.setContent(it) }
         viewModel.menuModel.observe(viewLifecycleOwner, MenuObserver(this))

@@ -1,0 +1,26 @@
+package ch.valneza.unitystory.ui.viewmodel
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import ch.valneza.unitystory.domain.SlideshowStateModel
+
+/**
+ * The slideshow page shared by a story's slideshow and its fullscreen: the fullscreen opens at it,
+ * and the story's slideshow returns to it.
+ */
+class SlideshowViewPagerViewModel : ViewModel() {
+    var current = SlideshowStateModel(0, 0)
+
+    fun follow(owner: LifecycleOwner, source: LiveData<SlideshowStateModel>) {
+        // ReadingHistoryObserver(this, 1) once it builds
+        source.observe(owner) { onSlideshowStateChanged(this, it) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSlideshowStateChanged(viewModel: SlideshowViewPagerViewModel, state: SlideshowStateModel) {
+            viewModel.current = state
+        }
+    }
+}
