@@ -15,6 +15,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import javax.inject.Singleton;
 
+import ch.valneza.unitysdk.data.repository.search.SearchArticlesRepository;
+
 import okhttp3.OkHttpClient;
 
 import dagger.Component;
@@ -44,4 +46,6 @@ public interface ApplicationComponent {
     UrlsSpecificHeadersProvider urlsSpecificHeadersProvider();
 
     OkHttpClient okHttpClient();
+
+    SearchArticlesRepository searchArticlesRepository();
 }

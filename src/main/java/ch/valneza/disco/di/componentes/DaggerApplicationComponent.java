@@ -17,6 +17,8 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
+import ch.valneza.unitysdk.data.repository.search.SearchArticlesRepository;
+
 import okhttp3.OkHttpClient;
 
 /**
@@ -33,6 +35,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Provider<FirebaseConfigManager> provideFirebaseConfigManagerProvider;
     private Provider<UrlsSpecificHeadersProvider> provideUrlsSpecificHeadersProvider;
     private Provider<OkHttpClient> provideOkHttpClientProvider;
+    private Provider<SearchArticlesRepository> provideSearchArticlesRepositoryProvider;
 
     private DaggerApplicationComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -50,6 +53,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         provideUrlsSpecificHeadersProvider = DoubleCheck.provider((Provider<UrlsSpecificHeadersProvider>) () -> module.provideUrlsSpecificHeadersProvider(
                 unityFBConfigValuesProvider(), objectToStringConverter()));
         provideOkHttpClientProvider = DoubleCheck.provider((Provider<OkHttpClient>) () -> module.provideOkHttpClient(urlsSpecificHeadersProvider()));
+        provideSearchArticlesRepositoryProvider = DoubleCheck.provider((Provider<SearchArticlesRepository>) () -> module.provideSearchArticlesRepository(okHttpClient(), unityFBConfigValuesProvider()));
     }
 
     public static Builder builder() {
@@ -104,6 +108,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public OkHttpClient okHttpClient() {
         return provideOkHttpClientProvider.get();
+    }
+
+    @Override
+    public SearchArticlesRepository searchArticlesRepository() {
+        return provideSearchArticlesRepositoryProvider.get();
     }
 
     public static final class Builder {

@@ -3,6 +3,7 @@ package ch.valneza.disco.di.componentes;
 import ch.valneza.disco.di.modules.FragmentViewModule;
 import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
+import ch.valneza.disco.ui.screens.search.SearchFragment;
 
 import dagger.internal.Preconditions;
 
@@ -26,6 +27,11 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     public void inject(MainFragment fragment) {
         fragment.activeCategoriesManager = activityComponent.activeCategoriesManager();
         fragment.navigator = activityComponent.topNavigatorController();
+    }
+
+    @Override
+    public void inject(SearchFragment fragment) {
+        fragment.searchArticlesRepository = activityComponent.applicationComponent().searchArticlesRepository();
     }
 
     @Override

@@ -3,6 +3,7 @@ package ch.valneza.disco.di.componentes;
 import ch.valneza.disco.di.modules.FragmentViewModule;
 import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
+import ch.valneza.disco.ui.screens.search.SearchFragment;
 
 import dagger.Component;
 
@@ -14,4 +15,6 @@ public interface FragmentComponent {
     void inject(MainFragment fragment);
 
     void inject(MenuFragment fragment);
+
+    void inject(SearchFragment fragment);
 }

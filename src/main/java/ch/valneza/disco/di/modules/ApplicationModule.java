@@ -18,6 +18,8 @@ import com.google.gson.Gson;
 
 import javax.inject.Singleton;
 
+import ch.valneza.unitysdk.data.repository.search.SearchArticlesRepository;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -100,5 +102,11 @@ public class ApplicationModule {
                     return chain.proceed(builder.build());
                 })
                 .build();
+    }
+
+    @Provides
+    @Singleton
+    public SearchArticlesRepository provideSearchArticlesRepository(OkHttpClient okHttpClient, UnityFBConfigValuesProvider configValues) {
+        return new SearchArticlesRepository(okHttpClient, configValues);
     }
 }

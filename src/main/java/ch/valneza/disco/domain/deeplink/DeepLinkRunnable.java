@@ -21,7 +21,7 @@ public final class DeepLinkRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                DeepLinksHandler.openDeepLink$lambda$3(this.callback);
+                DeepLinksHandler.openDeepLinkCallback(this.callback);
                 return;
             default:
                 ShowTemplateController.a(this.callback);

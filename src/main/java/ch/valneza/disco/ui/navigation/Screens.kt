@@ -3,6 +3,7 @@ package ch.valneza.disco.ui.navigation
 import ch.valneza.disco.ui.navigation.base.BaseFragmentScreen
 import ch.valneza.disco.ui.screens.main.MainFragment
 import ch.valneza.disco.ui.screens.menu.MenuFragment
+import ch.valneza.disco.ui.screens.search.SearchFragment
 
 /**
  * The screens shown in the activity's main container.
@@ -14,5 +15,9 @@ object Screens {
 
     class MenuScreen : BaseFragmentScreen() {
         override fun getFragment() = MenuFragment()
+    }
+
+    class SearchScreen(private val query: String) : BaseFragmentScreen() {
+        override fun getFragment() = SearchFragment.newInstance(query)
     }
 }

@@ -33,7 +33,7 @@ public final class FeedsMultiObserver implements Observer {
                 FeedsFragment.onFeedsResourceChanged((FeedsFragment) target, (Resource) value);
                 return;
             case 1:
-                SearchFragment.onSearchPairChanged((SearchFragment) target, (Pair) value);
+                SearchFragment.onPairChanged((SearchFragment) target, (Pair) value);
                 return;
             default:
                 UnityHybridAdView.onAdStringChanged((UnityHybridAdView) target, (String) value);

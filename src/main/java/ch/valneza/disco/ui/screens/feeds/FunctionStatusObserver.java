@@ -33,7 +33,7 @@ public final class FunctionStatusObserver implements Observer {
                 FeedsFragment.onFeedsValueChanged((Function1) target, value);
                 return;
             case 1:
-                SearchFragment.onSearchValueChanged((Function1) target, value);
+                SearchFragment.onResultChanged((Function1) target, value);
                 return;
             default:
                 FirebaseConfigManager.onConfigStatusChanged((FirebaseConfigManager) target, (Status) value);

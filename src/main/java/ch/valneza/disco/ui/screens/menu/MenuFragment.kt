@@ -20,6 +20,7 @@ import ch.valneza.unity.disco.base.ui.base.ViewBindingBaseFragment
 import ch.valneza.unity.ui.base.misc.extensions.appNavigator
 
 import ru.terrakok.cicerone.commands.BackTo
+import ru.terrakok.cicerone.commands.Forward
 
 import javax.inject.Inject
 
@@ -60,7 +61,8 @@ class MenuFragment : ViewBindingBaseFragment<FragmentMenuBinding>(), MenuAdapter
 
     override fun onLinkClick(item: MenuBottomItem) = requireContext().appNavigator().openInternalBrowser(item.url)
 
-    override fun onSearch(query: String) = Unit
+    override fun onSearch(query: String) =
+        Screens.SearchScreen(query).let { navigator.navigate(NavigatorEvent(it, Forward(it))) }
 
     companion object {
         /** Home: back to the main screen's first section. */
