@@ -116,8 +116,8 @@ class MainFragment : ViewBindingBaseFragment<FragmentMainBinding>(), TopBarCompo
         val adapter = pagerAdapter ?: return
         val category = model.categoryItem
         activeCategoriesManager.openCategory(null)
-        if (category.feedUrl == null) {
-            category.url?.let { requireContext().appNavigator().openInternalBrowser(it) }
+        category.url?.let {
+            requireContext().appNavigator().openInternalBrowser(it)
             return
         }
         var index = adapter.categories.indexOfFirst { it.id == category.id }

@@ -22,10 +22,10 @@ class ActiveCategoriesManager @Inject constructor() {
 
     val currentContent: DomainCategoryItemsContent? get() = content.value
 
-    /** The tabs: categories with a feed that are enabled for the app. */
+    /** The tabs: categories enabled for the app that are not links. */
     val activeCategories: List<DomainCategoryItem>
         get() = content.value?.getListOfElements().orEmpty()
-            .filter { it.menuAvailableFor?.get("app") == true && it.feedUrl != null }
+            .filter { it.menuAvailableFor?.get("app") == true && it.url == null }
 
     fun setContent(value: DomainCategoryItemsContent) {
         content.value = value
