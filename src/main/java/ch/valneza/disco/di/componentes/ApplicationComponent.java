@@ -3,6 +3,10 @@ package ch.valneza.disco.di.componentes;
 import android.content.Context;
 
 import ch.valneza.disco.di.modules.ApplicationModule;
+import ch.valneza.disco.di.modules.ContentModule;
+import ch.valneza.disco.misc.utils.NetworkUtils;
+import ch.valneza.unity.domain.misc.string.StringProvider;
+import ch.valneza.unity.domain.misc.utils.DiscoTimeUtils;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
 import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
 import ch.valneza.unitysdk.config.UnityDataConfig;
@@ -10,6 +14,7 @@ import ch.valneza.unitysdk.config.UrlsSpecificHeadersProvider;
 import ch.valneza.unitysdk.data.local.UnityPreferenceUtils;
 import ch.valneza.unitysdk.data.local.db.converter.ObjectToStringConverter;
 import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider;
+import ch.valneza.unitysdk.data.repository.UnityRepository;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -23,7 +28,7 @@ import dagger.Component;
  * What the application graph hands on to the activity components.
  */
 @Singleton
-@Component(modules = ApplicationModule.class)
+@Component(modules = {ApplicationModule.class, ContentModule.class})
 public interface ApplicationComponent {
     Context context();
 
@@ -44,4 +49,12 @@ public interface ApplicationComponent {
     UrlsSpecificHeadersProvider urlsSpecificHeadersProvider();
 
     OkHttpClient okHttpClient();
+
+    UnityRepository unityRepository();
+
+    StringProvider stringProvider();
+
+    NetworkUtils networkUtils();
+
+    DiscoTimeUtils discoTimeUtils();
 }

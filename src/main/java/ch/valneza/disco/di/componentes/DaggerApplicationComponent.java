@@ -3,13 +3,19 @@ package ch.valneza.disco.di.componentes;
 import android.content.Context;
 
 import ch.valneza.disco.di.modules.ApplicationModule;
+import ch.valneza.disco.di.modules.ContentModule;
+import ch.valneza.disco.misc.utils.NetworkUtils;
+import ch.valneza.unity.domain.misc.string.StringProvider;
+import ch.valneza.unity.domain.misc.utils.DiscoTimeUtils;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
 import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
 import ch.valneza.unitysdk.config.UnityDataConfig;
 import ch.valneza.unitysdk.config.UrlsSpecificHeadersProvider;
 import ch.valneza.unitysdk.data.local.UnityPreferenceUtils;
 import ch.valneza.unitysdk.data.local.db.converter.ObjectToStringConverter;
+import ch.valneza.unitysdk.data.remote.api.UnityContentApi;
 import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider;
+import ch.valneza.unitysdk.data.repository.UnityRepository;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -33,6 +39,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Provider<FirebaseConfigManager> provideFirebaseConfigManagerProvider;
     private Provider<UrlsSpecificHeadersProvider> provideUrlsSpecificHeadersProvider;
     private Provider<OkHttpClient> provideOkHttpClientProvider;
+    private final ContentModule contentModule = new ContentModule();
+    private Provider<UnityContentApi> provideUnityContentApiProvider;
+    private Provider<UnityRepository> provideUnityRepositoryProvider;
 
     private DaggerApplicationComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -50,6 +59,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         provideUrlsSpecificHeadersProvider = DoubleCheck.provider((Provider<UrlsSpecificHeadersProvider>) () -> module.provideUrlsSpecificHeadersProvider(
                 unityFBConfigValuesProvider(), objectToStringConverter()));
         provideOkHttpClientProvider = DoubleCheck.provider((Provider<OkHttpClient>) () -> module.provideOkHttpClient(urlsSpecificHeadersProvider()));
+        provideUnityContentApiProvider = DoubleCheck.provider((Provider<UnityContentApi>) () -> contentModule.provideUnityContentApi(okHttpClient(), unityDataConfig()));
+        provideUnityRepositoryProvider = DoubleCheck.provider((Provider<UnityRepository>) () -> contentModule.provideUnityRepository(
+                provideUnityContentApiProvider.get(), unityFBConfigValuesProvider(), unityPreferenceUtils()));
     }
 
     public static Builder builder() {
@@ -104,6 +116,26 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public OkHttpClient okHttpClient() {
         return provideOkHttpClientProvider.get();
+    }
+
+    @Override
+    public UnityRepository unityRepository() {
+        return provideUnityRepositoryProvider.get();
+    }
+
+    @Override
+    public StringProvider stringProvider() {
+        return contentModule.provideStringProvider(context());
+    }
+
+    @Override
+    public NetworkUtils networkUtils() {
+        return contentModule.provideNetworkUtils(context());
+    }
+
+    @Override
+    public DiscoTimeUtils discoTimeUtils() {
+        return contentModule.provideDiscoTimeUtils();
     }
 
     public static final class Builder {

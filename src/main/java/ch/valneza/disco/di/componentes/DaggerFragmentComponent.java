@@ -1,6 +1,9 @@
 package ch.valneza.disco.di.componentes;
 
 import ch.valneza.disco.di.modules.FragmentViewModule;
+import ch.valneza.disco.ui.screens.feeds.FeedsFragment;
+import ch.valneza.disco.ui.screens.feeds.FeedsViewModel;
+import ch.valneza.disco.ui.screens.feeds.helper.TemporaryFeedsTransformationHelper_Factory;
 
 import dagger.internal.Preconditions;
 
@@ -14,6 +17,17 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     private DaggerFragmentComponent(FragmentViewModule fragmentViewModule, ActivityComponent activityComponent) {
         this.fragmentViewModule = fragmentViewModule;
         this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public void inject(FeedsFragment fragment) {
+        ApplicationComponent app = activityComponent.applicationComponent();
+        fragment.viewModelFactory = new FeedsViewModel.Factory(
+                app::unityRepository,
+                TemporaryFeedsTransformationHelper_Factory.create(app::firebaseConfigValuesProvider, app::discoTimeUtils,
+                        app::stringProvider, app::networkUtils, app::context),
+                app::networkUtils,
+                app::stringProvider);
     }
 
     public static Builder builder() {

@@ -1,6 +1,7 @@
 package ch.valneza.disco.di.componentes;
 
 import ch.valneza.disco.di.modules.FragmentViewModule;
+import ch.valneza.disco.ui.screens.feeds.FeedsFragment;
 
 import dagger.Component;
 
@@ -9,4 +10,5 @@ import dagger.Component;
  */
 @Component(dependencies = ActivityComponent.class, modules = FragmentViewModule.class)
 public interface FragmentComponent {
+    void inject(FeedsFragment fragment);
 }

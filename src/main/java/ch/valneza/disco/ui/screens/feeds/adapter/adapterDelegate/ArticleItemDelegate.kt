@@ -13,11 +13,11 @@ class ArticleItemDelegate(
     clickListener: ((DiscoFeedItem) -> Unit)? = null,
     commentsClickCallback: ((UIArticleTeaserModel) -> Unit)? = null,
     bookmarkClickCallback: ((UIArticleTeaserModel) -> Unit)? = null,
-) : BaseItemDelegate(activity, clickListener, commentsClickCallback, bookmarkClickCallback) {
+) : BaseItemDelegate<ItemArticleBinding>(activity, clickListener, commentsClickCallback, bookmarkClickCallback) {
 
     override fun getBinding(parent: ViewGroup?) = ItemArticleBinding.inflate(inflater, parent, false)
 
-    override fun getLayoutId() = R.layout.item_article
+    override val layoutId get() = R.layout.item_article
 
 
     /**

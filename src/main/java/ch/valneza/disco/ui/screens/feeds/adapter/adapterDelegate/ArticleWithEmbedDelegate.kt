@@ -20,10 +20,7 @@ import ch.valneza.unity.sdk.model.domain.FeedItem
 import ch.valneza.unity.ui.base.elements.widgets.webview.FirebaseEventsTrackerJSInterface
 import ch.valneza.unity.ui.base.misc.extensions.setUserAgent
 
-/**
- * The listener returns Unit?, so callers may return null.
- */
-private typealias BaseClickListener = (FeedItem) -> Unit?
+private typealias BaseClickListener = (FeedItem) -> Unit
 
 class ArticleWithEmbedDelegate(
     val activity: Activity,
@@ -110,7 +107,7 @@ class ArticleWithEmbedDelegate(
             item?.let {
                 // The listener is replaced on every bind so it captures the current item, not one
                 // from an earlier bind.
-                itemView.setOnClickListener { v -> onTeaserClick(this, item, v) }
+                itemView.setOnClickListener(ArticleEmbedTeaserClickListener(this, item))
                 // Bind the default article item view holder.
                 articleViewHolderController.apply {
                     bindView(
@@ -129,14 +126,15 @@ class ArticleWithEmbedDelegate(
                         // linkedElement.
                         EmbedWebViewUtils.loadIntoWebView(
                             context = context,
-                            element = item.linkedElement,
-                            view = binding.iwWebView,
+                            externalTeaser = item.linkedElement,
+                            webView = binding.iwWebView,
                             callback = callback,
                             webViewEventsListener = webViewEventsListener
                         )
 
-                        binding.iwWebView.setOnClickListener { v -> onWebViewClick(this, item, v) }
+                        binding.iwWebView.setOnClickListener(ArticleEmbedTeaserAltClickListener(this, item))
                     }
+                    false -> {}
                 }
             }
         }
@@ -146,11 +144,13 @@ class ArticleWithEmbedDelegate(
              * Taps on the WebView and on the teaser both pass the teaser to the same
              * clickListener. The view argument is not used.
              */
-            private fun onWebViewClick(holder: ArticleWithEmbedViewHolder, item: DiscoUIArticleEmbedTeaser, v: View?) {
+            @JvmStatic
+            fun onWebViewClick(holder: ArticleWithEmbedViewHolder, item: DiscoUIArticleEmbedTeaser, v: View?) {
                 holder.clickListener(item)
             }
 
-            private fun onTeaserClick(holder: ArticleWithEmbedViewHolder, item: DiscoUIArticleEmbedTeaser, v: View) {
+            @JvmStatic
+            fun onTeaserClick(holder: ArticleWithEmbedViewHolder, item: DiscoUIArticleEmbedTeaser, v: View) {
                 holder.clickListener(item)
             }
         }

@@ -93,13 +93,18 @@ class AuthorItemDelegate(val activity: Activity, private val clickListener: ((Di
                 // The click listener is only attached when the hash is non-null. An empty hash
                 // gets a listener on a hidden view.
                 item.linkedElement.twitterHash?.let { hash ->
-                    iahAuthorHashCodeTextView.setOnClickListener {
-                        context.appNavigator().openExternalBrowser(
-                            "https://twitter.com/" + hash,
-                            false
-                        )
-                    }
+                    iahAuthorHashCodeTextView.setOnClickListener(AuthorNameClickListener(this, hash))
                 }
+            }
+        }
+
+        companion object {
+            @JvmStatic
+            fun onHashClick(holder: AuthorViewHolder, hash: String, view: View) {
+                holder.context.appNavigator().openExternalBrowser(
+                    "https://twitter.com/" + hash,
+                    false
+                )
             }
         }
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -70,14 +71,19 @@ abstract class BaseItemDelegate<VB : ViewBinding>(
             commentsClickCallback: ((UIArticleTeaserModel) -> Unit)? = null,
             bookmarkClickCallback: ((UIArticleTeaserModel) -> Unit)? = null,
         ) {
-            setItem(item)
+            this.item = item
             // Throws ClassCastException if the item is not a UIArticleTeaserModel, so
             // isForViewType must filter for it.
             controller.bindView(item as UIArticleTeaserModel, commentsClickCallback, bookmarkClickCallback)
 
             // Set on every bind so a recycled holder calls back with its current item, not an
             // earlier one.
-            itemView.setOnClickListener {
+            itemView.setOnClickListener { v -> onItemClick(clickListener, item, v) }
+        }
+
+        companion object {
+            @JvmStatic
+            fun onItemClick(clickListener: ((DiscoFeedItem) -> Unit)?, item: DiscoFeedItem, view: View) {
                 clickListener?.invoke(item)
             }
         }

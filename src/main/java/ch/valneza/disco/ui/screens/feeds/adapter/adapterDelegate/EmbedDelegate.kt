@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import android.webkit.ValueCallback
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -146,9 +148,9 @@ class EmbedDelegate(
                     Lifecycle.State.RESUMED
                 ) || !binding.root.isVisibleOnScreen()
             ) {
-                binding.iwWebView.evaluateJavascript("stopVideos();") { }
+                binding.iwWebView.evaluateJavascript("stopVideos();", EmbedSecondValueCallback() as ValueCallback<String>)
             } else {
-                binding.iwWebView.evaluateJavascript("startVideos();") { }
+                binding.iwWebView.evaluateJavascript("startVideos();", EmbedFirstValueCallback() as ValueCallback<String>)
             }
         }
 
@@ -204,11 +206,21 @@ class EmbedDelegate(
                     binding.iewSectionTextView.text = this.title
                     binding.iewLeadTextView.text = this.description
                     binding.iewCTAButtonTextView.text = this.ctaButtonText
-                    binding.iewCTAButtonTextView.setOnClickListener {
-                        clickListener(this@run)
-                    }
+                    binding.iewCTAButtonTextView.setOnClickListener { onCtaClick(this@EmbedWebViewHolder, this@run, it) }
                 }
             }
+        }
+
+        companion object {
+            @JvmStatic
+            fun onCtaClick(holder: EmbedWebViewHolder, teaser: DiscoEmbedTeaser, view: View) = holder.clickListener(teaser)
+
+            /** The pages' answers to startVideos()/stopVideos() are not needed. */
+            @JvmStatic
+            fun onStartVideosResult(result: String?) = Unit
+
+            @JvmStatic
+            fun onStopVideosResult(result: String?) = Unit
         }
 
         fun onDetachedFromWindow() {

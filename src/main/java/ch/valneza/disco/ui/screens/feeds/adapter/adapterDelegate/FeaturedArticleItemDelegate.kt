@@ -19,7 +19,7 @@ class FeaturedArticleItemDelegate(
     activity, clickListener, commentsClickCallback, bookmarkClickCallback
 ) {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_article_featured
     }
 

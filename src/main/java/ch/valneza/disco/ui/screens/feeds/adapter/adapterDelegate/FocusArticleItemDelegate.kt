@@ -16,7 +16,7 @@ class FocusArticleItemDelegate(
 ) : BaseItemDelegate<ItemArticleFocusBinding>(
     activity, clickListener, commentsClickCallback, bookmarkClickCallback
 ) {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_article_focus
     }
 

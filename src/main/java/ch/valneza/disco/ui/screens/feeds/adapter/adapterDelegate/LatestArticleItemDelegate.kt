@@ -42,17 +42,24 @@ class LatestArticleItemDelegate(
         items: List<DiscoFeedItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         // This holder comes from this delegate's onCreateViewHolder, so the cast holds while the
         // adapter routes this view type here.
         val latestArticleItemViewHolder = holder as LatestArticleItemViewHolder
         latestArticleItemViewHolder.bind(items[position])
-        latestArticleItemViewHolder.itemView.setOnClickListener { clickListener?.invoke(items[position]) }
+        latestArticleItemViewHolder.itemView.setOnClickListener(LatestArticleClickListener(this, items, position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup?): RecyclerView.ViewHolder =
         LatestArticleItemViewHolder(activity,getBinding(parent), commentsClickCallback, bookmarkClickCallback)
+
+    companion object {
+        @JvmStatic
+        fun onItemClicked(delegate: LatestArticleItemDelegate, items: List<DiscoFeedItem>, position: Int, view: View) {
+            delegate.clickListener?.invoke(items[position])
+        }
+    }
 
     class LatestArticleItemViewHolder(
         val context: Context,

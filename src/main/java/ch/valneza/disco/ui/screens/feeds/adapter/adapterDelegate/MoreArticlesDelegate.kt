@@ -2,6 +2,7 @@ package ch.valneza.disco.ui.screens.feeds.adapter.adapterDelegate
 
 import android.app.Activity
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.LayoutRes
@@ -54,13 +55,19 @@ class MoreArticlesDelegate(
 
                 // The listener is replaced on each bind, so a recycled row acts only on its
                 // current item. A null categoryId makes the tap do nothing.
-                irmMoreArticlesTextView.setOnClickListener {
-                    // Bookmarks open via callback, other categories via deep link
-                    if (item.categoryId == "bookmarks") {
-                        clickListener?.invoke(item)
-                    } else if (item.categoryId != null) {
-                        context.appNavigator().dispatchDeepLink("bzm://cmd/jumpToCategory?id=${item.categoryId}") {}
-                    }
+                irmMoreArticlesTextView.setOnClickListener(MoreArticlesClickListener(item, clickListener, this))
+            }
+        }
+
+        companion object {
+            @JvmStatic
+            fun onItemClicked(item: DiscoFeedItem, clickListener: ((DiscoFeedItem) -> Unit)?, holder: AuthorViewHolder, view: View) {
+                val categoryId = (item as DiscoReadMoreItem).categoryId
+                // Bookmarks open via callback, other categories via deep link
+                if (categoryId == "bookmarks") {
+                    clickListener?.invoke(item)
+                } else if (categoryId != null) {
+                    holder.context.appNavigator().dispatchDeepLink("bzm://cmd/jumpToCategory?id=$categoryId") {}
                 }
             }
         }

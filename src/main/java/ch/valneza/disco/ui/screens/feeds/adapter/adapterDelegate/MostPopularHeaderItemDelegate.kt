@@ -3,6 +3,7 @@ package ch.valneza.disco.ui.screens.feeds.adapter.adapterDelegate
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +18,7 @@ import ch.valneza.unity.ui.base.misc.extensions.performHapticFeedback
 class MostPopularHeaderItemDelegate(
     val activity: Activity,
     val clickListener: ((DiscoFeedItem) -> Unit)? = null
-) : AdapterDelegate() {
+) : AdapterDelegate<List<DiscoFeedItem>>() {
 
     override fun isForViewType(items: List<DiscoFeedItem>, position: Int): Boolean {
         // Throws IndexOutOfBoundsException if position is outside items, so the adapter must pass
@@ -60,10 +61,7 @@ class MostPopularHeaderItemDelegate(
             if (item is DiscoMostPopularHeader) {
                 // The listener is set again on every bind so a recycled row reports the header it
                 // now shows. Taps give haptic feedback even when clickListener is null.
-                itemView.setOnClickListener {
-                    clickListener?.invoke(item)
-                    it.performHapticFeedback(true)
-                }
+                itemView.setOnClickListener { handleClick(this, item, it) }
                 itemView.setTag(R.id.viewType, item)
                 binding.ihmpTitleTextView.text = item.title
 
@@ -86,6 +84,14 @@ class MostPopularHeaderItemDelegate(
                 }
             }
 
+        }
+
+        companion object {
+            @JvmStatic
+            fun handleClick(holder: MostPopularHeaderItemViewHolder, item: DiscoFeedItem, view: View) {
+                holder.clickListener?.invoke(item)
+                view.performHapticFeedback(true)
+            }
         }
     }
 }

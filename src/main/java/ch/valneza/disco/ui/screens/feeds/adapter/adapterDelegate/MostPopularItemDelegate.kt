@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ch.valneza.disco.R
@@ -18,7 +19,7 @@ class MostPopularItemDelegate(
     private val clickListener: ((DiscoFeedItem) -> Unit)? = null,
     private val commentsClickCallback: ((UIArticleTeaserModel) -> Unit)? = null,
     private val bookmarkClickCallback: ((UIArticleTeaserModel) -> Unit)? = null
-) : BaseItemDelegate(
+) : BaseItemDelegate<ItemMostPopularBinding>(
     activity,
     clickListener,
     commentsClickCallback,
@@ -32,7 +33,7 @@ class MostPopularItemDelegate(
         return item is UIArticleTeaserModel && item.cellType == "most-popular"
     }
 
-    override fun getLayoutId(): Int = R.layout.item_most_popular
+    override val layoutId: Int get() = R.layout.item_most_popular
 
     override fun getBinding(parent: ViewGroup?): ItemMostPopularBinding {
         return ItemMostPopularBinding.inflate(LayoutInflater.from(activity), parent, false)
@@ -56,9 +57,14 @@ class MostPopularItemDelegate(
             bind(items[position])
             // The row's click listener is set here, not in the holder, and is replaced on each
             // bind. The tap reads items[position] from the list and index given to this bind.
-            holder.itemView.setOnClickListener {
-                clickListener?.invoke(items[position])
-            }
+            holder.itemView.setOnClickListener(MostPopularClickListener(this@MostPopularItemDelegate, items, position))
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleItemClick(delegate: MostPopularItemDelegate, items: List<DiscoFeedItem>, position: Int, view: View) {
+            delegate.clickListener?.invoke(items[position])
         }
     }
 

@@ -16,6 +16,6 @@ public final class NativeAdClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        NativeAdsDelegate$onCreateViewHolder$2.runClickCallback(this.callback, view);
+        NativeAdsDelegate.runClickCallback(this.callback, view);
     }
 }

@@ -1,5 +1,6 @@
 package ch.valneza.disco.ui.screens.feeds.adapter.adapterDelegate
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ch.valneza.disco.R
@@ -8,6 +9,7 @@ import ch.valneza.disco.misc.extensions.toUIArticleTeaserModel
 import ch.valneza.disco.misc.ui.adapterdelegates.AdapterDelegate
 import ch.valneza.disco.model.DiscoFeedItem
 import ch.valneza.disco.model.DiscoNativeAdTeaser
+import ch.valneza.unity.sdk.model.domain.NativeAdTeaser
 import ch.valneza.unity.ui.feature.ads.AdStateManager
 import ch.valneza.unity.ui.feature.ads.UnityAdListener
 import ch.valneza.unity.ui.feature.ads.UnityNativeAdView
@@ -58,9 +60,7 @@ class NativeAdsDelegate(
                     adView.addView(viewHolder.itemView)
                     viewHolder.bind(data)
                     // Taps go through clickCallback so the ad view handles the click.
-                    viewHolder.itemView.setOnClickListener {
-                        clickCallback()
-                    }
+                    viewHolder.itemView.setOnClickListener(NativeAdClickListener(clickCallback))
                 }
             },
             true,
@@ -103,9 +103,7 @@ class NativeAdsDelegate(
         discoFeedsListScrollController.executeInIdle(
             holder.itemViewType,
             position,
-            {
-                holder.onBind(adTeaser)
-            }
+            { bindAdTeaser(holder, adTeaser) }
         )
         // remembered so that newly created ad views can pick their layout
         (items[position] as DiscoNativeAdTeaser).apply {
@@ -146,5 +144,11 @@ class NativeAdsDelegate(
 
     companion object {
         const val PAID_TEASER = "paid"
+
+        @JvmStatic
+        fun bindAdTeaser(holder: UnityNativeAdViewHolder, adTeaser: NativeAdTeaser) = holder.onBind(adTeaser)
+
+        @JvmStatic
+        fun runClickCallback(callback: () -> Unit, view: View) = callback()
     }
 }

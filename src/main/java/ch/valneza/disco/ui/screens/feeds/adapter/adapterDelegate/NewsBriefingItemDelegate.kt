@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.graphics.ColorUtils
 import androidx.core.widget.ImageViewCompat
@@ -38,11 +39,7 @@ class NewsBriefingItemDelegate(
     ) {
         (holder as NewsBriefingViewHolder).apply {
             // The listener is set again on every bind and uses the position captured at that bind.
-            itemView.setOnClickListener {
-                clickListener?.invoke(items[position])
-                // Haptic feedback runs even when no listener is set.
-                performHapticFeedback(it, true)
-            }
+            itemView.setOnClickListener(NewsBriefingClickListener(this@NewsBriefingItemDelegate, items, position))
             bind(items[position])
         }
 
@@ -57,6 +54,15 @@ class NewsBriefingItemDelegate(
                 false
             )
         )
+
+    companion object {
+        @JvmStatic
+        fun onItemClicked(delegate: NewsBriefingItemDelegate, items: List<DiscoFeedItem>, position: Int, view: View) {
+            delegate.clickListener?.invoke(items[position])
+            // Haptic feedback runs even when no listener is set.
+            view.performHapticFeedback(true)
+        }
+    }
 
     class NewsBriefingViewHolder(val context: Context, val binding: ItemNewsBriefingBinding) :
         BaseRecyclerViewHolder<DiscoFeedItem>(binding.root) {

@@ -24,19 +24,19 @@ class NewsTickerButtonItemDelegate(
         return ItemNewstickerButtonBinding.inflate(inflater, parent, false)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_newsticker_button
     }
 
-    override fun isForViewType(items: MutableList<DiscoFeedItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<DiscoFeedItem>, position: Int): Boolean {
         return items[position] is NewstickerButtonItem
     }
 
     override fun onBindViewHolder(
-        items: MutableList<DiscoFeedItem>,
+        items: List<DiscoFeedItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         (holder as NewsTickerButtonViewHolder).apply {
             (items[position] as? NewstickerButtonItem)?.let {
@@ -44,14 +44,20 @@ class NewsTickerButtonItemDelegate(
             }
             // The listener is replaced on every bind, so a recycled holder never reports its
             // previous row. It reads items[position] when tapped, not when bound.
-            itemView.findViewById<View>(R.id.inbButtonFrameLayout).setOnClickListener {
-                clickListener?.invoke(items[position])
-            }
+            itemView.findViewById<View>(R.id.inbButtonFrameLayout)
+                .setOnClickListener(NewsTickerButtonClickListener(this@NewsTickerButtonItemDelegate, items, position))
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup?): RecyclerView.ViewHolder {
         return NewsTickerButtonViewHolder(activity, getBinding(parent))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onItemClick(delegate: NewsTickerButtonItemDelegate, items: List<DiscoFeedItem>, position: Int, view: View) {
+            delegate.clickListener?.invoke(items[position])
+        }
     }
 
     class NewsTickerButtonViewHolder(

@@ -26,19 +26,19 @@ class NewsTickerLightItemDelegate(
         return ItemNewstickerLightBinding.inflate(inflater, parent, false)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_newsticker_light
     }
 
-    override fun isForViewType(items: MutableList<DiscoFeedItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<DiscoFeedItem>, position: Int): Boolean {
         return items[position] is DiscoNewsTickerLightModel
     }
 
     override fun onBindViewHolder(
-        items: MutableList<DiscoFeedItem>,
+        items: List<DiscoFeedItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         (holder as NewsTickerLightViewHolder).apply {
             val item = items[position]

@@ -46,6 +46,7 @@ class NewsletterDelegate(val activity: Activity, private val newsletterSendListe
                 }
 
                 override fun afterTextChanged(p0: Editable?) {
+                    item?.email = p0?.toString()
                     binding.inlEmailValidationErrorTextView.beGone()
                     binding.inlSendButton.isHovered = false
                     binding.inlInputEditText.setBackgroundResource(R.drawable.drawable_newsletter_input_bg)

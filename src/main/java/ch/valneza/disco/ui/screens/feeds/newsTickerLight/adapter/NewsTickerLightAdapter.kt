@@ -39,7 +39,7 @@ class NewsTickerLightAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is BaseViewBindingRecyclerViewHolder<*, *>) {
-            holder.onBind(differ.currentList[position])
+            (holder as BaseViewBindingRecyclerViewHolder<DiscoFeedItem, *>).onBind(differ.currentList[position])
         }
     }
 

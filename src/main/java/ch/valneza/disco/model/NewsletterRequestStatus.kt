@@ -1,0 +1,3 @@
+package ch.valneza.disco.model
+
+enum class NewsletterRequestStatus { NONE, SUCCESS, ERROR }

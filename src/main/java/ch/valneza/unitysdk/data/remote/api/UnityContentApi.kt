@@ -1,0 +1,11 @@
+package ch.valneza.unitysdk.data.remote.api
+
+import ch.valneza.unity.sdk.model.domain.FeedItem
+import retrofit2.http.GET
+import retrofit2.http.Url
+
+/** The content API. Its URLs come whole from remote config, so each call takes its URL. */
+interface UnityContentApi {
+    @GET
+    suspend fun getFeed(@Url url: String): List<FeedItem>
+}

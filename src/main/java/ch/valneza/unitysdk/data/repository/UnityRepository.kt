@@ -1,0 +1,19 @@
+package ch.valneza.unitysdk.data.repository
+
+import ch.valneza.unity.sdk.model.domain.FeedItem
+import ch.valneza.unitysdk.data.local.UnityPreferenceUtils
+import ch.valneza.unitysdk.data.remote.api.UnityContentApi
+import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider
+
+/** The app's content: feeds from the content API at the URLs remote config gives. */
+class UnityRepository(
+    private val api: UnityContentApi,
+    private val configValuesProvider: UnityFBConfigValuesProvider,
+    private val preferenceUtils: UnityPreferenceUtils
+) {
+    /** The category URL of the tenant, followed by the category's id. */
+    fun getCategoryFeedUrl(categoryId: String): String? =
+        configValuesProvider.getArticlesCategoriesUrl(preferenceUtils.tenantId.toString())?.let { "${it.trimEnd('/')}/$categoryId" }
+
+    suspend fun getCategoryFeed(url: String): List<FeedItem> = api.getFeed(url)
+}

@@ -1,0 +1,100 @@
+// Stand-in for the content API (an outside server): a mockwebserver on loopback that answers by
+// path from the JSON files in stubs/contentapi/data and records every request it receives. Routes:
+// GET /tenants/{tenant}/categories/{id} -> feeds/{id}.json. "{baseUrl}" in a file becomes the
+// server's own URL. Other endpoints are added with route().
+package contentapi;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public final class ContentApiServer implements Closeable {
+
+    /** Answers a request whose path matched a route's pattern. */
+    public interface Route {
+        MockResponse answer(RecordedRequest request, Matcher path) throws IOException;
+    }
+
+    private final MockWebServer server = new MockWebServer();
+    private final Map<Pattern, Route> routes = new LinkedHashMap<>();
+    private final List<RecordedRequest> requests = new ArrayList<>();
+    private final File dataDir;
+
+    public ContentApiServer() {
+        this(new File("stubs/contentapi/data"));
+    }
+
+    public ContentApiServer(File dataDir) {
+        this.dataDir = dataDir;
+        route("/tenants/[^/]+/categories/([^/]+)", (request, path) -> file("feeds/" + path.group(1) + ".json"));
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                synchronized (requests) {
+                    requests.add(request);
+                }
+                String path = request.getRequestUrl() == null ? "" : request.getRequestUrl().encodedPath();
+                for (Map.Entry<Pattern, Route> entry : routes.entrySet()) {
+                    Matcher matcher = entry.getKey().matcher(path);
+                    if (!matcher.matches()) continue;
+                    try {
+                        return entry.getValue().answer(request, matcher);
+                    } catch (IOException e) {
+                        return new MockResponse().setResponseCode(500).setBody(String.valueOf(e.getMessage()));
+                    }
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+    }
+
+    /** Adds an endpoint: the whole path must match pathPattern. Earlier routes win. */
+    public ContentApiServer route(String pathPattern, Route route) {
+        routes.put(Pattern.compile(pathPattern), route);
+        return this;
+    }
+
+    /** The server's URL, ending in '/'. */
+    public String start() throws IOException {
+        server.start(InetAddress.getLoopbackAddress(), 0);
+        return url();
+    }
+
+    public String url() {
+        return server.url("/").toString();
+    }
+
+    /** A data file as JSON, or 404 when there is none. */
+    public MockResponse file(String relativePath) throws IOException {
+        File file = new File(dataDir, relativePath);
+        if (!file.isFile()) return new MockResponse().setResponseCode(404);
+        String body = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("{baseUrl}", url());
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
+    }
+
+    /** The requests received so far, oldest first. */
+    public List<RecordedRequest> getRequests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    @Override
+    public void close() throws IOException {
+        server.shutdown();
+    }
+}
