@@ -8,6 +8,9 @@ import ch.valneza.disco.misc.utils.NetworkUtils;
 import ch.valneza.unity.domain.misc.string.StringProvider;
 import ch.valneza.unity.domain.misc.utils.DiscoTimeUtils;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
+import ch.valneza.unity.disco.base.data.local.PermissionPreferences;
+import ch.valneza.unity.domain.usecases.analytics.UnityTrackingManager;
+import ch.valneza.unity.ui.base.config.UnityTargetConfig;
 import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
 import ch.valneza.unitysdk.config.UnityDataConfig;
 import ch.valneza.unitysdk.config.UrlsSpecificHeadersProvider;
@@ -57,4 +60,10 @@ public interface ApplicationComponent {
     NetworkUtils networkUtils();
 
     DiscoTimeUtils discoTimeUtils();
+
+    PermissionPreferences permissionPreferences();
+
+    UnityTrackingManager unityTrackingManager();
+
+    UnityTargetConfig unityTargetConfig();
 }

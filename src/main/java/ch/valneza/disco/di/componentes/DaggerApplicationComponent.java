@@ -8,6 +8,9 @@ import ch.valneza.disco.misc.utils.NetworkUtils;
 import ch.valneza.unity.domain.misc.string.StringProvider;
 import ch.valneza.unity.domain.misc.utils.DiscoTimeUtils;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
+import ch.valneza.unity.disco.base.data.local.PermissionPreferences;
+import ch.valneza.unity.domain.usecases.analytics.UnityTrackingManager;
+import ch.valneza.unity.ui.base.config.UnityTargetConfig;
 import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
 import ch.valneza.unitysdk.config.UnityDataConfig;
 import ch.valneza.unitysdk.config.UrlsSpecificHeadersProvider;
@@ -42,6 +45,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private final ContentModule contentModule = new ContentModule();
     private Provider<UnityContentApi> provideUnityContentApiProvider;
     private Provider<UnityRepository> provideUnityRepositoryProvider;
+    private Provider<PermissionPreferences> providePermissionPreferencesProvider;
+    private Provider<UnityTrackingManager> provideUnityTrackingManagerProvider;
+    private Provider<UnityTargetConfig> provideUnityTargetConfigProvider;
 
     private DaggerApplicationComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -62,6 +68,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         provideUnityContentApiProvider = DoubleCheck.provider((Provider<UnityContentApi>) () -> contentModule.provideUnityContentApi(okHttpClient(), unityDataConfig()));
         provideUnityRepositoryProvider = DoubleCheck.provider((Provider<UnityRepository>) () -> contentModule.provideUnityRepository(
                 provideUnityContentApiProvider.get(), unityFBConfigValuesProvider(), unityPreferenceUtils()));
+        providePermissionPreferencesProvider = DoubleCheck.provider((Provider<PermissionPreferences>) () -> module.providePermissionPreferences(context()));
+        provideUnityTrackingManagerProvider = DoubleCheck.provider((Provider<UnityTrackingManager>) () -> module.provideUnityTrackingManager(context()));
+        provideUnityTargetConfigProvider = DoubleCheck.provider((Provider<UnityTargetConfig>) module::provideUnityTargetConfig);
     }
 
     public static Builder builder() {
@@ -136,6 +145,21 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public DiscoTimeUtils discoTimeUtils() {
         return contentModule.provideDiscoTimeUtils();
+    }
+
+    @Override
+    public PermissionPreferences permissionPreferences() {
+        return providePermissionPreferencesProvider.get();
+    }
+
+    @Override
+    public UnityTrackingManager unityTrackingManager() {
+        return provideUnityTrackingManagerProvider.get();
+    }
+
+    @Override
+    public UnityTargetConfig unityTargetConfig() {
+        return provideUnityTargetConfigProvider.get();
     }
 
     public static final class Builder {

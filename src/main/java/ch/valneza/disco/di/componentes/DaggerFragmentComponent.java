@@ -4,6 +4,8 @@ import ch.valneza.disco.di.modules.FragmentViewModule;
 import ch.valneza.disco.ui.screens.feeds.FeedsFragment;
 import ch.valneza.disco.ui.screens.feeds.FeedsViewModel;
 import ch.valneza.disco.ui.screens.feeds.helper.TemporaryFeedsTransformationHelper_Factory;
+import ch.valneza.disco.ui.screens.main.MainFragment;
+import ch.valneza.disco.ui.screens.menu.MenuFragment;
 
 import dagger.internal.Preconditions;
 
@@ -32,6 +34,18 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
     public static Builder builder() {
         return new Builder();
+    }
+
+    @Override
+    public void inject(MainFragment fragment) {
+        fragment.activeCategoriesManager = activityComponent.activeCategoriesManager();
+        fragment.navigator = activityComponent.topNavigatorController();
+    }
+
+    @Override
+    public void inject(MenuFragment fragment) {
+        fragment.activeCategoriesManager = activityComponent.activeCategoriesManager();
+        fragment.navigator = activityComponent.topNavigatorController();
     }
 
     public static final class Builder {

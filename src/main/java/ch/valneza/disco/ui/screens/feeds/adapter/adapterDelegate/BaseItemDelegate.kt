@@ -78,7 +78,7 @@ abstract class BaseItemDelegate<VB : ViewBinding>(
 
             // Set on every bind so a recycled holder calls back with its current item, not an
             // earlier one.
-            itemView.setOnClickListener { v -> onItemClick(clickListener, item, v) }
+            itemView.setOnClickListener(FeedItemTopBarClickListener(0, clickListener, item))
         }
 
         companion object {

@@ -206,7 +206,7 @@ class EmbedDelegate(
                     binding.iewSectionTextView.text = this.title
                     binding.iewLeadTextView.text = this.description
                     binding.iewCTAButtonTextView.text = this.ctaButtonText
-                    binding.iewCTAButtonTextView.setOnClickListener { onCtaClick(this@EmbedWebViewHolder, this@run, it) }
+                    binding.iewCTAButtonTextView.setOnClickListener(EmbedTeaserClickListener(0, this@EmbedWebViewHolder, this@run))
                 }
             }
         }
