@@ -35,7 +35,8 @@ class AppLauncher {
 
     @Test
     fun launch() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         ShadowLooper.idleMainLooper()
         // the feeds shown load from the content API stand-in
         val end = System.currentTimeMillis() + 10_000
@@ -56,5 +57,9 @@ class AppLauncher {
         ShadowLooper.idleMainLooper()
         generateSequence { StartApplication.apg.server.takeRequest(2, TimeUnit.SECONDS) }
             .forEach { println("APG stand-in received ${it.method} ${it.path} ${it.body.readUtf8()}") }
+        // leaving the app sends the tracking SDK's lifetime events to its stand-in
+        controller.pause().stop()
+        generateSequence { StartApplication.tracking.take("/", 3000) }
+            .forEach { println("tracking stand-in received ${it.method} ${it.path} ${it.body.readUtf8()}") }
     }
 }

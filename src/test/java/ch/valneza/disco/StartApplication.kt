@@ -1,5 +1,6 @@
 package ch.valneza.disco
 
+import ch.brivetro.digital.BeagleNative
 import ch.dordario.apgconnect.APGSDKManager
 import ch.dordario.apgconnect.networking.NetworkService
 
@@ -10,6 +11,7 @@ import ch.valneza.unitysdk.config.UnityDataConfig
 import contentapi.ContentApiServer
 
 import standin.ApgEventService
+import standin.tracking.TrackingServer
 
 /**
  * The start's and the tests' application: DiscoApplication with the outside services' settings
@@ -22,9 +24,11 @@ class StartApplication : DiscoApplication() {
         APGSDKManager.instance = null
         NetworkService.apiBaseUrl = null
         apg = ApgEventService.start()
+        tracking = TrackingServer()
         shadowOf(packageManager).getInternalMutablePackageInfo(packageName).applicationInfo.metaData.run {
             putString("apgconnect-baseUrl", apg.baseUrl())
             putString("apgconnect-token", "start-token")
+            putString(BeagleNative.SDK_BASE_URL, tracking.baseUrl())
         }
         super.onCreate()
         // the content API's URLs come from remote config
@@ -35,5 +39,6 @@ class StartApplication : DiscoApplication() {
     companion object {
         lateinit var apg: ApgEventService
         lateinit var content: ContentApiServer
+        lateinit var tracking: TrackingServer
     }
 }
