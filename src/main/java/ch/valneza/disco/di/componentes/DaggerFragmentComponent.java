@@ -6,6 +6,7 @@ import ch.valneza.disco.ui.screens.feeds.FeedsViewModel;
 import ch.valneza.disco.ui.screens.feeds.helper.TemporaryFeedsTransformationHelper_Factory;
 import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
+import ch.valneza.disco.ui.screens.webView.WebViewFragment;
 
 import dagger.internal.Preconditions;
 
@@ -46,6 +47,10 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     public void inject(MenuFragment fragment) {
         fragment.activeCategoriesManager = activityComponent.activeCategoriesManager();
         fragment.navigator = activityComponent.topNavigatorController();
+    }
+
+    @Override
+    public void inject(WebViewFragment fragment) {
     }
 
     public static final class Builder {
