@@ -200,8 +200,8 @@ public final class BeagleNative {
         return jsonConverterFactory;
     }
 
-    /** Device parameters, as far as the settings whitelist them, once the settings are known. */
-    private static void trackDeviceInfo() {
+    /** Device parameters, as far as the settings whitelist them, once the settings are known (and init is done). */
+    private static synchronized void trackDeviceInfo() {
         try {
             if (canTrack()) {
                 getEventTracker().trackEvent("deviceInfo", DeviceInfo.getDeviceInfoParams(DeviceInfo.collect(context), null));

@@ -42,6 +42,7 @@ open class DiscoApplication : Application() {
         val apgToken = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
             .metaData?.getString("apgconnect-token")
         if (apgToken.isNullOrEmpty()) Timber.w("APG SDK not set up: no apgconnect-token") else APGSDKManager.setup(apgToken, this)
+        BeagleNative.setGaClientId(IAnalyticsSdk.getInstance(this).gaClientId)
         BeagleNative.init(this)
     }
 

@@ -6,6 +6,7 @@ import ch.brivetro.digital.cmpsdk.internal.utils.Installation
 import ch.brivetro.digital.tracking.EventTracker
 import ch.brivetro.digital.tracking.SessionManager
 import ch.valneza.disco.ui.screens.main.MainActivity
+import com.melrefen.analytics.IAnalyticsSdk
 import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,6 +52,7 @@ class EventTrackingTest {
         assertEquals(2, events.length())
         val first = events.getJSONObject(0)
         assertEquals("a1", first.getJSONObject("messageData").getString("id"))
+        assertEquals(IAnalyticsSdk.getInstance(app).gaClientId, first.getJSONObject("messageData").getString("gaCid"))
         assertEquals("a2", events.getJSONObject(1).getJSONObject("messageData").getString("id"))
         assertEquals("articleRead", first.getString("messageType"))
         assertEquals("android", first.getString("platform"))
