@@ -1,14 +1,19 @@
 package ch.valneza.disco
 
 import android.app.Application
+import android.content.pm.PackageManager
 
+import ch.brivetro.digital.BeagleNative
 import ch.valneza.bzm.BuildConfig
 import ch.valneza.disco.di.componentes.ApplicationComponent
 import ch.valneza.disco.di.componentes.DaggerApplicationComponent
 import ch.valneza.disco.di.modules.ApplicationModule
+import ch.valneza.unitysdk.language.registerLifeCycleOwnerObserver
+import ch.valneza.unitysdk.language.service.MultiLanguageAutoUpdateCycleHandler
 import com.melrefen.AlviOptions
 import com.melrefen.analytics.AnalyticsConfiguration
 import com.melrefen.analytics.IAnalyticsSdk
+import ch.dordario.apgconnect.APGSDKManager
 
 import timber.log.Timber
 
@@ -16,7 +21,7 @@ import timber.log.Timber
  * Builds the application graph before any activity is created; activities and fragments are
  * injected from it through DaggerUtils.
  */
-class DiscoApplication : Application() {
+open class DiscoApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
@@ -27,6 +32,7 @@ class DiscoApplication : Application() {
             .applicationModule(ApplicationModule(this))
             .build()
         applicationComponent.firebaseConfigManager().loadConfig()
+        MultiLanguageAutoUpdateCycleHandler(applicationComponent.firebaseConfigManager()).registerLifeCycleOwnerObserver()
         IAnalyticsSdk.getInstance(this).init(
             AnalyticsConfiguration(
                 isEnabled = true,
@@ -35,6 +41,12 @@ class DiscoApplication : Application() {
                 showFirebaseOverlay = true,
             )
         )
+        // APG SDK: the token is the manifest meta-data apgconnect-token; without one it stays off.
+        val apgToken = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
+            .metaData?.getString("apgconnect-token")
+        if (apgToken.isNullOrEmpty()) Timber.w("APG SDK not set up: no apgconnect-token") else APGSDKManager.setup(apgToken, this)
+        BeagleNative.setGaClientId(IAnalyticsSdk.getInstance(this).gaClientId)
+        BeagleNative.init(this)
     }
 
     companion object {

@@ -3,13 +3,22 @@ package ch.valneza.disco.di.componentes;
 import android.content.Context;
 
 import ch.valneza.disco.di.modules.ApplicationModule;
+import ch.valneza.disco.di.modules.ContentModule;
+import ch.valneza.disco.misc.utils.NetworkUtils;
+import ch.valneza.unity.domain.misc.string.StringProvider;
+import ch.valneza.unity.domain.misc.utils.DiscoTimeUtils;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
+import ch.valneza.unity.disco.base.data.local.PermissionPreferences;
+import ch.valneza.unity.domain.usecases.analytics.UnityTrackingManager;
+import ch.valneza.unity.ui.base.config.UnityTargetConfig;
 import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
 import ch.valneza.unitysdk.config.UnityDataConfig;
 import ch.valneza.unitysdk.config.UrlsSpecificHeadersProvider;
 import ch.valneza.unitysdk.data.local.UnityPreferenceUtils;
 import ch.valneza.unitysdk.data.local.db.converter.ObjectToStringConverter;
 import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider;
+import ch.valneza.unitysdk.data.repository.UnityRepository;
+import ch.valneza.unitysdk.domain.ArticlesItemCacheProcessing;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -25,7 +34,7 @@ import dagger.Component;
  * What the application graph hands on to the activity components.
  */
 @Singleton
-@Component(modules = ApplicationModule.class)
+@Component(modules = {ApplicationModule.class, ContentModule.class})
 public interface ApplicationComponent {
     Context context();
 
@@ -48,4 +57,19 @@ public interface ApplicationComponent {
     OkHttpClient okHttpClient();
 
     SearchArticlesRepository searchArticlesRepository();
+    UnityRepository unityRepository();
+
+    StringProvider stringProvider();
+
+    NetworkUtils networkUtils();
+
+    DiscoTimeUtils discoTimeUtils();
+
+    PermissionPreferences permissionPreferences();
+
+    UnityTrackingManager unityTrackingManager();
+
+    UnityTargetConfig unityTargetConfig();
+
+    ArticlesItemCacheProcessing articlesItemCacheProcessing();
 }

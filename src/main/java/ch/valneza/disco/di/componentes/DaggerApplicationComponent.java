@@ -3,13 +3,23 @@ package ch.valneza.disco.di.componentes;
 import android.content.Context;
 
 import ch.valneza.disco.di.modules.ApplicationModule;
+import ch.valneza.disco.di.modules.ContentModule;
+import ch.valneza.disco.misc.utils.NetworkUtils;
+import ch.valneza.unity.domain.misc.string.StringProvider;
+import ch.valneza.unity.domain.misc.utils.DiscoTimeUtils;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
+import ch.valneza.unity.disco.base.data.local.PermissionPreferences;
+import ch.valneza.unity.domain.usecases.analytics.UnityTrackingManager;
+import ch.valneza.unity.ui.base.config.UnityTargetConfig;
 import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
 import ch.valneza.unitysdk.config.UnityDataConfig;
 import ch.valneza.unitysdk.config.UrlsSpecificHeadersProvider;
 import ch.valneza.unitysdk.data.local.UnityPreferenceUtils;
 import ch.valneza.unitysdk.data.local.db.converter.ObjectToStringConverter;
+import ch.valneza.unitysdk.data.remote.api.UnityContentApi;
 import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider;
+import ch.valneza.unitysdk.data.repository.UnityRepository;
+import ch.valneza.unitysdk.domain.ArticlesItemCacheProcessing;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -36,6 +46,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Provider<UrlsSpecificHeadersProvider> provideUrlsSpecificHeadersProvider;
     private Provider<OkHttpClient> provideOkHttpClientProvider;
     private Provider<SearchArticlesRepository> provideSearchArticlesRepositoryProvider;
+    private final ContentModule contentModule = new ContentModule();
+    private Provider<UnityContentApi> provideUnityContentApiProvider;
+    private Provider<UnityRepository> provideUnityRepositoryProvider;
+    private Provider<PermissionPreferences> providePermissionPreferencesProvider;
+    private Provider<UnityTrackingManager> provideUnityTrackingManagerProvider;
+    private Provider<UnityTargetConfig> provideUnityTargetConfigProvider;
+    private Provider<ArticlesItemCacheProcessing> provideArticlesItemCacheProcessingProvider;
 
     private DaggerApplicationComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -54,6 +71,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
                 unityFBConfigValuesProvider(), objectToStringConverter()));
         provideOkHttpClientProvider = DoubleCheck.provider((Provider<OkHttpClient>) () -> module.provideOkHttpClient(urlsSpecificHeadersProvider()));
         provideSearchArticlesRepositoryProvider = DoubleCheck.provider((Provider<SearchArticlesRepository>) () -> module.provideSearchArticlesRepository(okHttpClient(), unityFBConfigValuesProvider()));
+        provideUnityContentApiProvider = DoubleCheck.provider((Provider<UnityContentApi>) () -> contentModule.provideUnityContentApi(okHttpClient(), unityDataConfig()));
+        provideUnityRepositoryProvider = DoubleCheck.provider((Provider<UnityRepository>) () -> contentModule.provideUnityRepository(
+                provideUnityContentApiProvider.get(), unityFBConfigValuesProvider(), unityPreferenceUtils()));
+        providePermissionPreferencesProvider = DoubleCheck.provider((Provider<PermissionPreferences>) () -> module.providePermissionPreferences(context()));
+        provideUnityTrackingManagerProvider = DoubleCheck.provider((Provider<UnityTrackingManager>) () -> module.provideUnityTrackingManager(context()));
+        provideUnityTargetConfigProvider = DoubleCheck.provider((Provider<UnityTargetConfig>) module::provideUnityTargetConfig);
+        provideArticlesItemCacheProcessingProvider = DoubleCheck.provider((Provider<ArticlesItemCacheProcessing>) () -> module.provideArticlesItemCacheProcessing(context()));
     }
 
     public static Builder builder() {
@@ -113,6 +137,46 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public SearchArticlesRepository searchArticlesRepository() {
         return provideSearchArticlesRepositoryProvider.get();
+    }
+
+    @Override
+    public UnityRepository unityRepository() {
+        return provideUnityRepositoryProvider.get();
+    }
+
+    @Override
+    public StringProvider stringProvider() {
+        return contentModule.provideStringProvider(context());
+    }
+
+    @Override
+    public NetworkUtils networkUtils() {
+        return contentModule.provideNetworkUtils(context());
+    }
+
+    @Override
+    public DiscoTimeUtils discoTimeUtils() {
+        return contentModule.provideDiscoTimeUtils();
+    }
+
+    @Override
+    public PermissionPreferences permissionPreferences() {
+        return providePermissionPreferencesProvider.get();
+    }
+
+    @Override
+    public UnityTrackingManager unityTrackingManager() {
+        return provideUnityTrackingManagerProvider.get();
+    }
+
+    @Override
+    public UnityTargetConfig unityTargetConfig() {
+        return provideUnityTargetConfigProvider.get();
+    }
+
+    @Override
+    public ArticlesItemCacheProcessing articlesItemCacheProcessing() {
+        return provideArticlesItemCacheProcessingProvider.get();
     }
 
     public static final class Builder {

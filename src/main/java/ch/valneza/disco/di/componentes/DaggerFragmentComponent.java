@@ -1,9 +1,13 @@
 package ch.valneza.disco.di.componentes;
 
 import ch.valneza.disco.di.modules.FragmentViewModule;
+import ch.valneza.disco.ui.screens.feeds.FeedsFragment;
+import ch.valneza.disco.ui.screens.feeds.FeedsViewModel;
+import ch.valneza.disco.ui.screens.feeds.helper.TemporaryFeedsTransformationHelper_Factory;
 import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
 import ch.valneza.disco.ui.screens.search.SearchFragment;
+import ch.valneza.disco.ui.screens.webView.WebViewFragment;
 
 import dagger.internal.Preconditions;
 
@@ -17,6 +21,17 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     private DaggerFragmentComponent(FragmentViewModule fragmentViewModule, ActivityComponent activityComponent) {
         this.fragmentViewModule = fragmentViewModule;
         this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public void inject(FeedsFragment fragment) {
+        ApplicationComponent app = activityComponent.applicationComponent();
+        fragment.viewModelFactory = new FeedsViewModel.Factory(
+                app::unityRepository,
+                TemporaryFeedsTransformationHelper_Factory.create(app::firebaseConfigValuesProvider, app::discoTimeUtils,
+                        app::stringProvider, app::networkUtils, app::context),
+                app::networkUtils,
+                app::stringProvider);
     }
 
     public static Builder builder() {
@@ -38,6 +53,10 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     public void inject(MenuFragment fragment) {
         fragment.activeCategoriesManager = activityComponent.activeCategoriesManager();
         fragment.navigator = activityComponent.topNavigatorController();
+    }
+
+    @Override
+    public void inject(WebViewFragment fragment) {
     }
 
     public static final class Builder {

@@ -4,6 +4,7 @@ import ch.valneza.disco.ui.navigation.base.BaseFragmentScreen
 import ch.valneza.disco.ui.screens.main.MainFragment
 import ch.valneza.disco.ui.screens.menu.MenuFragment
 import ch.valneza.disco.ui.screens.search.SearchFragment
+import ch.valneza.disco.ui.screens.webView.WebViewFragment
 
 /**
  * The screens shown in the activity's main container.
@@ -19,5 +20,9 @@ object Screens {
 
     class SearchScreen(private val query: String) : BaseFragmentScreen() {
         override fun getFragment() = SearchFragment.newInstance(query)
+    }
+
+    class WebViewScreen(private val url: String) : BaseFragmentScreen() {
+        override fun getFragment() = WebViewFragment.newInstance(url)
     }
 }

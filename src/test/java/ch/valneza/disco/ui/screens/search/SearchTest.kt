@@ -10,12 +10,7 @@ import ch.valneza.unitysdk.config.UnityDataConfig
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
-import contentapi.SearchRoute
-
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
+import contentapi.ContentApiServer
 
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,29 +23,17 @@ import org.robolectric.shadows.ShadowLooper
 
 import ru.terrakok.cicerone.commands.Forward
 
-import java.io.File
-import java.net.InetAddress
-
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
 
-    private val route = SearchRoute(File("stubs/contentapi/data"))
-    private val requests = mutableListOf<String>()
-    private val server = MockWebServer().apply {
-        dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                synchronized(requests) { requests += request.requestUrl!!.query.orEmpty() }
-                return route.answer(request)
-            }
-        }
-        start(InetAddress.getLoopbackAddress(), 0)
-    }
+    private val server = ContentApiServer().apply { start() }
+    private val requests get() = server.requests.filter { it.path!!.startsWith("/search") }.map { it.requestUrl!!.query }
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() = server.close()
 
     private fun open(query: String): SearchFragment {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(UnityDataConfig(server.url("/").toString()).remoteConfigDefaults)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(UnityDataConfig(server.url()).remoteConfigDefaults)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Screens.SearchScreen(query).let { activity.topNavigatorController.navigate(NavigatorEvent(it, Forward(it))) }
         idle()
@@ -87,7 +70,7 @@ class SearchTest {
 
     @Test
     fun failedRequestShowsNetworkStateRowAndRetryLoads() {
-        route.failNext = 1
+        server.search.failNext = 1
         val fragment = open("Zurich")
         val list = fragment.binding!!.searchResults
         assertEquals(1, list.adapter!!.itemCount)
