@@ -40,7 +40,7 @@ class ArticleItemViewHolderController {
         keywordTextView?.let {
             it.beVisibleIf(!item.keyword.isNullOrEmpty())
             if (item.isPremium) {
-                it.setSpanForAboPlusText(item.keyword, R.color.greyBlue20Fixed, R.color.yellowff, R.color.yellowff)
+                it.setSpanForAboPlusText(item.keyword, R.color.yellowff, R.color.feedTextColor, R.color.feedKeywordColor)
             } else {
                 it.text = item.keyword
             }
