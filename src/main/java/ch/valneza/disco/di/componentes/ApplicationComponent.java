@@ -5,6 +5,8 @@ import android.content.Context;
 import ch.valneza.disco.di.modules.ApplicationModule;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
 import ch.valneza.unity.disco.base.data.local.PermissionPreferences;
+import ch.valneza.unity.disco.base.domain.analytics.parcely.ParselyAnalyticsHelper;
+import ch.valneza.unity.disco.base.domain.analytics.parcely.lib.ParselyTracker;
 import ch.valneza.unity.domain.usecases.analytics.UnityTrackingManager;
 import ch.valneza.unity.ui.base.config.UnityTargetConfig;
 import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
@@ -56,4 +58,8 @@ public interface ApplicationComponent {
     UnityTargetConfig unityTargetConfig();
 
     ArticlesItemCacheProcessing articlesItemCacheProcessing();
+
+    ParselyTracker parselyTracker();
+
+    ParselyAnalyticsHelper parselyAnalyticsHelper();
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import ch.valneza.disco.di.modules.ApplicationModule;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
 import ch.valneza.unity.disco.base.data.local.PermissionPreferences;
+import ch.valneza.unity.disco.base.domain.analytics.parcely.ParselyAnalyticsHelper;
+import ch.valneza.unity.disco.base.domain.analytics.parcely.lib.ParselyTracker;
 import ch.valneza.unity.domain.usecases.analytics.UnityTrackingManager;
 import ch.valneza.unity.ui.base.config.UnityTargetConfig;
 import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
@@ -41,6 +43,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Provider<UnityTrackingManager> provideUnityTrackingManagerProvider;
     private Provider<UnityTargetConfig> provideUnityTargetConfigProvider;
     private Provider<ArticlesItemCacheProcessing> provideArticlesItemCacheProcessingProvider;
+    private Provider<ParselyTracker> provideParselyTrackerProvider;
+    private Provider<ParselyAnalyticsHelper> provideParselyAnalyticsHelperProvider;
 
     private DaggerApplicationComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -62,6 +66,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         provideUnityTrackingManagerProvider = DoubleCheck.provider((Provider<UnityTrackingManager>) () -> module.provideUnityTrackingManager(context()));
         provideUnityTargetConfigProvider = DoubleCheck.provider((Provider<UnityTargetConfig>) module::provideUnityTargetConfig);
         provideArticlesItemCacheProcessingProvider = DoubleCheck.provider((Provider<ArticlesItemCacheProcessing>) () -> module.provideArticlesItemCacheProcessing(context()));
+        provideParselyTrackerProvider = DoubleCheck.provider((Provider<ParselyTracker>) module::provideParselyTracker);
+        provideParselyAnalyticsHelperProvider = DoubleCheck.provider((Provider<ParselyAnalyticsHelper>) () -> module.provideParselyAnalyticsHelper(
+                parselyTracker(), unityFBConfigValuesProvider()));
     }
 
     public static Builder builder() {
@@ -136,6 +143,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public ArticlesItemCacheProcessing articlesItemCacheProcessing() {
         return provideArticlesItemCacheProcessingProvider.get();
+    }
+
+    @Override
+    public ParselyTracker parselyTracker() {
+        return provideParselyTrackerProvider.get();
+    }
+
+    @Override
+    public ParselyAnalyticsHelper parselyAnalyticsHelper() {
+        return provideParselyAnalyticsHelperProvider.get();
     }
 
     public static final class Builder {

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import ch.valneza.disco.R;
 import ch.valneza.unity.disco.base.data.local.PermissionPreferences;
+import ch.valneza.unity.disco.base.domain.analytics.parcely.ParselyAnalyticsHelper;
+import ch.valneza.unity.disco.base.domain.analytics.parcely.lib.ParselyTracker;
 import ch.valneza.unity.domain.usecases.analytics.UnityTrackingManager;
 import ch.valneza.unity.ui.base.config.UnityTargetConfig;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
@@ -118,6 +120,18 @@ public class ApplicationModule {
     @Singleton
     public ArticlesItemCacheProcessing provideArticlesItemCacheProcessing(Context context) {
         return new ArticlesItemCacheProcessing(new ArticleDetailDao(context), new InMemoryArticleDetailsStorage());
+    }
+
+    @Provides
+    @Singleton
+    public ParselyTracker provideParselyTracker() {
+        return new ParselyTracker();
+    }
+
+    @Provides
+    @Singleton
+    public ParselyAnalyticsHelper provideParselyAnalyticsHelper(ParselyTracker tracker, UnityFBConfigValuesProvider provider) {
+        return new ParselyAnalyticsHelper(tracker, provider);
     }
 
     /** The app's HTTP client: every request gets the headers configured for its URL. */

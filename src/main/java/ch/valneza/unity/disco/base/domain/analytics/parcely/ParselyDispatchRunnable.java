@@ -31,7 +31,7 @@ public final class ParselyDispatchRunnable implements Runnable {
         Object first = this.first;
         switch (variant) {
             case 0:
-                ParselyAnalyticsHelper$localListener$1.onArticleResult((Boolean) first, (ParselyAnalyticsHelper) second, (UnityArticle) third);
+                ParselyAnalyticsHelper.onArticleResult((Boolean) first, (ParselyAnalyticsHelper) second, (UnityArticle) third);
                 return;
             // Every non-zero variant lands here, not just 1.
             default:

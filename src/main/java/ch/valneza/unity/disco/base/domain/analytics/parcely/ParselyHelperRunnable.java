@@ -19,7 +19,7 @@ public final class ParselyHelperRunnable implements Runnable {
         Object target = this.target;
         switch (variant) {
             case 0:
-                ParselyAnalyticsHelper$localListener$1.runForHelper((ParselyAnalyticsHelper) target);
+                ParselyAnalyticsHelper.runForHelper((ParselyAnalyticsHelper) target);
                 return;
             default:
                 UnityBbwAdView.runAdViewUpdate((UnityBbwAdView) target);

@@ -36,7 +36,7 @@ public final class ParselyMediaRunnable implements Runnable {
         Object first = this.first;
         switch (variant) {
             case 0:
-                ParselyAnalyticsHelper$localListener$1.onMediaResult((ParselyAnalyticsHelper) first, (MediaElement) second, (UnityArticle) third);
+                ParselyAnalyticsHelper.onMediaResult((ParselyAnalyticsHelper) first, (MediaElement) second, (UnityArticle) third);
                 return;
             case 1:
                 ((MediaSourceEventListener) second).onMediaPeriodReleased(((MediaSourceEventListener.EventDispatcher) first).windowIndex, (MediaSource.MediaPeriodId) third);
