@@ -33,7 +33,7 @@ public final class ActionRunnable implements Runnable {
             case 3:
                 AlviUI.runPosted((AlviUI) obj);
                 return;
-            // Every kind other than 0 to 3 ends up here; checkNotNull throws if j is null.
+            // Every kind other than 2 and 3 ends up here; checkNotNull throws if j is null.
             default:
                 DownloadHelper downloadHelper = (DownloadHelper) obj;
                 Assertions.checkNotNull(downloadHelper.j).onPrepared(downloadHelper);

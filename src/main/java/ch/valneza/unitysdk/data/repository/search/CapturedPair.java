@@ -7,9 +7,6 @@ import androidx.paging.PageKeyedDataSource;
 
 import ch.valneza.unitysdk.data.paging.PagingRequestHelper;
 
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.exoplayer2.trackselection.c;
 import com.google.android.gms.common.util.PlatformVersion;
 import com.google.android.gms.tasks.Continuation;
@@ -23,27 +20,18 @@ import tv.teads.android.exoplayer2.decoder.DecoderCounters;
 import tv.teads.android.exoplayer2.util.ListenerSet;
 
 /**
- * One holder serves four callback interfaces, and the interface method invoked decides how first
+ * One holder serves three callback interfaces, and the interface method invoked decides how first
  * and second are cast. Each instance must be built with the pair of types for the interface it is
  * handed to. A mismatch throws ClassCastException only when the callback runs, not at
  * construction.
  */
-public final class CapturedPair implements PagingRequestHelper.Request, ListenerSet.Event, SynchronizationGuard.CriticalSection,
-        Continuation {
+public final class CapturedPair implements PagingRequestHelper.Request, ListenerSet.Event, Continuation {
     public final Object first;
     public final Object second;
 
     public CapturedPair(Object first, Object second) {
         this.first = first;
         this.second = second;
-    }
-
-    @Override
-    public Object execute() {
-        // Here first must be an Uploader and second a TransportContext.
-        Uploader uploader = (Uploader) first;
-        TransportContext transportContext = (TransportContext) second;
-        return uploader.c.hasPendingEventsFor(transportContext);
     }
 
     @Override
