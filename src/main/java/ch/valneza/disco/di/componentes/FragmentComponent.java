@@ -1,6 +1,7 @@
 package ch.valneza.disco.di.componentes;
 
 import ch.valneza.disco.di.modules.FragmentViewModule;
+import ch.valneza.disco.ui.screens.feeds.FeedsFragment;
 import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
 import ch.valneza.disco.ui.screens.webView.WebViewFragment;
@@ -12,6 +13,8 @@ import dagger.Component;
  */
 @Component(dependencies = ActivityComponent.class, modules = FragmentViewModule.class)
 public interface FragmentComponent {
+    void inject(FeedsFragment fragment);
+
     void inject(MainFragment fragment);
 
     void inject(MenuFragment fragment);
