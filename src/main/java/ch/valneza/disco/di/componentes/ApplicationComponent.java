@@ -9,6 +9,8 @@ import ch.valneza.unity.domain.misc.string.StringProvider;
 import ch.valneza.unity.domain.misc.utils.DiscoTimeUtils;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
 import ch.valneza.unity.disco.base.data.local.PermissionPreferences;
+import ch.valneza.unity.disco.base.domain.analytics.parcely.ParselyAnalyticsHelper;
+import ch.valneza.unity.disco.base.domain.analytics.parcely.lib.ParselyTracker;
 import ch.valneza.unity.domain.usecases.analytics.UnityTrackingManager;
 import ch.valneza.unity.ui.base.config.UnityTargetConfig;
 import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
@@ -69,4 +71,8 @@ public interface ApplicationComponent {
     UnityTargetConfig unityTargetConfig();
 
     ArticlesItemCacheProcessing articlesItemCacheProcessing();
+
+    ParselyTracker parselyTracker();
+
+    ParselyAnalyticsHelper parselyAnalyticsHelper();
 }
