@@ -6,6 +6,10 @@ import ch.dordario.apgconnect.networking.NetworkService
 
 import org.robolectric.Shadows.shadowOf
 
+import ch.valneza.unitysdk.config.UnityDataConfig
+
+import contentapi.ContentApiServer
+
 import standin.ApgEventService
 import standin.tracking.TrackingServer
 
@@ -27,10 +31,14 @@ class StartApplication : DiscoApplication() {
             putString(BeagleNative.SDK_BASE_URL, tracking.baseUrl())
         }
         super.onCreate()
+        // the content API's URLs come from remote config
+        content = ContentApiServer()
+        applicationComponent.firebaseRemoteConfig().setDefaultsAsync(UnityDataConfig(content.start()).remoteConfigDefaults)
     }
 
     companion object {
         lateinit var apg: ApgEventService
+        lateinit var content: ContentApiServer
         lateinit var tracking: TrackingServer
     }
 }

@@ -1,8 +1,12 @@
 package ch.valneza.disco.di.componentes;
 
 import ch.valneza.disco.di.modules.FragmentViewModule;
+import ch.valneza.disco.ui.screens.feeds.FeedsFragment;
+import ch.valneza.disco.ui.screens.feeds.FeedsViewModel;
+import ch.valneza.disco.ui.screens.feeds.helper.TemporaryFeedsTransformationHelper_Factory;
 import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
+import ch.valneza.disco.ui.screens.search.SearchFragment;
 import ch.valneza.disco.ui.screens.webView.WebViewFragment;
 import ch.valneza.unitystory.ui.fullscreen.FullscreenSlideshowFragment;
 
@@ -20,6 +24,17 @@ public final class DaggerFragmentComponent implements FragmentComponent {
         this.activityComponent = activityComponent;
     }
 
+    @Override
+    public void inject(FeedsFragment fragment) {
+        ApplicationComponent app = activityComponent.applicationComponent();
+        fragment.viewModelFactory = new FeedsViewModel.Factory(
+                app::unityRepository,
+                TemporaryFeedsTransformationHelper_Factory.create(app::firebaseConfigValuesProvider, app::discoTimeUtils,
+                        app::stringProvider, app::networkUtils, app::context),
+                app::networkUtils,
+                app::stringProvider);
+    }
+
     public static Builder builder() {
         return new Builder();
     }
@@ -28,6 +43,11 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     public void inject(MainFragment fragment) {
         fragment.activeCategoriesManager = activityComponent.activeCategoriesManager();
         fragment.navigator = activityComponent.topNavigatorController();
+    }
+
+    @Override
+    public void inject(SearchFragment fragment) {
+        fragment.searchArticlesRepository = activityComponent.applicationComponent().searchArticlesRepository();
     }
 
     @Override

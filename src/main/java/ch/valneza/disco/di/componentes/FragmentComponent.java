@@ -1,8 +1,10 @@
 package ch.valneza.disco.di.componentes;
 
 import ch.valneza.disco.di.modules.FragmentViewModule;
+import ch.valneza.disco.ui.screens.feeds.FeedsFragment;
 import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
+import ch.valneza.disco.ui.screens.search.SearchFragment;
 import ch.valneza.disco.ui.screens.webView.WebViewFragment;
 import ch.valneza.unitystory.ui.fullscreen.FullscreenSlideshowFragment;
 
@@ -13,9 +15,13 @@ import dagger.Component;
  */
 @Component(dependencies = ActivityComponent.class, modules = FragmentViewModule.class)
 public interface FragmentComponent {
+    void inject(FeedsFragment fragment);
+
     void inject(MainFragment fragment);
 
     void inject(MenuFragment fragment);
+
+    void inject(SearchFragment fragment);
 
     void inject(WebViewFragment fragment);
 

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import ch.valneza.disco.R;
 import ch.valneza.unity.disco.base.data.local.PermissionPreferences;
+import ch.valneza.unity.disco.base.domain.analytics.parcely.ParselyAnalyticsHelper;
+import ch.valneza.unity.disco.base.domain.analytics.parcely.lib.ParselyTracker;
 import ch.valneza.unity.domain.usecases.analytics.UnityTrackingManager;
 import ch.valneza.unity.ui.base.config.UnityTargetConfig;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
@@ -24,6 +26,8 @@ import com.google.gson.Gson;
 import com.melrefen.analytics.IAnalyticsSdk;
 
 import javax.inject.Singleton;
+
+import ch.valneza.unitysdk.data.repository.search.SearchArticlesRepository;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -120,6 +124,18 @@ public class ApplicationModule {
         return new ArticlesItemCacheProcessing(new ArticleDetailDao(context), new InMemoryArticleDetailsStorage());
     }
 
+    @Provides
+    @Singleton
+    public ParselyTracker provideParselyTracker() {
+        return new ParselyTracker();
+    }
+
+    @Provides
+    @Singleton
+    public ParselyAnalyticsHelper provideParselyAnalyticsHelper(ParselyTracker tracker, UnityFBConfigValuesProvider provider) {
+        return new ParselyAnalyticsHelper(tracker, provider);
+    }
+
     /** The app's HTTP client: every request gets the headers configured for its URL. */
     @Provides
     @Singleton
@@ -131,5 +147,11 @@ public class ApplicationModule {
                     return chain.proceed(builder.build());
                 })
                 .build();
+    }
+
+    @Provides
+    @Singleton
+    public SearchArticlesRepository provideSearchArticlesRepository(OkHttpClient okHttpClient, UnityFBConfigValuesProvider configValues) {
+        return new SearchArticlesRepository(okHttpClient, configValues);
     }
 }

@@ -23,6 +23,7 @@ import ch.valneza.disco.ui.navigation.Screens
 import ch.valneza.disco.ui.navigation.level.top.TopNavigatorController
 import ch.valneza.disco.ui.screens.custom.MainFragmentClickListener
 import ch.valneza.disco.ui.screens.custom.ShareToolbarMainFragmentClickListener
+import ch.valneza.disco.ui.screens.feeds.FeedsFragment
 import ch.valneza.disco.ui.screens.main.adapter.CategoriesPagerAdapter
 import ch.valneza.disco.ui.screens.main.components.topbar.TopBarComponent
 import ch.valneza.disco.ui.screens.main.domain.ActiveCategoriesManager
@@ -65,7 +66,7 @@ class MainFragment : ViewBindingBaseFragment<FragmentMainBinding>(), TopBarCompo
         topBar = TopBarComponent(binding.toolbar, this).also {
             it.scrollOffsetProvider = { currentFeedList()?.computeVerticalScrollOffset() }
         }
-        val adapter = CategoriesPagerAdapter(this) { Fragment() }
+        val adapter = CategoriesPagerAdapter(this) { FeedsFragment.newInstance(it.id, it.feedUrl) }
         pagerAdapter = adapter
         binding.viewPager.adapter = adapter
         binding.tabLayout.attach(binding.viewPager)
@@ -118,8 +119,8 @@ class MainFragment : ViewBindingBaseFragment<FragmentMainBinding>(), TopBarCompo
         val adapter = pagerAdapter ?: return
         val category = model.categoryItem
         activeCategoriesManager.openCategory(null)
-        if (category.feedUrl == null) {
-            category.url?.let { requireContext().appNavigator().openInternalBrowser(it) }
+        category.url?.let {
+            requireContext().appNavigator().openInternalBrowser(it)
             return
         }
         var index = adapter.categories.indexOfFirst { it.id == category.id }
