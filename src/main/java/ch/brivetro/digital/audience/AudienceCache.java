@@ -30,11 +30,11 @@ public class AudienceCache {
 
     /** The listener gets the cached audiences, or null, on the main thread. */
     public void getCachedAudiences(String applicationId, String clientRef, ReadFromCacheListener listener) {
-        executor.execute(() -> readAudiences(this, applicationId, clientRef, listener));
+        executor.execute(new AudienceCacheReadRunnable(0, this, applicationId, clientRef, listener));
     }
 
     public void cacheAudiences(String applicationId, String clientRef, Audiences audiences) {
-        executor.execute(() -> saveAudiences(this, applicationId, clientRef, audiences));
+        executor.execute(new AudienceCacheWriteRunnable(0, this, applicationId, clientRef, audiences));
     }
 
     public static void readAudiences(AudienceCache cache, String applicationId, String clientRef, ReadFromCacheListener listener) {
