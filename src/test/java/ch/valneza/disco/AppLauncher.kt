@@ -5,7 +5,11 @@ import android.graphics.Canvas
 
 import ch.dordario.apgconnect.APGSDKManager
 
+import androidx.fragment.app.FragmentManager
+
+import ch.valneza.disco.ui.screens.feeds.FeedsFragment
 import ch.valneza.disco.ui.screens.main.MainActivity
+import ch.valneza.unitysdk.data.repository.util.Resource
 
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,11 +28,22 @@ import java.util.concurrent.TimeUnit
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = StartApplication::class, shadows = [WorkRunningJobScheduler::class])
 class AppLauncher {
+    private fun feedsLoading(manager: FragmentManager): Boolean = manager.fragments.any {
+        (it is FeedsFragment && it.isResumed && it.viewModel.feeds.value?.status.let { s -> s == null || s == Resource.Status.LOADING }) ||
+            feedsLoading(it.childFragmentManager)
+    }
+
     @Test
     fun launch() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         ShadowLooper.idleMainLooper()
+        // the feeds shown load from the content API stand-in
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end && feedsLoading(activity.supportFragmentManager)) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
         val root = activity.window.decorView
         val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bmp))
@@ -36,6 +51,7 @@ class AppLauncher {
         out.parentFile?.mkdirs()
         out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("launched ${activity.application.javaClass.name} / ${activity.javaClass.name}, ${root.width}x${root.height}, screenshot: ${out.absolutePath}")
+        StartApplication.content.requests.forEach { println("content stand-in received ${it.method} ${it.path}") }
         // the APG SDK's start-up calls, run by the job scheduler, reach the event service stand-in
         shadowOf(APGSDKManager.instance.looper).idle()
         ShadowLooper.idleMainLooper()

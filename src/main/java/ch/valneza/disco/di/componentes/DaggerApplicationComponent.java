@@ -3,6 +3,10 @@ package ch.valneza.disco.di.componentes;
 import android.content.Context;
 
 import ch.valneza.disco.di.modules.ApplicationModule;
+import ch.valneza.disco.di.modules.ContentModule;
+import ch.valneza.disco.misc.utils.NetworkUtils;
+import ch.valneza.unity.domain.misc.string.StringProvider;
+import ch.valneza.unity.domain.misc.utils.DiscoTimeUtils;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
 import ch.valneza.unity.disco.base.data.local.PermissionPreferences;
 import ch.valneza.unity.domain.usecases.analytics.UnityTrackingManager;
@@ -12,7 +16,9 @@ import ch.valneza.unitysdk.config.UnityDataConfig;
 import ch.valneza.unitysdk.config.UrlsSpecificHeadersProvider;
 import ch.valneza.unitysdk.data.local.UnityPreferenceUtils;
 import ch.valneza.unitysdk.data.local.db.converter.ObjectToStringConverter;
+import ch.valneza.unitysdk.data.remote.api.UnityContentApi;
 import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider;
+import ch.valneza.unitysdk.data.repository.UnityRepository;
 import ch.valneza.unitysdk.domain.ArticlesItemCacheProcessing;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -37,6 +43,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Provider<FirebaseConfigManager> provideFirebaseConfigManagerProvider;
     private Provider<UrlsSpecificHeadersProvider> provideUrlsSpecificHeadersProvider;
     private Provider<OkHttpClient> provideOkHttpClientProvider;
+    private final ContentModule contentModule = new ContentModule();
+    private Provider<UnityContentApi> provideUnityContentApiProvider;
+    private Provider<UnityRepository> provideUnityRepositoryProvider;
     private Provider<PermissionPreferences> providePermissionPreferencesProvider;
     private Provider<UnityTrackingManager> provideUnityTrackingManagerProvider;
     private Provider<UnityTargetConfig> provideUnityTargetConfigProvider;
@@ -58,6 +67,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         provideUrlsSpecificHeadersProvider = DoubleCheck.provider((Provider<UrlsSpecificHeadersProvider>) () -> module.provideUrlsSpecificHeadersProvider(
                 unityFBConfigValuesProvider(), objectToStringConverter()));
         provideOkHttpClientProvider = DoubleCheck.provider((Provider<OkHttpClient>) () -> module.provideOkHttpClient(urlsSpecificHeadersProvider()));
+        provideUnityContentApiProvider = DoubleCheck.provider((Provider<UnityContentApi>) () -> contentModule.provideUnityContentApi(okHttpClient(), unityDataConfig()));
+        provideUnityRepositoryProvider = DoubleCheck.provider((Provider<UnityRepository>) () -> contentModule.provideUnityRepository(
+                provideUnityContentApiProvider.get(), unityFBConfigValuesProvider(), unityPreferenceUtils()));
         providePermissionPreferencesProvider = DoubleCheck.provider((Provider<PermissionPreferences>) () -> module.providePermissionPreferences(context()));
         provideUnityTrackingManagerProvider = DoubleCheck.provider((Provider<UnityTrackingManager>) () -> module.provideUnityTrackingManager(context()));
         provideUnityTargetConfigProvider = DoubleCheck.provider((Provider<UnityTargetConfig>) module::provideUnityTargetConfig);
@@ -116,6 +128,26 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public OkHttpClient okHttpClient() {
         return provideOkHttpClientProvider.get();
+    }
+
+    @Override
+    public UnityRepository unityRepository() {
+        return provideUnityRepositoryProvider.get();
+    }
+
+    @Override
+    public StringProvider stringProvider() {
+        return contentModule.provideStringProvider(context());
+    }
+
+    @Override
+    public NetworkUtils networkUtils() {
+        return contentModule.provideNetworkUtils(context());
+    }
+
+    @Override
+    public DiscoTimeUtils discoTimeUtils() {
+        return contentModule.provideDiscoTimeUtils();
     }
 
     @Override
