@@ -127,10 +127,10 @@ class TrackingFeaturesTest {
         packages.addReceiverIfNotPresent(receiver)
         packages.addIntentFilterForReceiver(receiver, IntentFilter(action))
         app.sendBroadcast(Intent(action).setPackage(app.packageName).putExtra("appid", "other-android")
-            .putExtra("userid", "0ref").putExtra("sender_package_name", other).putExtra("is_send_back", false))
+            .putExtra("userid", "0").putExtra("sender_package_name", other).putExtra("is_send_back", false))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(mapOf("other-android" to "0ref"), DeviceInfo.getDeviceInfoParams(DeviceInfo.collect(app), null)["tdIds"])
-        assertEquals("0ref", UniversalIdUtils.getInstance().universalId)
+        assertEquals(mapOf("other-android" to "0"), DeviceInfo.getDeviceInfoParams(DeviceInfo.collect(app), null)["tdIds"])
+        assertEquals("0", UniversalIdUtils.getInstance().universalId)
         val answer = shadowOf(app).broadcastIntents.last { it.component?.packageName == other }
         assertEquals(BeagleNative.getClientRef(), answer.getStringExtra("userid"))
         assertTrue(answer.getBooleanExtra("is_send_back", false))
