@@ -29,6 +29,8 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
+import ch.valneza.unitysdk.data.repository.search.SearchArticlesRepository;
+
 import okhttp3.OkHttpClient;
 
 /**
@@ -45,6 +47,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Provider<FirebaseConfigManager> provideFirebaseConfigManagerProvider;
     private Provider<UrlsSpecificHeadersProvider> provideUrlsSpecificHeadersProvider;
     private Provider<OkHttpClient> provideOkHttpClientProvider;
+    private Provider<SearchArticlesRepository> provideSearchArticlesRepositoryProvider;
     private final ContentModule contentModule = new ContentModule();
     private Provider<UnityContentApi> provideUnityContentApiProvider;
     private Provider<UnityRepository> provideUnityRepositoryProvider;
@@ -71,6 +74,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         provideUrlsSpecificHeadersProvider = DoubleCheck.provider((Provider<UrlsSpecificHeadersProvider>) () -> module.provideUrlsSpecificHeadersProvider(
                 unityFBConfigValuesProvider(), objectToStringConverter()));
         provideOkHttpClientProvider = DoubleCheck.provider((Provider<OkHttpClient>) () -> module.provideOkHttpClient(urlsSpecificHeadersProvider()));
+        provideSearchArticlesRepositoryProvider = DoubleCheck.provider((Provider<SearchArticlesRepository>) () -> module.provideSearchArticlesRepository(okHttpClient(), unityFBConfigValuesProvider()));
         provideUnityContentApiProvider = DoubleCheck.provider((Provider<UnityContentApi>) () -> contentModule.provideUnityContentApi(okHttpClient(), unityDataConfig()));
         provideUnityRepositoryProvider = DoubleCheck.provider((Provider<UnityRepository>) () -> contentModule.provideUnityRepository(
                 provideUnityContentApiProvider.get(), unityFBConfigValuesProvider(), unityPreferenceUtils()));
@@ -135,6 +139,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public OkHttpClient okHttpClient() {
         return provideOkHttpClientProvider.get();
+    }
+
+    @Override
+    public SearchArticlesRepository searchArticlesRepository() {
+        return provideSearchArticlesRepositoryProvider.get();
     }
 
     @Override

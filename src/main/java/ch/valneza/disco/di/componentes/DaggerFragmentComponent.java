@@ -6,6 +6,7 @@ import ch.valneza.disco.ui.screens.feeds.FeedsViewModel;
 import ch.valneza.disco.ui.screens.feeds.helper.TemporaryFeedsTransformationHelper_Factory;
 import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
+import ch.valneza.disco.ui.screens.search.SearchFragment;
 import ch.valneza.disco.ui.screens.webView.WebViewFragment;
 
 import dagger.internal.Preconditions;
@@ -41,6 +42,11 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     public void inject(MainFragment fragment) {
         fragment.activeCategoriesManager = activityComponent.activeCategoriesManager();
         fragment.navigator = activityComponent.topNavigatorController();
+    }
+
+    @Override
+    public void inject(SearchFragment fragment) {
+        fragment.searchArticlesRepository = activityComponent.applicationComponent().searchArticlesRepository();
     }
 
     @Override
