@@ -27,6 +27,7 @@ class DiscoApplication : Application() {
             .applicationModule(ApplicationModule(this))
             .build()
         applicationComponent.firebaseConfigManager().loadConfig()
+        applicationComponent.bookmarkMigrationManager().migrate()
         IAnalyticsSdk.getInstance(this).init(
             AnalyticsConfiguration(
                 isEnabled = true,

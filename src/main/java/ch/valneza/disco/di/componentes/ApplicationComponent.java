@@ -3,6 +3,8 @@ package ch.valneza.disco.di.componentes;
 import android.content.Context;
 
 import ch.valneza.disco.di.modules.ApplicationModule;
+import ch.valneza.disco.domain.bookmark.SavedArticlesRepository;
+import ch.valneza.disco.domain.bookmark.legacy.BookmarkMigrationManager;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
 import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
 import ch.valneza.unitysdk.config.UnityDataConfig;
@@ -12,6 +14,7 @@ import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import javax.inject.Named;
 import javax.inject.Singleton;
 
 import dagger.Component;
@@ -37,4 +40,12 @@ public interface ApplicationComponent {
     UnityFBConfigValuesProvider unityFBConfigValuesProvider();
 
     FirebaseConfigManager firebaseConfigManager();
+
+    @Named(SavedArticlesRepository.BOOKMARKS)
+    SavedArticlesRepository bookmarksRepository();
+
+    @Named(SavedArticlesRepository.READING_HISTORY)
+    SavedArticlesRepository readingHistoryRepository();
+
+    BookmarkMigrationManager bookmarkMigrationManager();
 }

@@ -3,6 +3,8 @@ package ch.valneza.disco.di.componentes;
 import android.content.Context;
 
 import ch.valneza.disco.di.modules.ApplicationModule;
+import ch.valneza.disco.domain.bookmark.SavedArticlesRepository;
+import ch.valneza.disco.domain.bookmark.legacy.BookmarkMigrationManager;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
 import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
 import ch.valneza.unitysdk.config.UnityDataConfig;
@@ -28,6 +30,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Provider<UnityPreferenceUtils> provideUnityPreferenceUtilsProvider;
     private Provider<FirebaseConfigValuesProvider> provideFirebaseConfigValuesProvider;
     private Provider<FirebaseConfigManager> provideFirebaseConfigManagerProvider;
+    private Provider<SavedArticlesRepository.Database> provideSavedArticlesDatabaseProvider;
+    private Provider<SavedArticlesRepository> provideBookmarksRepositoryProvider;
+    private Provider<SavedArticlesRepository> provideReadingHistoryRepositoryProvider;
+    private Provider<BookmarkMigrationManager> provideBookmarkMigrationManagerProvider;
 
     private DaggerApplicationComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -42,6 +48,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         provideFirebaseConfigValuesProvider = DoubleCheck.provider((Provider<FirebaseConfigValuesProvider>) () -> module.provideFirebaseConfigValuesProvider(
                 objectToStringConverter(), firebaseRemoteConfig(), unityDataConfig(), unityPreferenceUtils()));
         provideFirebaseConfigManagerProvider = DoubleCheck.provider((Provider<FirebaseConfigManager>) () -> module.provideFirebaseConfigManager(firebaseRemoteConfig()));
+        provideSavedArticlesDatabaseProvider = DoubleCheck.provider((Provider<SavedArticlesRepository.Database>) () -> module.provideSavedArticlesDatabase(context()));
+        provideBookmarksRepositoryProvider = DoubleCheck.provider((Provider<SavedArticlesRepository>) () -> module.provideBookmarksRepository(
+                provideSavedArticlesDatabaseProvider.get(), unityFBConfigValuesProvider()));
+        provideReadingHistoryRepositoryProvider = DoubleCheck.provider((Provider<SavedArticlesRepository>) () -> module.provideReadingHistoryRepository(
+                provideSavedArticlesDatabaseProvider.get()));
+        provideBookmarkMigrationManagerProvider = DoubleCheck.provider((Provider<BookmarkMigrationManager>) () -> module.provideBookmarkMigrationManager(
+                context(), bookmarksRepository(), objectToStringConverter()));
     }
 
     public static Builder builder() {
@@ -86,6 +99,21 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public FirebaseConfigManager firebaseConfigManager() {
         return provideFirebaseConfigManagerProvider.get();
+    }
+
+    @Override
+    public SavedArticlesRepository bookmarksRepository() {
+        return provideBookmarksRepositoryProvider.get();
+    }
+
+    @Override
+    public SavedArticlesRepository readingHistoryRepository() {
+        return provideReadingHistoryRepositoryProvider.get();
+    }
+
+    @Override
+    public BookmarkMigrationManager bookmarkMigrationManager() {
+        return provideBookmarkMigrationManagerProvider.get();
     }
 
     public static final class Builder {

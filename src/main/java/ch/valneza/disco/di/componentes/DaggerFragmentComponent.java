@@ -1,6 +1,13 @@
 package ch.valneza.disco.di.componentes;
 
 import ch.valneza.disco.di.modules.FragmentViewModule;
+import ch.valneza.disco.ui.screens.settings.SettingsPreferenceFragment;
+import ch.valneza.disco.ui.screens.settings.bottomsheet.bookmarks.BookmarksViewModel;
+import ch.valneza.disco.ui.screens.settings.bottomsheet.bookmarks.BottomSheetBookmarksFragment;
+import ch.valneza.disco.ui.screens.settings.bottomsheet.font.BottomSheetFontSettingsFragment;
+import ch.valneza.disco.ui.screens.settings.bottomsheet.mostread.BottomSheetReadingHistoryFragment;
+import ch.valneza.disco.ui.screens.settings.bottomsheet.mostread.ReadingHistoryViewModel;
+import ch.valneza.unity.settings.ui.UnitySettingsFragment;
 
 import dagger.internal.Preconditions;
 
@@ -18,6 +25,30 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
     public static Builder builder() {
         return new Builder();
+    }
+
+    @Override
+    public void inject(BottomSheetBookmarksFragment fragment) {
+        fragment.bookmarksViewModel = new BookmarksViewModel(activityComponent.applicationComponent().bookmarksRepository());
+    }
+
+    @Override
+    public void inject(BottomSheetReadingHistoryFragment fragment) {
+        fragment.readingHistoryViewModel = new ReadingHistoryViewModel(activityComponent.applicationComponent().readingHistoryRepository());
+    }
+
+    @Override
+    public void inject(BottomSheetFontSettingsFragment fragment) {
+    }
+
+    @Override
+    public void inject(SettingsPreferenceFragment fragment) {
+    }
+
+    @Override
+    public void inject(UnitySettingsFragment fragment) {
+        fragment.configValuesProvider = activityComponent.applicationComponent().unityFBConfigValuesProvider();
+        fragment.preferenceUtils = activityComponent.applicationComponent().unityPreferenceUtils();
     }
 
     public static final class Builder {

@@ -1,6 +1,11 @@
 package ch.valneza.disco.di.componentes;
 
 import ch.valneza.disco.di.modules.FragmentViewModule;
+import ch.valneza.disco.ui.screens.settings.SettingsPreferenceFragment;
+import ch.valneza.disco.ui.screens.settings.bottomsheet.bookmarks.BottomSheetBookmarksFragment;
+import ch.valneza.disco.ui.screens.settings.bottomsheet.font.BottomSheetFontSettingsFragment;
+import ch.valneza.disco.ui.screens.settings.bottomsheet.mostread.BottomSheetReadingHistoryFragment;
+import ch.valneza.unity.settings.ui.UnitySettingsFragment;
 
 import dagger.Component;
 
@@ -9,4 +14,13 @@ import dagger.Component;
  */
 @Component(dependencies = ActivityComponent.class, modules = FragmentViewModule.class)
 public interface FragmentComponent {
+    void inject(BottomSheetBookmarksFragment fragment);
+
+    void inject(BottomSheetReadingHistoryFragment fragment);
+
+    void inject(BottomSheetFontSettingsFragment fragment);
+
+    void inject(SettingsPreferenceFragment fragment);
+
+    void inject(UnitySettingsFragment fragment);
 }

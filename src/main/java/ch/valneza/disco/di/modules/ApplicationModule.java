@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import ch.valneza.disco.R;
+import ch.valneza.disco.domain.bookmark.SavedArticlesRepository;
+import ch.valneza.disco.domain.bookmark.legacy.BookmarkMigrationManager;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
 import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
 import ch.valneza.unitysdk.config.UnityDataConfig;
@@ -14,6 +16,9 @@ import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 
+import java.util.concurrent.Executors;
+
+import javax.inject.Named;
 import javax.inject.Singleton;
 
 import dagger.Module;
@@ -76,4 +81,34 @@ public class ApplicationModule {
     public FirebaseConfigManager provideFirebaseConfigManager(FirebaseRemoteConfig remoteConfig) {
         return new FirebaseConfigManager(remoteConfig);
     }
+
+    @Provides
+    @Singleton
+    public SavedArticlesRepository.Database provideSavedArticlesDatabase(Context context) {
+        return new SavedArticlesRepository.Database(context);
+    }
+
+    /** At most the remote config's MaxBookmarksCount bookmarks (0: no limit). */
+    @Provides
+    @Singleton
+    @Named(SavedArticlesRepository.BOOKMARKS)
+    public SavedArticlesRepository provideBookmarksRepository(SavedArticlesRepository.Database database, UnityFBConfigValuesProvider provider) {
+        return new SavedArticlesRepository(database, SavedArticlesRepository.BOOKMARKS, provider::getBookmarksMaxCount);
+    }
+
+    @Provides
+    @Singleton
+    @Named(SavedArticlesRepository.READING_HISTORY)
+    public SavedArticlesRepository provideReadingHistoryRepository(SavedArticlesRepository.Database database) {
+        return new SavedArticlesRepository(database, SavedArticlesRepository.READING_HISTORY, () -> READING_HISTORY_MAX_COUNT);
+    }
+
+    @Provides
+    @Singleton
+    public BookmarkMigrationManager provideBookmarkMigrationManager(Context context,
+            @Named(SavedArticlesRepository.BOOKMARKS) SavedArticlesRepository repository, ObjectToStringConverter converter) {
+        return new BookmarkMigrationManager(context, repository, converter, Executors.newSingleThreadExecutor());
+    }
+
+    private static final long READING_HISTORY_MAX_COUNT = 100;
 }

@@ -1,5 +1,6 @@
 package ch.valneza.disco.ui.screens.settings.bottomsheet.offline
 
+import android.view.View
 import android.view.ViewGroup
 import ch.valneza.disco.R
 import ch.valneza.disco.databinding.ItemOfflineItemSettingsBinding
@@ -32,12 +33,16 @@ class OfflineItemViewHolder(
 
         // The whole row takes the click. The switch is not flipped here, so the listener gets the
         // item with its old isEnabled, and the row changes only when a new list arrives.
-        root.setOnClickListener {
+        root.setOnClickListener(OfflineItemClickListener(root, this, value))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onItemClick(root: View, holder: OfflineItemViewHolder, value: OfflineDefaultItem, view: View) {
             root.performHapticFeedback(true)
             // adapterPosition can be NO_POSITION (-1) if the row left the adapter before the click
             // ran.
-            switcherClickListener?.invoke(value, adapterPosition)
+            holder.switcherClickListener?.invoke(value, holder.adapterPosition)
         }
     }
-
 }
