@@ -3,11 +3,17 @@ package ch.valneza.disco.di.componentes;
 import android.content.Context;
 
 import ch.valneza.disco.di.modules.ApplicationModule;
+import ch.valneza.disco.domain.alerts.DisplayedAlertsRepository;
 import ch.valneza.disco.domain.bookmark.SavedArticlesRepository;
 import ch.valneza.disco.domain.bookmark.legacy.BookmarkMigrationManager;
+import ch.valneza.disco.domain.push.PushGroupsRepository;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
+import ch.valneza.unity.disco.base.data.local.PermissionPreferences;
+import ch.valneza.unity.domain.usecases.analytics.UnityTrackingManager;
+import ch.valneza.unity.ui.base.config.UnityTargetConfig;
 import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
 import ch.valneza.unitysdk.config.UnityDataConfig;
+import ch.valneza.unitysdk.config.UrlsSpecificHeadersProvider;
 import ch.valneza.unitysdk.data.local.UnityPreferenceUtils;
 import ch.valneza.unitysdk.data.local.db.converter.ObjectToStringConverter;
 import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider;
@@ -16,6 +22,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import javax.inject.Named;
 import javax.inject.Singleton;
+
+import okhttp3.OkHttpClient;
 
 import dagger.Component;
 
@@ -48,4 +56,17 @@ public interface ApplicationComponent {
     SavedArticlesRepository readingHistoryRepository();
 
     BookmarkMigrationManager bookmarkMigrationManager();
+
+    PushGroupsRepository pushGroupsRepository();
+
+    DisplayedAlertsRepository displayedAlertsRepository();
+    UrlsSpecificHeadersProvider urlsSpecificHeadersProvider();
+
+    OkHttpClient okHttpClient();
+
+    PermissionPreferences permissionPreferences();
+
+    UnityTrackingManager unityTrackingManager();
+
+    UnityTargetConfig unityTargetConfig();
 }

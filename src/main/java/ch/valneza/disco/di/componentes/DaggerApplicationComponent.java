@@ -3,11 +3,17 @@ package ch.valneza.disco.di.componentes;
 import android.content.Context;
 
 import ch.valneza.disco.di.modules.ApplicationModule;
+import ch.valneza.disco.domain.alerts.DisplayedAlertsRepository;
 import ch.valneza.disco.domain.bookmark.SavedArticlesRepository;
 import ch.valneza.disco.domain.bookmark.legacy.BookmarkMigrationManager;
+import ch.valneza.disco.domain.push.PushGroupsRepository;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
+import ch.valneza.unity.disco.base.data.local.PermissionPreferences;
+import ch.valneza.unity.domain.usecases.analytics.UnityTrackingManager;
+import ch.valneza.unity.ui.base.config.UnityTargetConfig;
 import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
 import ch.valneza.unitysdk.config.UnityDataConfig;
+import ch.valneza.unitysdk.config.UrlsSpecificHeadersProvider;
 import ch.valneza.unitysdk.data.local.UnityPreferenceUtils;
 import ch.valneza.unitysdk.data.local.db.converter.ObjectToStringConverter;
 import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider;
@@ -17,6 +23,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Written by hand in the form Dagger generates: the builder takes the module, each binding is
@@ -34,6 +42,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Provider<SavedArticlesRepository> provideBookmarksRepositoryProvider;
     private Provider<SavedArticlesRepository> provideReadingHistoryRepositoryProvider;
     private Provider<BookmarkMigrationManager> provideBookmarkMigrationManagerProvider;
+    private Provider<PushGroupsRepository> providePushGroupsRepositoryProvider;
+    private Provider<DisplayedAlertsRepository> provideDisplayedAlertsRepositoryProvider;
+    private Provider<UrlsSpecificHeadersProvider> provideUrlsSpecificHeadersProvider;
+    private Provider<OkHttpClient> provideOkHttpClientProvider;
+    private Provider<PermissionPreferences> providePermissionPreferencesProvider;
+    private Provider<UnityTrackingManager> provideUnityTrackingManagerProvider;
+    private Provider<UnityTargetConfig> provideUnityTargetConfigProvider;
 
     private DaggerApplicationComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -55,6 +70,14 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
                 provideSavedArticlesDatabaseProvider.get()));
         provideBookmarkMigrationManagerProvider = DoubleCheck.provider((Provider<BookmarkMigrationManager>) () -> module.provideBookmarkMigrationManager(
                 context(), bookmarksRepository(), objectToStringConverter()));
+        providePushGroupsRepositoryProvider = DoubleCheck.provider((Provider<PushGroupsRepository>) () -> module.providePushGroupsRepository(context()));
+        provideDisplayedAlertsRepositoryProvider = DoubleCheck.provider((Provider<DisplayedAlertsRepository>) () -> module.provideDisplayedAlertsRepository(context()));
+        provideUrlsSpecificHeadersProvider = DoubleCheck.provider((Provider<UrlsSpecificHeadersProvider>) () -> module.provideUrlsSpecificHeadersProvider(
+                unityFBConfigValuesProvider(), objectToStringConverter()));
+        provideOkHttpClientProvider = DoubleCheck.provider((Provider<OkHttpClient>) () -> module.provideOkHttpClient(urlsSpecificHeadersProvider()));
+        providePermissionPreferencesProvider = DoubleCheck.provider((Provider<PermissionPreferences>) () -> module.providePermissionPreferences(context()));
+        provideUnityTrackingManagerProvider = DoubleCheck.provider((Provider<UnityTrackingManager>) () -> module.provideUnityTrackingManager(context()));
+        provideUnityTargetConfigProvider = DoubleCheck.provider((Provider<UnityTargetConfig>) module::provideUnityTargetConfig);
     }
 
     public static Builder builder() {
@@ -114,6 +137,41 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public BookmarkMigrationManager bookmarkMigrationManager() {
         return provideBookmarkMigrationManagerProvider.get();
+    }
+
+    @Override
+    public PushGroupsRepository pushGroupsRepository() {
+        return providePushGroupsRepositoryProvider.get();
+    }
+
+    @Override
+    public DisplayedAlertsRepository displayedAlertsRepository() {
+        return provideDisplayedAlertsRepositoryProvider.get();
+    }
+
+    @Override
+    public UrlsSpecificHeadersProvider urlsSpecificHeadersProvider() {
+        return provideUrlsSpecificHeadersProvider.get();
+    }
+
+    @Override
+    public OkHttpClient okHttpClient() {
+        return provideOkHttpClientProvider.get();
+    }
+
+    @Override
+    public PermissionPreferences permissionPreferences() {
+        return providePermissionPreferencesProvider.get();
+    }
+
+    @Override
+    public UnityTrackingManager unityTrackingManager() {
+        return provideUnityTrackingManagerProvider.get();
+    }
+
+    @Override
+    public UnityTargetConfig unityTargetConfig() {
+        return provideUnityTargetConfigProvider.get();
     }
 
     public static final class Builder {

@@ -8,6 +8,19 @@ import ch.valneza.disco.ui.screens.settings.bottomsheet.font.BottomSheetFontSett
 import ch.valneza.disco.ui.screens.settings.bottomsheet.mostread.BottomSheetReadingHistoryFragment;
 import ch.valneza.disco.ui.screens.settings.bottomsheet.mostread.ReadingHistoryViewModel;
 import ch.valneza.unity.settings.ui.UnitySettingsFragment;
+import ch.valneza.disco.ui.screens.main.MainFragment;
+import ch.valneza.disco.ui.screens.menu.MenuFragment;
+
+import ch.valneza.disco.UnityTenantsSpecificInfoListProvider;
+import ch.valneza.disco.ui.screens.settings.bottomsheet.offline.BottomSheetOfflineCategoriesViewModel;
+import ch.valneza.disco.ui.screens.settings.bottomsheet.BottomSheetSettingsFragment;
+import ch.valneza.disco.ui.screens.settings.bottomsheet.BottomSheetGeneralSettingsFragment;
+import ch.valneza.disco.ui.screens.settings.bottomsheet.BottomSheetContactsFragment;
+import ch.valneza.disco.ui.screens.settings.bottomsheet.push.BottomSheetPushGroupsFragment;
+import ch.valneza.disco.ui.screens.settings.bottomsheet.offline.BottomSheetOfflineCategoriesFragment;
+import ch.valneza.disco.ui.screens.settings.HiddenSettingsFragment;
+import ch.valneza.unity.settings.ui.tenant.TenantIdFragment;
+import ch.valneza.disco.ui.screens.settings.debug.PaywallInfoHiddenFragment;
 
 import dagger.internal.Preconditions;
 
@@ -49,6 +62,63 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     public void inject(UnitySettingsFragment fragment) {
         fragment.configValuesProvider = activityComponent.applicationComponent().unityFBConfigValuesProvider();
         fragment.preferenceUtils = activityComponent.applicationComponent().unityPreferenceUtils();
+    }
+
+    @Override
+    public void inject(MainFragment fragment) {
+        fragment.activeCategoriesManager = activityComponent.activeCategoriesManager();
+        fragment.navigator = activityComponent.topNavigatorController();
+    }
+
+    @Override
+    public void inject(MenuFragment fragment) {
+        fragment.activeCategoriesManager = activityComponent.activeCategoriesManager();
+        fragment.navigator = activityComponent.topNavigatorController();
+    }
+
+    @Override
+    public void inject(BottomSheetSettingsFragment fragment) {
+    }
+
+    @Override
+    public void inject(BottomSheetGeneralSettingsFragment fragment) {
+        fragment.configValuesProvider = app().unityFBConfigValuesProvider();
+    }
+
+    @Override
+    public void inject(BottomSheetContactsFragment fragment) {
+    }
+
+    @Override
+    public void inject(BottomSheetPushGroupsFragment fragment) {
+        fragment.pushGroupsRepository = app().pushGroupsRepository();
+    }
+
+    @Override
+    public void inject(BottomSheetOfflineCategoriesFragment fragment) {
+        fragment.pushGroupsViewModel = new BottomSheetOfflineCategoriesViewModel(app().context(), activityComponent.activeCategoriesManager());
+    }
+
+    @Override
+    public void inject(HiddenSettingsFragment fragment) {
+        fragment.preferenceUtils = app().unityPreferenceUtils();
+        fragment.displayedAlertsRepository = app().displayedAlertsRepository();
+    }
+
+    @Override
+    public void inject(TenantIdFragment fragment) {
+        fragment.preferenceUtils = app().unityPreferenceUtils();
+        fragment.tenantsProvider = new UnityTenantsSpecificInfoListProvider();
+    }
+
+    @Override
+    public void inject(PaywallInfoHiddenFragment fragment) {
+        fragment.configValuesProvider = app().unityFBConfigValuesProvider();
+        fragment.preferenceUtils = app().unityPreferenceUtils();
+    }
+
+    private ApplicationComponent app() {
+        return activityComponent.applicationComponent();
     }
 
     public static final class Builder {

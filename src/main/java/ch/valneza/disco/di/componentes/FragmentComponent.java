@@ -6,6 +6,17 @@ import ch.valneza.disco.ui.screens.settings.bottomsheet.bookmarks.BottomSheetBoo
 import ch.valneza.disco.ui.screens.settings.bottomsheet.font.BottomSheetFontSettingsFragment;
 import ch.valneza.disco.ui.screens.settings.bottomsheet.mostread.BottomSheetReadingHistoryFragment;
 import ch.valneza.unity.settings.ui.UnitySettingsFragment;
+import ch.valneza.disco.ui.screens.main.MainFragment;
+import ch.valneza.disco.ui.screens.menu.MenuFragment;
+
+import ch.valneza.disco.ui.screens.settings.bottomsheet.BottomSheetSettingsFragment;
+import ch.valneza.disco.ui.screens.settings.bottomsheet.BottomSheetGeneralSettingsFragment;
+import ch.valneza.disco.ui.screens.settings.bottomsheet.BottomSheetContactsFragment;
+import ch.valneza.disco.ui.screens.settings.bottomsheet.push.BottomSheetPushGroupsFragment;
+import ch.valneza.disco.ui.screens.settings.bottomsheet.offline.BottomSheetOfflineCategoriesFragment;
+import ch.valneza.disco.ui.screens.settings.HiddenSettingsFragment;
+import ch.valneza.unity.settings.ui.tenant.TenantIdFragment;
+import ch.valneza.disco.ui.screens.settings.debug.PaywallInfoHiddenFragment;
 
 import dagger.Component;
 
@@ -23,4 +34,24 @@ public interface FragmentComponent {
     void inject(SettingsPreferenceFragment fragment);
 
     void inject(UnitySettingsFragment fragment);
+
+    void inject(MainFragment fragment);
+
+    void inject(MenuFragment fragment);
+
+    void inject(BottomSheetSettingsFragment fragment);
+
+    void inject(BottomSheetGeneralSettingsFragment fragment);
+
+    void inject(BottomSheetContactsFragment fragment);
+
+    void inject(BottomSheetPushGroupsFragment fragment);
+
+    void inject(BottomSheetOfflineCategoriesFragment fragment);
+
+    void inject(HiddenSettingsFragment fragment);
+
+    void inject(TenantIdFragment fragment);
+
+    void inject(PaywallInfoHiddenFragment fragment);
 }

@@ -4,22 +4,33 @@ import android.app.Application;
 import android.content.Context;
 
 import ch.valneza.disco.R;
+import ch.valneza.disco.domain.alerts.DisplayedAlertsRepository;
 import ch.valneza.disco.domain.bookmark.SavedArticlesRepository;
 import ch.valneza.disco.domain.bookmark.legacy.BookmarkMigrationManager;
+import ch.valneza.disco.domain.push.PushGroupsRepository;
+import ch.valneza.unity.disco.base.data.local.PermissionPreferences;
+import ch.valneza.unity.domain.usecases.analytics.UnityTrackingManager;
+import ch.valneza.unity.ui.base.config.UnityTargetConfig;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
 import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
 import ch.valneza.unitysdk.config.UnityDataConfig;
+import ch.valneza.unitysdk.config.UrlsSpecificHeadersProvider;
 import ch.valneza.unitysdk.data.local.UnityPreferenceUtils;
 import ch.valneza.unitysdk.data.local.db.converter.ObjectToStringConverter;
 import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider;
+import ch.valneza.unitysdk.domain.UrlsSpecificHeadersInterceptor;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
+import com.melrefen.analytics.IAnalyticsSdk;
 
 import java.util.concurrent.Executors;
 
 import javax.inject.Named;
 import javax.inject.Singleton;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import dagger.Module;
 import dagger.Provides;
@@ -84,6 +95,44 @@ public class ApplicationModule {
 
     @Provides
     @Singleton
+    public UrlsSpecificHeadersProvider provideUrlsSpecificHeadersProvider(UnityFBConfigValuesProvider provider,
+            ObjectToStringConverter converter) {
+        return new UrlsSpecificHeadersProvider(provider, converter);
+    }
+
+    @Provides
+    @Singleton
+    public PermissionPreferences providePermissionPreferences(Context context) {
+        return new PermissionPreferences(context);
+    }
+
+    @Provides
+    @Singleton
+    public UnityTrackingManager provideUnityTrackingManager(Context context) {
+        return new UnityTrackingManager(IAnalyticsSdk.Companion.getInstance(context));
+    }
+
+    @Provides
+    @Singleton
+    public UnityTargetConfig provideUnityTargetConfig() {
+        return new UnityTargetConfig();
+    }
+
+    /** The app's HTTP client: every request gets the headers configured for its URL. */
+    @Provides
+    @Singleton
+    public OkHttpClient provideOkHttpClient(UrlsSpecificHeadersProvider headersProvider) {
+        return new OkHttpClient.Builder()
+                .addInterceptor(chain -> {
+                    Request.Builder builder = chain.request().newBuilder();
+                    UrlsSpecificHeadersInterceptor.INSTANCE.addSpecificHeaders(chain, headersProvider, builder);
+                    return chain.proceed(builder.build());
+                })
+                .build();
+    }
+
+    @Provides
+    @Singleton
     public SavedArticlesRepository.Database provideSavedArticlesDatabase(Context context) {
         return new SavedArticlesRepository.Database(context);
     }
@@ -108,6 +157,18 @@ public class ApplicationModule {
     public BookmarkMigrationManager provideBookmarkMigrationManager(Context context,
             @Named(SavedArticlesRepository.BOOKMARKS) SavedArticlesRepository repository, ObjectToStringConverter converter) {
         return new BookmarkMigrationManager(context, repository, converter, Executors.newSingleThreadExecutor());
+    }
+
+    @Provides
+    @Singleton
+    public PushGroupsRepository providePushGroupsRepository(Context context) {
+        return new PushGroupsRepository(context);
+    }
+
+    @Provides
+    @Singleton
+    public DisplayedAlertsRepository provideDisplayedAlertsRepository(Context context) {
+        return new DisplayedAlertsRepository(context);
     }
 
     private static final long READING_HISTORY_MAX_COUNT = 100;
