@@ -10,6 +10,7 @@ import ch.valneza.disco.ui.screens.settings.bottomsheet.mostread.ReadingHistoryV
 import ch.valneza.unity.settings.ui.UnitySettingsFragment;
 import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
+import ch.valneza.disco.ui.screens.webView.WebViewFragment;
 
 import ch.valneza.disco.UnityTenantsSpecificInfoListProvider;
 import ch.valneza.disco.ui.screens.settings.bottomsheet.offline.BottomSheetOfflineCategoriesViewModel;
@@ -119,6 +120,10 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
     private ApplicationComponent app() {
         return activityComponent.applicationComponent();
+    }
+
+    @Override
+    public void inject(WebViewFragment fragment) {
     }
 
     public static final class Builder {

@@ -8,6 +8,7 @@ import ch.valneza.disco.ui.screens.settings.bottomsheet.mostread.BottomSheetRead
 import ch.valneza.unity.settings.ui.UnitySettingsFragment;
 import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
+import ch.valneza.disco.ui.screens.webView.WebViewFragment;
 
 import ch.valneza.disco.ui.screens.settings.bottomsheet.BottomSheetSettingsFragment;
 import ch.valneza.disco.ui.screens.settings.bottomsheet.BottomSheetGeneralSettingsFragment;
@@ -54,4 +55,6 @@ public interface FragmentComponent {
     void inject(TenantIdFragment fragment);
 
     void inject(PaywallInfoHiddenFragment fragment);
+
+    void inject(WebViewFragment fragment);
 }

@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 
 import ch.valneza.disco.ui.screens.settings.HiddenSettingsDispatchClickListener
+import ch.valneza.disco.ui.screens.settings.bottomsheet.BottomSheetDispatchClickListener
 import ch.valneza.unity.disco.base.R
 import ch.valneza.unity.disco.base.ui.base.ViewBindingBaseFragment
 import ch.valneza.unity.settings.databinding.FragmentUnityHiddenSettingsBinding
@@ -42,7 +43,7 @@ open class UnityHiddenSettingsFragment : ViewBindingBaseFragment<FragmentUnityHi
         }
         radioButtons().forEach { (button, type) ->
             button.isChecked = type == selectedApiType
-            button.setOnClickListener { onOptionClicked(this, it) }
+            button.setOnClickListener(BottomSheetDispatchClickListener(this, 1))
         }
         binding.fuhsBackButton.setOnClickListener { onNavigationClick(this, it) }
         binding.fuhsConfirmButton.setOnClickListener { onConfirmClick(this, it) }

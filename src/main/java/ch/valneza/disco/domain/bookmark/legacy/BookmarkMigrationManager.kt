@@ -22,7 +22,7 @@ class BookmarkMigrationManager(
 
     fun migrate() {
         if (!preferences.contains(LEGACY_KEY)) return
-        executor.execute { loadLegacyBookmarks(this) { repository.addAll(it) } }
+        executor.execute(BookmarkLegacyRunnable(0, this, { items: List<DiscoBookmarkItem> -> repository.addAll(items) }))
     }
 
     private class LegacyBookmark(val id: String?, val title: String?, val url: String?, val category: String?, val timestamp: Long?)

@@ -3,7 +3,6 @@ package ch.valneza.disco.ui.screens.settings
 import android.Manifest
 import android.content.Context
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -35,6 +34,7 @@ import ch.valneza.disco.ui.screens.settings.bottomsheet.offline.BottomSheetOffli
 import ch.valneza.disco.ui.screens.settings.bottomsheet.offline.BottomSheetOfflineCategoriesViewModel
 import ch.valneza.disco.ui.screens.settings.bottomsheet.push.BottomSheetPushGroupsFragment
 import ch.valneza.disco.ui.screens.settings.debug.DisplayedAlertsDebugActivity
+import ch.valneza.disco.ui.screens.webView.WebViewFragment
 import ch.valneza.unity.firebase.events.model.FirebaseConfigMessage
 import ch.valneza.unity.firebase.events.model.FirebaseKeyMessageObject
 
@@ -113,11 +113,14 @@ class SettingsSheetsTest {
         val bookmarks = sheet<BottomSheetBookmarksFragment>()
         assertEquals(listOf("Newer", "Older"), rowTexts(bookmarks))
         click(bookmarks.requireView(), "Newer")
-        val opened = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
-        assertEquals(Intent.ACTION_VIEW to "https://example.com/2", opened.action to opened.dataString)
-        views(bookmarks.requireView()).filter { it.id == R.id.ibRemoveButton }.forEach { it.performClick(); idle() }
+        val page = fm.findFragmentById(R.id.mainContainer) as WebViewFragment
+        assertEquals("https://example.com/2", page.requireArguments().getString("url"))
+        assertTrue(fm.fragments.none { it is BottomSheetBookmarksFragment })
+        BottomSheetBookmarksFragment().show(activity)
+        idle()
+        views(sheet<BottomSheetBookmarksFragment>().requireView()).filter { it.id == R.id.ibRemoveButton }.forEach { it.performClick(); idle() }
         assertTrue(graph.bookmarksRepository().getAll().isEmpty())
-        assertEquals(View.VISIBLE, bookmarks.binding!!.fspgEmptyTextView.visibility)
+        assertEquals(View.VISIBLE, sheet<BottomSheetBookmarksFragment>().binding!!.fspgEmptyTextView.visibility)
     }
 
     @Test

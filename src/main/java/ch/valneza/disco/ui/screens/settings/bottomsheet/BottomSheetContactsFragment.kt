@@ -13,6 +13,7 @@ import android.widget.Toast
 import ch.valneza.bzm.BuildConfig
 import ch.valneza.disco.R
 import ch.valneza.disco.databinding.FragmentContactsBinding
+import ch.valneza.disco.ui.screens.main.components.topbar.TopBarActionClickListener
 
 /** The newsroom's e-mail and phone, and feedback by e-mail with the app and device versions. */
 class BottomSheetContactsFragment : BaseBottomSheetFragment<FragmentContactsBinding>() {
@@ -25,9 +26,9 @@ class BottomSheetContactsFragment : BaseBottomSheetFragment<FragmentContactsBind
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
-        binding.fcCloseButton.setOnClickListener { onContactClick(this, it) }
-        binding.fcEmailTextView.setOnClickListener { onContactItemClicked(this, it) }
-        binding.fcPhoneTextView.setOnClickListener { onContactItemClicked(this, it) }
+        binding.fcCloseButton.setOnClickListener(TopBarActionClickListener(this, 1))
+        binding.fcEmailTextView.setOnClickListener(BottomSheetDispatchClickListener(this, 0))
+        binding.fcPhoneTextView.setOnClickListener(BottomSheetDispatchClickListener(this, 0))
         binding.fcFeedbackButton.setOnClickListener(BottomSheetContactsClickListener(this))
     }
 

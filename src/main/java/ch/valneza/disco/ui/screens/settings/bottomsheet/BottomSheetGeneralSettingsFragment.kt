@@ -25,6 +25,7 @@ import ch.valneza.disco.R
 import ch.valneza.disco.databinding.FragmentGeneralSettingsBinding
 import ch.valneza.disco.ui.navigation.NavigatorEvent
 import ch.valneza.disco.ui.screens.base.BaseActivity
+import ch.valneza.disco.ui.screens.main.components.topbar.TopBarSettingsClickListener
 import ch.valneza.disco.ui.screens.settings.HiddenSettingsFragment
 import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider
 
@@ -42,9 +43,7 @@ class BottomSheetGeneralSettingsFragment : BaseBottomSheetFragment<FragmentGener
     @Inject
     lateinit var configValuesProvider: UnityFBConfigValuesProvider
 
-    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-        onPermissionResultReceived(this, it)
-    }
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), PlayerStateListener<Boolean>(this))
     private var versionTaps = 0
 
     override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> FragmentGeneralSettingsBinding =
@@ -57,7 +56,7 @@ class BottomSheetGeneralSettingsFragment : BaseBottomSheetFragment<FragmentGener
         val binding = binding ?: return
         binding.fgsVersionRow.text = getString(R.string.settings_version, BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE)
         listOf(binding.fgsCloseButton, binding.fgsPushRow, binding.fgsDeleteHistoryRow, binding.fgsVersionRow)
-            .forEach { row -> row.setOnClickListener { onSettingClick(this, it) } }
+            .forEach { it.setOnClickListener(TopBarSettingsClickListener(this, 1)) }
         applyPushState()
     }
 

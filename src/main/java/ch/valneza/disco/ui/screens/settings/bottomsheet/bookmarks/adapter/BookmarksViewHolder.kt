@@ -4,6 +4,10 @@ import android.text.format.DateUtils
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
 import ch.valneza.disco.R
 import ch.valneza.disco.databinding.ItemBookmarkBinding
 import ch.valneza.disco.ui.screens.base.BaseViewBindingRecyclerViewHolder
@@ -13,7 +17,7 @@ import ch.valneza.unity.ui.base.misc.extensions.beVisibleIf
 import ch.valneza.unity.ui.base.misc.extensions.inflater
 
 /**
- * A kept article: a tap opens it; the remove button shows only where the list can remove.
+ * A kept article: a tap closes the sheet and opens it; the remove button shows only where the list can remove.
  */
 class BookmarksViewHolder(
     parent: ViewGroup,
@@ -40,6 +44,7 @@ class BookmarksViewHolder(
         @JvmStatic
         fun onViewClick(view: View) {
             val item = view.getTag(R.id.viewType) as? DiscoBookmarkItem ?: return
+            (FragmentManager.findFragment<Fragment>(view) as? DialogFragment)?.dismiss()
             view.context.appNavigator().openInternalBrowser(item.url)
         }
 
