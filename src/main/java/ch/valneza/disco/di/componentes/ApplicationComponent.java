@@ -7,8 +7,14 @@ import ch.valneza.disco.domain.alerts.DisplayedAlertsRepository;
 import ch.valneza.disco.domain.bookmark.SavedArticlesRepository;
 import ch.valneza.disco.domain.bookmark.legacy.BookmarkMigrationManager;
 import ch.valneza.disco.domain.push.PushGroupsRepository;
+import ch.valneza.disco.di.modules.ContentModule;
+import ch.valneza.disco.misc.utils.NetworkUtils;
+import ch.valneza.unity.domain.misc.string.StringProvider;
+import ch.valneza.unity.domain.misc.utils.DiscoTimeUtils;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
 import ch.valneza.unity.disco.base.data.local.PermissionPreferences;
+import ch.valneza.unity.disco.base.domain.analytics.parcely.ParselyAnalyticsHelper;
+import ch.valneza.unity.disco.base.domain.analytics.parcely.lib.ParselyTracker;
 import ch.valneza.unity.domain.usecases.analytics.UnityTrackingManager;
 import ch.valneza.unity.ui.base.config.UnityTargetConfig;
 import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
@@ -17,6 +23,7 @@ import ch.valneza.unitysdk.config.UrlsSpecificHeadersProvider;
 import ch.valneza.unitysdk.data.local.UnityPreferenceUtils;
 import ch.valneza.unitysdk.data.local.db.converter.ObjectToStringConverter;
 import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider;
+import ch.valneza.unitysdk.data.repository.UnityRepository;
 import ch.valneza.unitysdk.domain.ArticlesItemCacheProcessing;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -32,7 +39,7 @@ import dagger.Component;
  * What the application graph hands on to the activity components.
  */
 @Singleton
-@Component(modules = ApplicationModule.class)
+@Component(modules = {ApplicationModule.class, ContentModule.class})
 public interface ApplicationComponent {
     Context context();
 
@@ -65,6 +72,14 @@ public interface ApplicationComponent {
 
     OkHttpClient okHttpClient();
 
+    UnityRepository unityRepository();
+
+    StringProvider stringProvider();
+
+    NetworkUtils networkUtils();
+
+    DiscoTimeUtils discoTimeUtils();
+
     PermissionPreferences permissionPreferences();
 
     UnityTrackingManager unityTrackingManager();
@@ -72,4 +87,8 @@ public interface ApplicationComponent {
     UnityTargetConfig unityTargetConfig();
 
     ArticlesItemCacheProcessing articlesItemCacheProcessing();
+
+    ParselyTracker parselyTracker();
+
+    ParselyAnalyticsHelper parselyAnalyticsHelper();
 }

@@ -7,8 +7,14 @@ import ch.valneza.disco.domain.alerts.DisplayedAlertsRepository;
 import ch.valneza.disco.domain.bookmark.SavedArticlesRepository;
 import ch.valneza.disco.domain.bookmark.legacy.BookmarkMigrationManager;
 import ch.valneza.disco.domain.push.PushGroupsRepository;
+import ch.valneza.disco.di.modules.ContentModule;
+import ch.valneza.disco.misc.utils.NetworkUtils;
+import ch.valneza.unity.domain.misc.string.StringProvider;
+import ch.valneza.unity.domain.misc.utils.DiscoTimeUtils;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
 import ch.valneza.unity.disco.base.data.local.PermissionPreferences;
+import ch.valneza.unity.disco.base.domain.analytics.parcely.ParselyAnalyticsHelper;
+import ch.valneza.unity.disco.base.domain.analytics.parcely.lib.ParselyTracker;
 import ch.valneza.unity.domain.usecases.analytics.UnityTrackingManager;
 import ch.valneza.unity.ui.base.config.UnityTargetConfig;
 import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
@@ -16,7 +22,9 @@ import ch.valneza.unitysdk.config.UnityDataConfig;
 import ch.valneza.unitysdk.config.UrlsSpecificHeadersProvider;
 import ch.valneza.unitysdk.data.local.UnityPreferenceUtils;
 import ch.valneza.unitysdk.data.local.db.converter.ObjectToStringConverter;
+import ch.valneza.unitysdk.data.remote.api.UnityContentApi;
 import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider;
+import ch.valneza.unitysdk.data.repository.UnityRepository;
 import ch.valneza.unitysdk.domain.ArticlesItemCacheProcessing;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -47,10 +55,15 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Provider<DisplayedAlertsRepository> provideDisplayedAlertsRepositoryProvider;
     private Provider<UrlsSpecificHeadersProvider> provideUrlsSpecificHeadersProvider;
     private Provider<OkHttpClient> provideOkHttpClientProvider;
+    private final ContentModule contentModule = new ContentModule();
+    private Provider<UnityContentApi> provideUnityContentApiProvider;
+    private Provider<UnityRepository> provideUnityRepositoryProvider;
     private Provider<PermissionPreferences> providePermissionPreferencesProvider;
     private Provider<UnityTrackingManager> provideUnityTrackingManagerProvider;
     private Provider<UnityTargetConfig> provideUnityTargetConfigProvider;
     private Provider<ArticlesItemCacheProcessing> provideArticlesItemCacheProcessingProvider;
+    private Provider<ParselyTracker> provideParselyTrackerProvider;
+    private Provider<ParselyAnalyticsHelper> provideParselyAnalyticsHelperProvider;
 
     private DaggerApplicationComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -77,10 +90,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         provideUrlsSpecificHeadersProvider = DoubleCheck.provider((Provider<UrlsSpecificHeadersProvider>) () -> module.provideUrlsSpecificHeadersProvider(
                 unityFBConfigValuesProvider(), objectToStringConverter()));
         provideOkHttpClientProvider = DoubleCheck.provider((Provider<OkHttpClient>) () -> module.provideOkHttpClient(urlsSpecificHeadersProvider()));
+        provideUnityContentApiProvider = DoubleCheck.provider((Provider<UnityContentApi>) () -> contentModule.provideUnityContentApi(okHttpClient(), unityDataConfig()));
+        provideUnityRepositoryProvider = DoubleCheck.provider((Provider<UnityRepository>) () -> contentModule.provideUnityRepository(
+                provideUnityContentApiProvider.get(), unityFBConfigValuesProvider(), unityPreferenceUtils()));
         providePermissionPreferencesProvider = DoubleCheck.provider((Provider<PermissionPreferences>) () -> module.providePermissionPreferences(context()));
         provideUnityTrackingManagerProvider = DoubleCheck.provider((Provider<UnityTrackingManager>) () -> module.provideUnityTrackingManager(context()));
         provideUnityTargetConfigProvider = DoubleCheck.provider((Provider<UnityTargetConfig>) module::provideUnityTargetConfig);
         provideArticlesItemCacheProcessingProvider = DoubleCheck.provider((Provider<ArticlesItemCacheProcessing>) () -> module.provideArticlesItemCacheProcessing(context()));
+        provideParselyTrackerProvider = DoubleCheck.provider((Provider<ParselyTracker>) module::provideParselyTracker);
+        provideParselyAnalyticsHelperProvider = DoubleCheck.provider((Provider<ParselyAnalyticsHelper>) () -> module.provideParselyAnalyticsHelper(
+                parselyTracker(), unityFBConfigValuesProvider()));
     }
 
     public static Builder builder() {
@@ -163,6 +182,26 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
+    public UnityRepository unityRepository() {
+        return provideUnityRepositoryProvider.get();
+    }
+
+    @Override
+    public StringProvider stringProvider() {
+        return contentModule.provideStringProvider(context());
+    }
+
+    @Override
+    public NetworkUtils networkUtils() {
+        return contentModule.provideNetworkUtils(context());
+    }
+
+    @Override
+    public DiscoTimeUtils discoTimeUtils() {
+        return contentModule.provideDiscoTimeUtils();
+    }
+
+    @Override
     public PermissionPreferences permissionPreferences() {
         return providePermissionPreferencesProvider.get();
     }
@@ -180,6 +219,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public ArticlesItemCacheProcessing articlesItemCacheProcessing() {
         return provideArticlesItemCacheProcessingProvider.get();
+    }
+
+    @Override
+    public ParselyTracker parselyTracker() {
+        return provideParselyTrackerProvider.get();
+    }
+
+    @Override
+    public ParselyAnalyticsHelper parselyAnalyticsHelper() {
+        return provideParselyAnalyticsHelperProvider.get();
     }
 
     public static final class Builder {

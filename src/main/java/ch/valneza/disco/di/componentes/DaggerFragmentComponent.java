@@ -8,6 +8,9 @@ import ch.valneza.disco.ui.screens.settings.bottomsheet.font.BottomSheetFontSett
 import ch.valneza.disco.ui.screens.settings.bottomsheet.mostread.BottomSheetReadingHistoryFragment;
 import ch.valneza.disco.ui.screens.settings.bottomsheet.mostread.ReadingHistoryViewModel;
 import ch.valneza.unity.settings.ui.UnitySettingsFragment;
+import ch.valneza.disco.ui.screens.feeds.FeedsFragment;
+import ch.valneza.disco.ui.screens.feeds.FeedsViewModel;
+import ch.valneza.disco.ui.screens.feeds.helper.TemporaryFeedsTransformationHelper_Factory;
 import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
 import ch.valneza.disco.ui.screens.webView.WebViewFragment;
@@ -35,6 +38,17 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     private DaggerFragmentComponent(FragmentViewModule fragmentViewModule, ActivityComponent activityComponent) {
         this.fragmentViewModule = fragmentViewModule;
         this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public void inject(FeedsFragment fragment) {
+        ApplicationComponent app = activityComponent.applicationComponent();
+        fragment.viewModelFactory = new FeedsViewModel.Factory(
+                app::unityRepository,
+                TemporaryFeedsTransformationHelper_Factory.create(app::firebaseConfigValuesProvider, app::discoTimeUtils,
+                        app::stringProvider, app::networkUtils, app::context),
+                app::networkUtils,
+                app::stringProvider);
     }
 
     public static Builder builder() {

@@ -6,6 +6,7 @@ import ch.valneza.disco.ui.screens.settings.bottomsheet.bookmarks.BottomSheetBoo
 import ch.valneza.disco.ui.screens.settings.bottomsheet.font.BottomSheetFontSettingsFragment;
 import ch.valneza.disco.ui.screens.settings.bottomsheet.mostread.BottomSheetReadingHistoryFragment;
 import ch.valneza.unity.settings.ui.UnitySettingsFragment;
+import ch.valneza.disco.ui.screens.feeds.FeedsFragment;
 import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
 import ch.valneza.disco.ui.screens.webView.WebViewFragment;
@@ -35,6 +36,8 @@ public interface FragmentComponent {
     void inject(SettingsPreferenceFragment fragment);
 
     void inject(UnitySettingsFragment fragment);
+
+    void inject(FeedsFragment fragment);
 
     void inject(MainFragment fragment);
 

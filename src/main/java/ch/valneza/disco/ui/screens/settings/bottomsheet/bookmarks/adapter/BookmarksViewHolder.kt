@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager
 import ch.valneza.disco.R
 import ch.valneza.disco.databinding.ItemBookmarkBinding
 import ch.valneza.disco.ui.screens.base.BaseViewBindingRecyclerViewHolder
+import ch.valneza.disco.ui.screens.feeds.adapter.adapterDelegate.controllers.BottomItemClickListener
 import ch.valneza.disco.ui.screens.settings.bottomsheet.bookmarks.DiscoBookmarkItem
 import ch.valneza.unity.ui.base.misc.extensions.appNavigator
 import ch.valneza.unity.ui.base.misc.extensions.beVisibleIf
@@ -37,7 +38,7 @@ class BookmarksViewHolder(
         ).joinToString(" · ")
         itemView.setOnClickListener(BookmarksAdapterClickListener())
         binding.ibRemoveButton.beVisibleIf(removeListener != null)
-        binding.ibRemoveButton.setOnClickListener { onBookmarkItemClick(this, item, it) }
+        binding.ibRemoveButton.setOnClickListener(BottomItemClickListener(1, this, item))
     }
 
     companion object {
