@@ -31,6 +31,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
+import ch.valneza.unitysdk.data.repository.search.SearchArticlesRepository;
+
 import okhttp3.OkHttpClient;
 
 import dagger.Component;
@@ -72,6 +74,7 @@ public interface ApplicationComponent {
 
     OkHttpClient okHttpClient();
 
+    SearchArticlesRepository searchArticlesRepository();
     UnityRepository unityRepository();
 
     StringProvider stringProvider();

@@ -13,6 +13,7 @@ import ch.valneza.disco.ui.screens.feeds.FeedsViewModel;
 import ch.valneza.disco.ui.screens.feeds.helper.TemporaryFeedsTransformationHelper_Factory;
 import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
+import ch.valneza.disco.ui.screens.search.SearchFragment;
 import ch.valneza.disco.ui.screens.webView.WebViewFragment;
 
 import ch.valneza.disco.UnityTenantsSpecificInfoListProvider;
@@ -83,6 +84,11 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     public void inject(MainFragment fragment) {
         fragment.activeCategoriesManager = activityComponent.activeCategoriesManager();
         fragment.navigator = activityComponent.topNavigatorController();
+    }
+
+    @Override
+    public void inject(SearchFragment fragment) {
+        fragment.searchArticlesRepository = activityComponent.applicationComponent().searchArticlesRepository();
     }
 
     @Override

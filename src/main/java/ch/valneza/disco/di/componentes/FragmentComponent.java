@@ -9,6 +9,7 @@ import ch.valneza.unity.settings.ui.UnitySettingsFragment;
 import ch.valneza.disco.ui.screens.feeds.FeedsFragment;
 import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
+import ch.valneza.disco.ui.screens.search.SearchFragment;
 import ch.valneza.disco.ui.screens.webView.WebViewFragment;
 
 import ch.valneza.disco.ui.screens.settings.bottomsheet.BottomSheetSettingsFragment;
@@ -58,6 +59,7 @@ public interface FragmentComponent {
     void inject(TenantIdFragment fragment);
 
     void inject(PaywallInfoHiddenFragment fragment);
+    void inject(SearchFragment fragment);
 
     void inject(WebViewFragment fragment);
 }

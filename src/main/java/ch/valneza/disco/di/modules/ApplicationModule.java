@@ -34,6 +34,8 @@ import java.util.concurrent.Executors;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
+import ch.valneza.unitysdk.data.repository.search.SearchArticlesRepository;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -152,6 +154,12 @@ public class ApplicationModule {
                     return chain.proceed(builder.build());
                 })
                 .build();
+    }
+
+    @Provides
+    @Singleton
+    public SearchArticlesRepository provideSearchArticlesRepository(OkHttpClient okHttpClient, UnityFBConfigValuesProvider configValues) {
+        return new SearchArticlesRepository(okHttpClient, configValues);
     }
 
     @Provides
