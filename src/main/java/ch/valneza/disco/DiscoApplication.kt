@@ -32,6 +32,7 @@ open class DiscoApplication : Application() {
             .applicationModule(ApplicationModule(this))
             .build()
         applicationComponent.firebaseConfigManager().loadConfig()
+        applicationComponent.bookmarkMigrationManager().migrate()
         MultiLanguageAutoUpdateCycleHandler(applicationComponent.firebaseConfigManager()).registerLifeCycleOwnerObserver()
         IAnalyticsSdk.getInstance(this).init(
             AnalyticsConfiguration(

@@ -8,6 +8,7 @@ import ch.valneza.disco.ui.navigation.level.top.TopNavigatorController;
 import ch.valneza.disco.ui.screens.main.domain.ActiveCategoriesManager;
 import ch.valneza.disco.ui.screens.base.BaseActivity;
 import ch.valneza.disco.ui.screens.main.MainActivity;
+import ch.valneza.disco.ui.screens.settings.debug.DisplayedAlertsDebugActivity;
 import ch.valneza.unity.disco.base.domain.PermissionManager;
 import ch.valneza.unity.firebase.events.ui.FirebaseAlertManager;
 
@@ -56,6 +57,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
         activity.firebaseAlertManager = firebaseAlertManager();
         activity.firstLaunchPermissionManager = firstLaunchPermissionManager();
         activity.discoAppWebNavigator = discoAppWebNavigator();
+    }
+
+    @Override
+    public void inject(DisplayedAlertsDebugActivity activity) {
+        activity.displayedAlertsRepository = applicationComponent.displayedAlertsRepository();
     }
 
     @Override

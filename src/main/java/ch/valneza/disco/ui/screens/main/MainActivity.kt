@@ -79,6 +79,7 @@ class MainActivity : ViewBindingBaseActivity<ActivityMainBinding>(), AppNavigato
 
     override fun onDisplayMessage(keyMessageObject: FirebaseKeyMessageObject?) {
         Timber.d("alert shown: %s", keyMessageObject?.key)
+        keyMessageObject?.key?.let { activityComponent.applicationComponent().displayedAlertsRepository().add(it) }
     }
 
     override fun onDisplayGPSDialog(eventKey: String?) {

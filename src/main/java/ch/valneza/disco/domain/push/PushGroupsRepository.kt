@@ -1,0 +1,45 @@
+package ch.valneza.disco.domain.push
+
+import android.content.Context
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import ch.valneza.disco.R
+import ch.valneza.disco.ui.screens.push.model.PushItem
+import ch.valneza.unitysdk.data.repository.util.Resource
+
+/**
+ * The push groups the app ships with and which of them the user subscribed to (all at first),
+ * kept in the preferences.
+ */
+class PushGroupsRepository(private val context: Context) {
+
+    private val preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+    private val groupsLiveData = MutableLiveData<Resource<List<PushItem>>>()
+
+    val groups: LiveData<Resource<List<PushItem>>>
+        get() = groupsLiveData.also { if (it.value == null) load() }
+
+    fun getGroups(): List<PushItem> {
+        val res = context.resources
+        val titles = res.getStringArray(R.array.settings_push_group_titles)
+        val descriptions = res.getStringArray(R.array.settings_push_group_descriptions)
+        return res.getStringArray(R.array.settings_push_group_ids).mapIndexed { i, id ->
+            PushItem(id, titles[i], descriptions.getOrNull(i), preferences.getBoolean(id, true))
+        }
+    }
+
+    fun setEnabled(item: PushItem, enabled: Boolean) {
+        preferences.edit().putBoolean(item.id, enabled).apply()
+        load()
+    }
+
+    private fun load() {
+        groupsLiveData.value = Resource.success(getGroups())
+    }
+
+    companion object {
+        private const val PREFERENCES = "push_groups"
+    }
+}
