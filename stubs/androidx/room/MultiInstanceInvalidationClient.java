@@ -12,7 +12,7 @@ public final class MultiInstanceInvalidationClient {
     public final IMultiInstanceInvalidationCallback g = tables -> { };
     private final InvalidationTracker.Observer observer;
 
-    public MultiInstanceInvalidationClient(String name, InvalidationTracker tracker, Set<String> tables) {
+    public MultiInstanceInvalidationClient(String name, InvalidationTracker tracker) {
         a = name;
         b = tracker;
         observer = new InvalidationTracker.Observer() {

@@ -1,14 +1,13 @@
 // Stand-in for Teads' copy of ExoPlayer: requirements watcher with its obfuscated state (network callback g,
-// not-met requirements f, recheck a()) and the network callback b_2.
+// not-met requirements f, re-check a()) and the network callback b_2.
 package tv.teads.android.exoplayer2.scheduler;
 
 public final class RequirementsWatcher {
     public Object g;
     public int f;
-    public int checks;
 
+    /** Re-checks the requirements; none are watched on this machine. */
     public void a() {
-        checks++;
     }
 
     public final class b_2 {
