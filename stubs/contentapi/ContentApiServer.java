@@ -1,6 +1,6 @@
 // Stand-in for the content API (an outside server): a mockwebserver on loopback that answers by
 // path from the JSON files in stubs/contentapi/data and records every request it receives. Routes:
-// GET /tenants/{tenant}/categories/{id} -> feeds/{id}.json. "{baseUrl}" in a file becomes the
+// GET /tenants/{tenant}/categories/{id} -> feeds/{id}.json, GET /search -> SearchRoute. "{baseUrl}" in a file becomes the
 // server's own URL. Other endpoints are added with route().
 package contentapi;
 
@@ -33,6 +33,7 @@ public final class ContentApiServer implements Closeable {
     private final Map<Pattern, Route> routes = new LinkedHashMap<>();
     private final List<RecordedRequest> requests = new ArrayList<>();
     private final File dataDir;
+    public final SearchRoute search;
 
     public ContentApiServer() {
         this(new File("stubs/contentapi/data"));
@@ -40,6 +41,8 @@ public final class ContentApiServer implements Closeable {
 
     public ContentApiServer(File dataDir) {
         this.dataDir = dataDir;
+        search = new SearchRoute(dataDir);
+        route("/search", (request, path) -> search.answer(request));
         route("/tenants/[^/]+/categories/([^/]+)", (request, path) -> file("feeds/" + path.group(1) + ".json"));
         server.setDispatcher(new Dispatcher() {
             @Override

@@ -26,6 +26,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import javax.inject.Singleton;
 
+import ch.valneza.unitysdk.data.repository.search.SearchArticlesRepository;
+
 import okhttp3.OkHttpClient;
 
 import dagger.Component;
@@ -56,6 +58,7 @@ public interface ApplicationComponent {
 
     OkHttpClient okHttpClient();
 
+    SearchArticlesRepository searchArticlesRepository();
     UnityRepository unityRepository();
 
     StringProvider stringProvider();

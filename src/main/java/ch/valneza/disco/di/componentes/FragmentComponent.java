@@ -4,6 +4,7 @@ import ch.valneza.disco.di.modules.FragmentViewModule;
 import ch.valneza.disco.ui.screens.feeds.FeedsFragment;
 import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
+import ch.valneza.disco.ui.screens.search.SearchFragment;
 import ch.valneza.disco.ui.screens.webView.WebViewFragment;
 
 import dagger.Component;
@@ -18,6 +19,8 @@ public interface FragmentComponent {
     void inject(MainFragment fragment);
 
     void inject(MenuFragment fragment);
+
+    void inject(SearchFragment fragment);
 
     void inject(WebViewFragment fragment);
 }
