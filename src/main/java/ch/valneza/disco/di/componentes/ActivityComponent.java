@@ -8,6 +8,7 @@ import ch.valneza.disco.ui.navigation.level.top.DiscoAppWebNavigator;
 import ch.valneza.disco.ui.navigation.level.top.TopNavigatorController;
 import ch.valneza.disco.ui.screens.main.domain.ActiveCategoriesManager;
 import ch.valneza.disco.ui.screens.main.MainActivity;
+import ch.valneza.disco.ui.screens.settings.debug.DisplayedAlertsDebugActivity;
 import ch.valneza.unity.di.ActivityScope;
 import ch.valneza.unity.disco.base.domain.PermissionManager;
 import ch.valneza.unity.firebase.events.ui.FirebaseAlertManager;
@@ -21,6 +22,8 @@ import dagger.Component;
 @Component(dependencies = ApplicationComponent.class, modules = ActivityModule.class)
 public interface ActivityComponent {
     void inject(MainActivity activity);
+
+    void inject(DisplayedAlertsDebugActivity activity);
 
     ApplicationComponent applicationComponent();
 

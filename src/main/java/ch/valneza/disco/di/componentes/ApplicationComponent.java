@@ -3,6 +3,10 @@ package ch.valneza.disco.di.componentes;
 import android.content.Context;
 
 import ch.valneza.disco.di.modules.ApplicationModule;
+import ch.valneza.disco.domain.alerts.DisplayedAlertsRepository;
+import ch.valneza.disco.domain.bookmark.SavedArticlesRepository;
+import ch.valneza.disco.domain.bookmark.legacy.BookmarkMigrationManager;
+import ch.valneza.disco.domain.push.PushGroupsRepository;
 import ch.valneza.disco.di.modules.ContentModule;
 import ch.valneza.disco.misc.utils.NetworkUtils;
 import ch.valneza.unity.domain.misc.string.StringProvider;
@@ -24,6 +28,7 @@ import ch.valneza.unitysdk.domain.ArticlesItemCacheProcessing;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import javax.inject.Named;
 import javax.inject.Singleton;
 
 import ch.valneza.unitysdk.data.repository.search.SearchArticlesRepository;
@@ -54,6 +59,17 @@ public interface ApplicationComponent {
 
     FirebaseConfigManager firebaseConfigManager();
 
+    @Named(SavedArticlesRepository.BOOKMARKS)
+    SavedArticlesRepository bookmarksRepository();
+
+    @Named(SavedArticlesRepository.READING_HISTORY)
+    SavedArticlesRepository readingHistoryRepository();
+
+    BookmarkMigrationManager bookmarkMigrationManager();
+
+    PushGroupsRepository pushGroupsRepository();
+
+    DisplayedAlertsRepository displayedAlertsRepository();
     UrlsSpecificHeadersProvider urlsSpecificHeadersProvider();
 
     OkHttpClient okHttpClient();

@@ -32,10 +32,10 @@ class TopBarComponent(val binding: ToolbarViewBinding, private val listener: Lis
 
     init {
         binding.navButton.setOnClickListener { onNavClick(this, it) }
-        binding.settingsButton.setOnClickListener { onSettingsClick(this, it) }
+        binding.settingsButton.setOnClickListener(TopBarSettingsClickListener(this, 0))
         binding.sheetButton.setOnClickListener { onSheetClick(this, it) }
         binding.webButton.setOnClickListener { onWebClick(this, it) }
-        binding.actionButton.setOnClickListener { onActionClick(this, it) }
+        binding.actionButton.setOnClickListener(TopBarActionClickListener(this, 0))
     }
 
     fun attachScrollHiding(view: View) {

@@ -36,7 +36,7 @@ class UpdatedSearchComponent @JvmOverloads constructor(
         searchButton = findViewById(R.id.searchButton)
         clearButton.setOnClickListener(UpdatedSearchClickListener(this))
         input.onFocusChangeListener = UpdatedSearchFocusListener(this)
-        input.setOnTouchListener { v, event -> onSearchTouch(this, v, event) }
+        input.setOnTouchListener(UpdatedSearchTouchListener(this, 0))
         input.doAfterTextChanged { updateClearButton() }
         input.setOnEditorActionListener { _, actionId, _ ->
             (actionId == EditorInfo.IME_ACTION_SEARCH).also { if (it) onSearch?.invoke(input.text.toString()) }

@@ -46,7 +46,7 @@ class ArticleItemBottomViewController {
         }
         findViewById<ImageView>(item, R.id.iaBookmarkImageView)?.let {
             it.isSelected = item.isBookmarked
-            it.setOnClickListener { v -> onTeaserActionClick(this, item, v) }
+            it.setOnClickListener(BottomItemClickListener(0, this, item))
         }
     }
 
