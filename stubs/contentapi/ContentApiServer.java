@@ -1,6 +1,7 @@
 // Stand-in for the content API (an outside server): a mockwebserver on loopback that answers by
 // path from the JSON files in stubs/contentapi/data and records every request it receives. Routes:
-// GET /tenants/{tenant}/categories/{id} -> feeds/{id}.json, GET /search -> SearchRoute. "{baseUrl}" in a file becomes the
+// GET /tenants/{tenant}/categories/{id} -> feeds/{id}.json, GET /tenants/{tenant}/stories/{id} ->
+// stories/{id}.json, GET /search -> SearchRoute. "{baseUrl}" in a file becomes the
 // server's own URL. Other endpoints are added with route().
 package contentapi;
 
@@ -44,6 +45,7 @@ public final class ContentApiServer implements Closeable {
         search = new SearchRoute(dataDir);
         route("/search", (request, path) -> search.answer(request));
         route("/tenants/[^/]+/categories/([^/]+)", (request, path) -> file("feeds/" + path.group(1) + ".json"));
+        route("/tenants/[^/]+/stories/([^/]+)", (request, path) -> file("stories/" + path.group(1) + ".json"));
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -1,11 +1,5 @@
 package ch.valneza.disco.misc.utils
 
 import android.content.Context
-import android.net.ConnectivityManager
 
-class NetworkUtils(private val context: Context) {
-
-    @Suppress("DEPRECATION")
-    fun isNetworkAvailable(): Boolean =
-        (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true
-}
+class NetworkUtils(context: Context) : ch.valneza.unity.ui.connectivity.NetworkUtils(context)

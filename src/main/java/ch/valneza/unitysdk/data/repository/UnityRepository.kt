@@ -1,11 +1,12 @@
 package ch.valneza.unitysdk.data.repository
 
+import ch.valneza.unity.sdk.model.data.UnityArticle
 import ch.valneza.unity.sdk.model.domain.FeedItem
 import ch.valneza.unitysdk.data.local.UnityPreferenceUtils
 import ch.valneza.unitysdk.data.remote.api.UnityContentApi
 import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider
 
-/** The app's content: feeds from the content API at the URLs remote config gives. */
+/** The app's content: feeds and stories from the content API at the URLs remote config gives. */
 class UnityRepository(
     private val api: UnityContentApi,
     private val configValuesProvider: UnityFBConfigValuesProvider,
@@ -16,4 +17,6 @@ class UnityRepository(
         configValuesProvider.getArticlesCategoriesUrl(preferenceUtils.tenantId.toString())?.let { "${it.trimEnd('/')}/$categoryId" }
 
     suspend fun getCategoryFeed(url: String): List<FeedItem> = api.getFeed(url)
+
+    suspend fun getStory(url: String): UnityArticle = api.getStory(url)
 }

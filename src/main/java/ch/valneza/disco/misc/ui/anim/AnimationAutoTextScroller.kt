@@ -9,8 +9,7 @@ class AnimationAutoTextScroller(private val textView: TextView) {
 
     private var running = false
 
-    // AnimationTaskRunnable(this, 0) once it builds
-    private val task = Runnable { scrollStep(this) }
+    private val task = AnimationTaskRunnable(this, 0)
 
     init {
         textView.setSingleLine()

@@ -4,13 +4,13 @@ import android.view.View
 import ch.valneza.disco.R
 import com.androidadvance.topsnackbar.TSnackbar
 
-/** The bar shown when a story is bookmarked: its action opens the bookmarks, a tap closes it. */
+/** The bar shown when a story is bookmarked: its action takes the bookmark back, a tap closes it. */
 class BookmarkSnackBar {
     companion object {
-        fun show(anchor: View, onShowBookmarks: () -> Unit): TSnackbar {
+        fun show(anchor: View, onUndo: () -> Unit): TSnackbar {
             val bar = TSnackbar.make(anchor, anchor.context.getString(R.string.bookmark_added), TSnackbar.LENGTH_LONG)
-            // SnackBarClickListener(0, onShowBookmarks, bar) once it builds
-            bar.setAction(anchor.context.getString(R.string.bookmark_show)) { onActionClick(onShowBookmarks, bar, it) }
+            // SnackBarClickListener(0, onUndo, bar) once it builds
+            bar.setAction(anchor.context.getString(R.string.bookmark_undo)) { onActionClick(onUndo, bar, it) }
             bar.view.setOnClickListener(WidgetClickListener(bar, 0))
             bar.show()
             return bar

@@ -1,12 +1,13 @@
 package ch.valneza.unity.sdk.model.data
 
 import ch.valneza.unity.sdk.model.data.firebase.ThemeSettings
+import ch.valneza.unity.sdk.model.domain.FeedItem
 import ch.valneza.unitystory.domain.model.DomainArticleElement
 import java.io.Serializable
 
 /**
- * A story as the content API sends it: the header fields, its elements and related articles.
- * url is the story's path on the website, shared and opened from the story.
+ * A story as the content API sends it: the header fields, its elements, its slideshow's pictures
+ * (url, caption, credit) and related articles. url is the story's address on the website.
  */
 data class UnityArticle(
     val id: String = "",
@@ -24,5 +25,7 @@ data class UnityArticle(
     val isNewsBriefing: Boolean = false,
     val themeSettings: ThemeSettings? = null,
     val commentsCount: Int? = null,
-    val elements: List<DomainArticleElement>? = null
+    val elements: List<DomainArticleElement>? = null,
+    val slideshow: List<DomainArticleElement>? = null,
+    val relatedArticles: List<FeedItem>? = null
 ) : Serializable

@@ -1,5 +1,6 @@
 package ch.valneza.unitysdk.data.remote.api
 
+import ch.valneza.unity.sdk.model.data.UnityArticle
 import ch.valneza.unity.sdk.model.domain.FeedItem
 import retrofit2.http.GET
 import retrofit2.http.Url
@@ -8,4 +9,7 @@ import retrofit2.http.Url
 interface UnityContentApi {
     @GET
     suspend fun getFeed(@Url url: String): List<FeedItem>
+
+    @GET
+    suspend fun getStory(@Url url: String): UnityArticle
 }

@@ -10,6 +10,7 @@ import android.webkit.ValueCallback
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import ch.valneza.disco.misc.ui.anim.AnimationTaskRunnable
 import ch.valneza.disco.R
 import ch.valneza.disco.databinding.ItemEmbededWebviewBinding
 import ch.valneza.disco.misc.embeds.DiscoEmbedsPreloadingController
@@ -131,13 +132,7 @@ class EmbedDelegate(
             // Clears pending posts first, so repeated attach and bind calls keep a single loop per
             // holder instead of stacking timers.
             handler.removeCallbacksAndMessages(null)
-            handler.postDelayed(
-                {
-                    stopVideosForNotShownWebPages()
-                    startCheckingVisibility()
-                },
-                1000L
-            )
+            handler.postDelayed(AnimationTaskRunnable(this, 1), 1000L)
         }
 
         private fun stopVideosForNotShownWebPages() {
@@ -212,6 +207,12 @@ class EmbedDelegate(
         }
 
         companion object {
+            @JvmStatic
+            fun checkVisibility(holder: EmbedWebViewHolder) {
+                holder.stopVideosForNotShownWebPages()
+                holder.startCheckingVisibility()
+            }
+
             @JvmStatic
             fun onCtaClick(holder: EmbedWebViewHolder, teaser: DiscoEmbedTeaser, view: View) = holder.clickListener(teaser)
 
