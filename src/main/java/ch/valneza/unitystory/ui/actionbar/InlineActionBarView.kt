@@ -34,7 +34,6 @@ class InlineActionBarView @JvmOverloads constructor(context: Context, attrs: Att
     init {
         gravity = Gravity.CENTER
         commentsView.setOnClickListener(WebViewClickListener(this, 1))
-        // TopBarActionClickListener(this, 2) and BottomSheetDispatchClickListener(this, 2) once they build
         shareView.setOnClickListener(TopBarActionClickListener(this, 2))
         bookmarkView.setOnClickListener(BottomSheetDispatchClickListener(this, 2))
     }

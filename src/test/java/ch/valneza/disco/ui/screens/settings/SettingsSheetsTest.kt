@@ -3,6 +3,7 @@ package ch.valneza.disco.ui.screens.settings
 import android.Manifest
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -24,6 +25,7 @@ import ch.valneza.disco.model.domain.DomainCategoryItemsContent
 import ch.valneza.disco.ui.screens.main.MainActivity
 import ch.valneza.disco.ui.screens.main.MainFragment
 import ch.valneza.disco.ui.screens.settings.bottomsheet.BaseBottomSheetFragment
+import ch.valneza.disco.ui.screens.settings.bottomsheet.BottomSheetContactsFragment
 import ch.valneza.disco.ui.screens.settings.bottomsheet.BottomSheetGeneralSettingsFragment
 import ch.valneza.disco.ui.screens.settings.bottomsheet.BottomSheetSettingsFragment
 import ch.valneza.disco.ui.screens.settings.bottomsheet.bookmarks.BottomSheetBookmarksFragment
@@ -37,6 +39,7 @@ import ch.valneza.disco.ui.screens.settings.debug.DisplayedAlertsDebugActivity
 import ch.valneza.disco.ui.screens.webView.WebViewFragment
 import ch.valneza.unity.firebase.events.model.FirebaseConfigMessage
 import ch.valneza.unity.firebase.events.model.FirebaseKeyMessageObject
+import ch.valneza.unity.settings.ui.tenant.TenantIdFragment
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -102,6 +105,16 @@ class SettingsSheetsTest {
         val preferences = fm.findFragmentById(R.id.mainContainer) as SettingsPreferenceFragment
         assertEquals("preferenceScreen", preferences.preferenceScreen.key)
         assertEquals("100", preferences.findPreference<ListPreference>(BottomSheetFontSettingsFragment.TEXT_ZOOM_KEY)!!.value)
+    }
+
+    @Test
+    fun contactsOpenFromTheSettingsAndStartMailAndPhone() {
+        openFromSettings("Contact")
+        val contacts = sheet<BottomSheetContactsFragment>().binding!!
+        listOf(contacts.fcEmailTextView, contacts.fcPhoneTextView, contacts.fcFeedbackButton).forEach { it.performClick() }
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.filter { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }.toList()
+        assertEquals(listOf("mailto:newsroom@example.com", "mailto:newsroom@example.com", "tel:+41440000000"), started.map { it.dataString }.sorted())
+        assertEquals(listOf("Feedback Disco 11.11.10"), started.mapNotNull { it.getStringExtra(Intent.EXTRA_SUBJECT) })
     }
 
     @Test
@@ -232,6 +245,15 @@ class SettingsSheetsTest {
         hidden.binding!!.fuhsStagingRadio.performClick()
         hidden.binding!!.fuhsConfirmButton.performClick()
         assertTrue(graph.unityPreferenceUtils().isUseStagingApi)
+        hidden.binding!!.fuhsTenantRow.performClick()
+        idle()
+        val tenant = (fm.findFragmentById(R.id.mainContainer) as TenantIdFragment).binding!!
+        assertEquals(DiscoApplication.getUnityTenantsSpecificInfoModule().provideTenantsSpecificInfo(), tenant.ftiTenantsTextView.text)
+        tenant.ftiTenantIdEditText.setText("7")
+        tenant.ftiSaveButton.performClick()
+        assertEquals(7, graph.unityPreferenceUtils().tenantId)
+        activity.topNavigatorController.onBackNavigation(false)
+        idle()
 
         activity.onDisplayMessage(FirebaseKeyMessageObject("board_x", FirebaseConfigMessage()))
         hidden.binding!!.fuhsAlertsRow.performClick()
