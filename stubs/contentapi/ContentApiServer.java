@@ -1,7 +1,8 @@
 // Stand-in for the content API (an outside server): a mockwebserver on loopback that answers by
 // path from the JSON files in stubs/contentapi/data and records every request it receives. Routes:
 // GET /tenants/{tenant}/categories/{id} -> feeds/{id}.json, GET /tenants/{tenant}/stories/{id} ->
-// stories/{id}.json, GET /search -> SearchRoute. "{baseUrl}" in a file becomes the
+// stories/{id}.json, GET /search -> SearchRoute, POST /newsletter -> a sign-up, kept in
+// newsletterSignUps, answered 200 for a valid e-mail address and 400 otherwise. "{baseUrl}" in a file becomes the
 // server's own URL. Other endpoints are added with route().
 package contentapi;
 
@@ -35,6 +36,8 @@ public final class ContentApiServer implements Closeable {
     private final List<RecordedRequest> requests = new ArrayList<>();
     private final File dataDir;
     public final SearchRoute search;
+    /** The newsletter sign-ups received (their JSON bodies), oldest first. */
+    public final List<String> newsletterSignUps = new ArrayList<>();
 
     public ContentApiServer() {
         this(new File("stubs/contentapi/data"));
@@ -46,6 +49,7 @@ public final class ContentApiServer implements Closeable {
         route("/search", (request, path) -> search.answer(request));
         route("/tenants/[^/]+/categories/([^/]+)", (request, path) -> file("feeds/" + path.group(1) + ".json"));
         route("/tenants/[^/]+/stories/([^/]+)", (request, path) -> file("stories/" + path.group(1) + ".json"));
+        route("/newsletter", (request, path) -> newsletter(request.getBody().clone().readUtf8()));
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -81,6 +85,18 @@ public final class ContentApiServer implements Closeable {
 
     public String url() {
         return server.url("/").toString();
+    }
+
+    private MockResponse newsletter(String body) {
+        Matcher email = Pattern.compile("\"email\"\\s*:\\s*\"([^\"]*)\"").matcher(body);
+        String address = email.find() ? email.group(1) : "";
+        if (!address.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return new MockResponse().setResponseCode(400).setBody("{\"text\":\"Please enter a valid e-mail address.\"}");
+        }
+        synchronized (newsletterSignUps) {
+            newsletterSignUps.add(body);
+        }
+        return new MockResponse().setBody("{\"title\":\"Thank you\",\"text\":\"A confirmation is on its way to " + address + ".\"}");
     }
 
     /** A data file as JSON, or 404 when there is none. */

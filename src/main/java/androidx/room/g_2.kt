@@ -1,7 +1,6 @@
 package androidx.room
 
 import ch.valneza.disco.domain.feeds.NewsletterFeedsItemNetworkProcessor
-import ch.valneza.disco.domain.feeds.`NewsletterFeedsItemNetworkProcessor$paywallListener$1`
 import ch.valneza.unity.disco.base.domain.analytics.parcely.ParselyAnalyticsHelper
 import ch.valneza.unity.ui.feature.ads.UnityBbwAdView
 
@@ -14,7 +13,7 @@ class g_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 return
             }
             // Cases 1 to 3 delegate to static task methods on the target's own class.
-            1 -> { `NewsletterFeedsItemNetworkProcessor$paywallListener$1`.onPaywallTask(b as NewsletterFeedsItemNetworkProcessor) }
+            1 -> { NewsletterFeedsItemNetworkProcessor.onPaywallTask(b as NewsletterFeedsItemNetworkProcessor) }
             2 -> { ParselyAnalyticsHelper.onLocalTask(b as ParselyAnalyticsHelper) }
             3 -> { UnityBbwAdView.loadTask(b as UnityBbwAdView) }
             else -> {

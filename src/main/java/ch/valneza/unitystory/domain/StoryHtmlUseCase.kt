@@ -21,7 +21,8 @@ data class StoryHtml(val article: UnityArticle, val html: String, val baseUrl: S
 
 /**
  * Loads a story from the content API and builds its page for this device; a premium story shows
- * only its header and the paywall to a user who isn't a subscriber.
+ * only its header and the paywall to a user who isn't a subscriber. A failed load says whether the
+ * device is offline.
  */
 class StoryHtmlUseCase(
     private val deviceConfiguration: DeviceConfiguration,
@@ -37,21 +38,19 @@ class StoryHtmlUseCase(
 ) {
     suspend fun loadStory(storyId: String): Resource<StoryHtml> = withContext(appDispatchers.io) {
         val url = fbConfigValuesProvider.getStoryURLById(storyId)
-        when {
-            !networkUtils.isNetworkAvailable() -> Resource.error(context.getString(R.string.story_offline))
-            url == null -> Resource.error(context.getString(R.string.story_load_error))
-            else -> try {
-                val article = unityRepository.getStory(url)
-                val bodyClass = listOfNotNull(
-                    if (deviceConfiguration.isTablet) "tablet" else "phone",
-                    "dark".takeIf { deviceConfiguration.isNightMode }
-                ).joinToString(" ")
-                val html = storyAssembler.assemble(article, bodyClass, !article.isPremium || userSessionInfo.isSubscriber)
-                Resource.success(StoryHtml(article, html, fbConfigValuesProvider.getStoryUrlForWebView(article.url)))
-            } catch (e: Exception) {
-                Timber.w(e)
-                Resource.error(context.getString(R.string.story_load_error))
-            }
+            ?: return@withContext Resource.error(context.getString(R.string.story_load_error))
+        try {
+            val article = unityRepository.getStory(url)
+            val bodyClass = listOfNotNull(
+                if (deviceConfiguration.isTablet) "tablet" else "phone",
+                "dark".takeIf { deviceConfiguration.isNightMode }
+            ).joinToString(" ")
+            val html = storyAssembler.assemble(article, bodyClass, !article.isPremium || userSessionInfo.isSubscriber)
+            Resource.success(StoryHtml(article, html, fbConfigValuesProvider.getStoryUrlForWebView(article.url)))
+        } catch (e: Exception) {
+            Timber.w(e)
+            val message = if (networkUtils.isNetworkAvailable()) R.string.story_load_error else R.string.story_offline
+            Resource.error(context.getString(message))
         }
     }
 }

@@ -35,6 +35,9 @@ import ch.valneza.unitysdk.data.repository.search.SearchArticlesRepository;
 
 import okhttp3.OkHttpClient;
 
+import ch.valneza.unity.domain.usecases.app.UnityUserSessionInfo;
+import ch.valneza.unitysdk.data.AppDispatchers;
+
 import dagger.Component;
 
 /**
@@ -94,4 +97,8 @@ public interface ApplicationComponent {
     ParselyTracker parselyTracker();
 
     ParselyAnalyticsHelper parselyAnalyticsHelper();
+
+    UnityUserSessionInfo unityUserSessionInfo();
+
+    AppDispatchers appDispatchers();
 }

@@ -29,6 +29,9 @@ import ch.valneza.unitysdk.domain.ArticlesItemCacheProcessing;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import ch.valneza.unity.domain.usecases.app.UnityUserSessionInfo;
+import ch.valneza.unitysdk.data.AppDispatchers;
+
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -67,6 +70,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Provider<ArticlesItemCacheProcessing> provideArticlesItemCacheProcessingProvider;
     private Provider<ParselyTracker> provideParselyTrackerProvider;
     private Provider<ParselyAnalyticsHelper> provideParselyAnalyticsHelperProvider;
+    private Provider<UnityUserSessionInfo> provideUnityUserSessionInfoProvider;
+    private Provider<AppDispatchers> provideAppDispatchersProvider;
 
     private DaggerApplicationComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -104,6 +109,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         provideParselyTrackerProvider = DoubleCheck.provider((Provider<ParselyTracker>) module::provideParselyTracker);
         provideParselyAnalyticsHelperProvider = DoubleCheck.provider((Provider<ParselyAnalyticsHelper>) () -> module.provideParselyAnalyticsHelper(
                 parselyTracker(), unityFBConfigValuesProvider()));
+        provideUnityUserSessionInfoProvider = DoubleCheck.provider((Provider<UnityUserSessionInfo>) module::provideUnityUserSessionInfo);
+        provideAppDispatchersProvider = DoubleCheck.provider((Provider<AppDispatchers>) module::provideAppDispatchers);
     }
 
     public static Builder builder() {
@@ -238,6 +245,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public ParselyAnalyticsHelper parselyAnalyticsHelper() {
         return provideParselyAnalyticsHelperProvider.get();
+    }
+
+    @Override
+    public UnityUserSessionInfo unityUserSessionInfo() {
+        return provideUnityUserSessionInfoProvider.get();
+    }
+
+    @Override
+    public AppDispatchers appDispatchers() {
+        return provideAppDispatchersProvider.get();
     }
 
     public static final class Builder {

@@ -16,6 +16,18 @@ import ch.valneza.disco.ui.screens.menu.MenuFragment;
 import ch.valneza.disco.ui.screens.search.SearchFragment;
 import ch.valneza.disco.ui.screens.webView.WebViewFragment;
 import ch.valneza.unitystory.ui.fullscreen.FullscreenSlideshowFragment;
+import ch.valneza.disco.domain.feeds.NewsletterFeedsItemNetworkProcessor;
+import ch.valneza.disco.ui.screens.comments.CommentsContainerFragment;
+import ch.valneza.disco.ui.screens.story.StoryDetailsFragment;
+import ch.valneza.unity.domain.usecases.app.DeviceConfiguration;
+import ch.valneza.unitystory.domain.StoryHtmlUseCase_Factory;
+import ch.valneza.unitystory.domain.elements.StoryAssembler;
+import ch.valneza.unitystory.domain.elements.builders.OEmbedManager;
+import ch.valneza.unitystory.domain.elements.builders.disco.DiscoContainerBuilder;
+import ch.valneza.unitystory.domain.elements.builders.disco.DiscoHeaderBuilder;
+import ch.valneza.unitystory.domain.elements.builders.disco.DiscoInfoboxElementBuilder;
+import ch.valneza.unitystory.domain.elements.builders.disco.DiscoSeparatorBuilder;
+import ch.valneza.unitystory.domain.elements.builders.disco.DiscoStoryEmbedBuilder;
 
 import ch.valneza.disco.UnityTenantsSpecificInfoListProvider;
 import ch.valneza.disco.ui.screens.settings.bottomsheet.offline.BottomSheetOfflineCategoriesViewModel;
@@ -149,6 +161,32 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
     @Override
     public void inject(FullscreenSlideshowFragment fragment) {
+    }
+
+    @Override
+    public void inject(StoryDetailsFragment fragment) {
+        ApplicationComponent app = activityComponent.applicationComponent();
+        fragment.storyHtmlUseCase = StoryHtmlUseCase_Factory.create(() -> new DeviceConfiguration(app.context()),
+                () -> storyAssembler(app), app::unityPreferenceUtils, app::unityRepository, app::networkUtils,
+                app::appDispatchers, app::unityFBConfigValuesProvider, app::unityTargetConfig, app::unityUserSessionInfo,
+                app::context).get();
+        fragment.bookmarksRepository = app.bookmarksRepository();
+        fragment.readingHistoryRepository = app.readingHistoryRepository();
+        fragment.trackingManager = app.unityTrackingManager();
+        fragment.userSessionInfo = app.unityUserSessionInfo();
+        fragment.newsletterProcessor = new NewsletterFeedsItemNetworkProcessor(app.okHttpClient(),
+                app.unityFBConfigValuesProvider(), app.unityUserSessionInfo());
+    }
+
+    @Override
+    public void inject(CommentsContainerFragment fragment) {
+    }
+
+    private static StoryAssembler storyAssembler(ApplicationComponent app) {
+        return new StoryAssembler(new DiscoHeaderBuilder(app.context()),
+                new DiscoInfoboxElementBuilder(app.context(), new DiscoContainerBuilder(app.context())),
+                new DiscoSeparatorBuilder(app.context()),
+                new DiscoStoryEmbedBuilder(app.context(), new OEmbedManager(), app.unityFBConfigValuesProvider()));
     }
 
     public static final class Builder {

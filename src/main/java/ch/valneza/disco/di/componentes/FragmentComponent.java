@@ -11,6 +11,8 @@ import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
 import ch.valneza.disco.ui.screens.search.SearchFragment;
 import ch.valneza.disco.ui.screens.webView.WebViewFragment;
+import ch.valneza.disco.ui.screens.comments.CommentsContainerFragment;
+import ch.valneza.disco.ui.screens.story.StoryDetailsFragment;
 import ch.valneza.unitystory.ui.fullscreen.FullscreenSlideshowFragment;
 
 import ch.valneza.disco.ui.screens.settings.bottomsheet.BottomSheetSettingsFragment;
@@ -65,4 +67,8 @@ public interface FragmentComponent {
     void inject(WebViewFragment fragment);
 
     void inject(FullscreenSlideshowFragment fragment);
+
+    void inject(StoryDetailsFragment fragment);
+
+    void inject(CommentsContainerFragment fragment);
 }

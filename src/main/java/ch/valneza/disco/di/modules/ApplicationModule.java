@@ -39,6 +39,9 @@ import ch.valneza.unitysdk.data.repository.search.SearchArticlesRepository;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import ch.valneza.unity.domain.usecases.app.UnityUserSessionInfo;
+import ch.valneza.unitysdk.data.AppDispatchers;
+
 import dagger.Module;
 import dagger.Provides;
 
@@ -203,4 +206,16 @@ public class ApplicationModule {
     }
 
     private static final long READING_HISTORY_MAX_COUNT = 100;
+
+    @Provides
+    @Singleton
+    public UnityUserSessionInfo provideUnityUserSessionInfo() {
+        return new UnityUserSessionInfo();
+    }
+
+    @Provides
+    @Singleton
+    public AppDispatchers provideAppDispatchers() {
+        return new AppDispatchers();
+    }
 }

@@ -26,7 +26,7 @@ public final class FeedItemRunnable implements Runnable {
         // only when the Runnable runs.
         switch (this.type) {
             case 0:
-                NewsletterFeedsItemNetworkProcessor$applicationStateManagerListener$1.applicationStateManagerListener$lambda$1((NewsletterFeedsItemNetworkProcessor) this.target);
+                NewsletterFeedsItemNetworkProcessor.applicationStateManagerListener((NewsletterFeedsItemNetworkProcessor) this.target);
                 return;
             case 1:
                 UnityBbwAdView.setBinding$lambda$9((UnityBbwAdView) this.target);

@@ -4,6 +4,7 @@ import ch.valneza.disco.ui.navigation.base.BaseFragmentScreen
 import ch.valneza.disco.ui.screens.main.MainFragment
 import ch.valneza.disco.ui.screens.menu.MenuFragment
 import ch.valneza.disco.ui.screens.search.SearchFragment
+import ch.valneza.disco.ui.screens.story.StoryDetailsFragment
 import ch.valneza.disco.ui.screens.webView.WebViewFragment
 import ch.valneza.unitystory.domain.model.DomainArticleElement
 import ch.valneza.unitystory.ui.fullscreen.FullscreenSlideshowFragment
@@ -30,5 +31,9 @@ object Screens {
 
     class FullscreenSlideshowScreen(private val images: List<DomainArticleElement>) : BaseFragmentScreen() {
         override fun getFragment() = FullscreenSlideshowFragment.newInstance(images)
+    }
+
+    class StoryDetailsScreen(private val storyId: String) : BaseFragmentScreen() {
+        override fun getFragment() = StoryDetailsFragment.newInstance(storyId)
     }
 }

@@ -14,6 +14,7 @@ import ch.valneza.disco.model.NewstickerButtonItem
 import ch.valneza.disco.model.UIArticleTeaserModel
 import ch.valneza.disco.model.UISectionItem
 import ch.valneza.disco.ui.screens.feeds.adapter.ArticleAdapter
+import ch.valneza.disco.ui.screens.story.StoryDetailsFragment
 import ch.valneza.unity.disco.base.ui.base.ViewBindingBaseFragment
 import ch.valneza.unity.ui.base.misc.extensions.appNavigator
 import ch.valneza.unity.ui.base.misc.extensions.beGone
@@ -69,7 +70,7 @@ class FeedsFragment : ViewBindingBaseFragment<FragmentFeedsBinding>() {
     private fun onItemClick(item: DiscoFeedItem) {
         val navigator = requireContext().appNavigator()
         when (item) {
-            is UIArticleTeaserModel -> item.linkedElement.url?.let { navigator.openInternalBrowser(it) }
+            is UIArticleTeaserModel -> StoryDetailsFragment.open(requireContext(), item.feedItemId)
             is UISectionItem -> item.sectionModel.categoryId?.let { navigator.dispatchDeepLink(categoryLink(it)) {} }
             is DiscoCategoryButtonModel -> item.categoryId?.let { navigator.dispatchDeepLink(categoryLink(it)) {} }
             is NewstickerButtonItem -> item.categoryId?.let { navigator.dispatchDeepLink(categoryLink(it)) {} }

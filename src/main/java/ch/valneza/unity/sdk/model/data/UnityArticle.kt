@@ -7,7 +7,7 @@ import java.io.Serializable
 
 /**
  * A story as the content API sends it: the header fields, its elements, its slideshow's pictures
- * (url, caption, credit) and related articles. url is the story's address on the website.
+ * (url, caption, credit), related articles and a newsletter to sign up for. url is the story's address on the website.
  */
 data class UnityArticle(
     val id: String = "",
@@ -27,5 +27,6 @@ data class UnityArticle(
     val commentsCount: Int? = null,
     val elements: List<DomainArticleElement>? = null,
     val slideshow: List<DomainArticleElement>? = null,
-    val relatedArticles: List<FeedItem>? = null
+    val relatedArticles: List<FeedItem>? = null,
+    val newsletter: FeedItem? = null
 ) : Serializable

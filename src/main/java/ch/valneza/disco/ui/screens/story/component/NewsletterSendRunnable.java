@@ -19,6 +19,6 @@ public final class NewsletterSendRunnable implements Runnable {
 
     @Override
     public final void run() {
-        NewsletterComponentLayout$setSendResultListener$1.applySendResult(this.holder, this.items);
+        NewsletterComponentLayout.applySendResult(this.holder, this.items);
     }
 }

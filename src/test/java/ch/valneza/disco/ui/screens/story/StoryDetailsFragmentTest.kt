@@ -1,0 +1,139 @@
+package ch.valneza.disco.ui.screens.story
+
+import android.content.Intent
+import android.view.ViewGroup
+import android.widget.TextView
+import ch.valneza.disco.DiscoApplication
+import ch.valneza.disco.R
+import ch.valneza.disco.model.UIArticleTeaserModel
+import ch.valneza.disco.ui.screens.comments.CommentsContainerFragment
+import ch.valneza.disco.ui.screens.feeds.FeedsFragment
+import ch.valneza.disco.ui.screens.main.MainActivity
+import ch.valneza.disco.ui.screens.webView.WebViewFragment
+import ch.valneza.unitysdk.config.UnityDataConfig
+import ch.valneza.unitysdk.data.repository.util.Resource
+import ch.valneza.unitystory.ui.StoryDetailsJSObject
+import contentapi.ContentApiServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class StoryDetailsFragmentTest {
+    private val server = ContentApiServer()
+    private val graph get() = DiscoApplication.applicationComponent
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun setUp() {
+        graph.firebaseRemoteConfig().setDefaultsAsync(UnityDataConfig(server.start()).remoteConfigDefaults)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() = server.close()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun shownStory(): StoryDetailsFragment {
+        ShadowLooper.idleMainLooper()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as StoryDetailsFragment
+        waitFor { fragment.viewModel.story.value.let { it != null && it.status != Resource.Status.LOADING } }
+        return fragment
+    }
+
+    private fun loadedPage(fragment: StoryDetailsFragment) = shadowOf(fragment.binding!!.storyWebView).lastLoadDataWithBaseURL
+
+    @Test
+    fun feedTapOpensTheStoryWithItsPageAndBridge() {
+        val feeds = FeedsFragment.newInstance("home")
+        activity.supportFragmentManager.beginTransaction().replace(R.id.mainContainer, feeds).commitNow()
+        waitFor { (feeds.adapter?.itemCount ?: 0) > 0 }
+        val adapter = feeds.adapter!!
+        val position = adapter.items.indexOfFirst { it is UIArticleTeaserModel && it.feedItemId == "1001" }
+        val holder = adapter.createViewHolder(feeds.binding!!.ffRecyclerView, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        holder.itemView.performClick()
+
+        val story = shownStory()
+        val page = loadedPage(story)
+        assertEquals("/tenants/1/stories/1001", server.requests.last().path)
+        assertEquals("${server.url()}stories/1001", page.baseUrl)
+        assertTrue(page.data.contains("<h1 class=\"title\" >Stadtrat beschliesst neues Verkehrskonzept</h1>"))
+        assertTrue(page.data.contains("src=\"https://www.youtube.com/embed/abc123\"") && page.data.contains("<aside class=\"infobox \">"))
+        assertEquals(2, story.binding!!.storyRelatedList.adapter!!.itemCount)
+        assertEquals("Comments (12)", story.binding!!.storyActionBar.commentsView.text)
+        assertTrue(graph.readingHistoryRepository().contains("1001"))
+
+        val bridge = shadowOf(story.binding!!.storyWebView).getJavascriptInterface(StoryDetailsJSObject.NAME) as StoryDetailsJSObject
+        bridge.postMessage("comments", null)
+        ShadowLooper.idleMainLooper()
+        val comments = story.childFragmentManager.findFragmentById(R.id.storyOverlayContainer) as CommentsContainerFragment
+        val commentsPage = comments.childFragmentManager.findFragmentById(R.id.commentsWebContainer) as WebViewFragment
+        assertEquals("${server.url()}stories/1001#comments", shadowOf(commentsPage.binding!!.webView).lastLoadedUrl)
+        assertTrue(story.onBackPressed(false))
+        ShadowLooper.idleMainLooper()
+        assertFalse(story.onBackPressed(false))
+    }
+
+    @Test
+    fun shareBookmarkAndRelatedTapsReachTheirTargets() {
+        StoryDetailsFragment.open(activity, "1001")
+        val story = shownStory()
+        val toolbar = story.binding!!.storyToolbar
+
+        toolbar.shareButton.performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals("${server.url()}stories/1001", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+
+        toolbar.bookmarkButton.performClick()
+        assertTrue(graph.bookmarksRepository().contains("1001"))
+        assertEquals("Saved", toolbar.bookmarkButton.text)
+        val bar = activity.findViewById<ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) as ViewGroup }
+        (bar.getChildAt(1) as TextView).performClick()
+        assertFalse(graph.bookmarksRepository().contains("1001"))
+        assertEquals(bar.parent, null)
+
+        val related = story.binding!!.storyRelatedList
+        val holder = related.adapter!!.createViewHolder(related, 0)
+        related.adapter!!.bindViewHolder(holder, 0)
+        holder.itemView.performClick()
+        val premium = shownStory()
+        assertTrue(premium !== story)
+        val page = loadedPage(premium).data
+        assertTrue(page.contains("class=\"paywall\"") && !page.contains("stories/1002/chart"))
+    }
+
+    @Test
+    fun newsletterSignUpIsSentAndAnswered() {
+        StoryDetailsFragment.open(activity, "1001")
+        val newsletter = shownStory().binding!!.storyNewsletter
+        val input = newsletter.findViewById<TextView>(R.id.inlInputEditText)
+        val send = newsletter.findViewById<TextView>(R.id.inlSendButton)
+        input.text = "reader@example.com"
+        send.performClick()
+        waitFor { server.newsletterSignUps.isNotEmpty() && newsletter.findViewById<TextView>(R.id.inlTitleTextView).text == "Thank you" }
+        assertTrue(server.newsletterSignUps.single().contains("\"newsletterId\":\"nl-city\""))
+
+        input.text = "no address"
+        send.performClick()
+        waitFor { newsletter.findViewById<TextView>(R.id.inlResponseResultTextView).text == "Please enter a valid e-mail address." }
+        assertEquals(1, server.newsletterSignUps.size)
+    }
+}
