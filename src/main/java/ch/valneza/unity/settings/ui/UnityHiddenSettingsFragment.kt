@@ -8,6 +8,7 @@ import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 
+import ch.valneza.disco.ui.screens.main.components.topbar.TopBarNavClickListener
 import ch.valneza.disco.ui.screens.settings.HiddenSettingsDispatchClickListener
 import ch.valneza.disco.ui.screens.settings.bottomsheet.BottomSheetDispatchClickListener
 import ch.valneza.unity.disco.base.R
@@ -45,7 +46,7 @@ open class UnityHiddenSettingsFragment : ViewBindingBaseFragment<FragmentUnityHi
             button.isChecked = type == selectedApiType
             button.setOnClickListener(BottomSheetDispatchClickListener(this, 1))
         }
-        binding.fuhsBackButton.setOnClickListener { onNavigationClick(this, it) }
+        binding.fuhsBackButton.setOnClickListener(TopBarNavClickListener(this, 2))
         binding.fuhsConfirmButton.setOnClickListener { onConfirmClick(this, it) }
         binding.fuhsSdkSettingsRow.setOnClickListener(HiddenSettingsDispatchClickListener(this, 1))
         binding.fuhsTenantRow.setOnClickListener(HiddenSettingsDispatchClickListener(this, 1))

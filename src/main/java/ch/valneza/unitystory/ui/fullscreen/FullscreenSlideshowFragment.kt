@@ -7,6 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewpager.widget.ViewPager
 import ch.valneza.disco.R
 import ch.valneza.disco.databinding.FragmentFullscreenSlideshowBinding
+import ch.valneza.disco.ui.screens.main.components.topbar.TopBarNavClickListener
 import ch.valneza.unity.disco.base.ui.base.ViewBindingBaseFragment
 import ch.valneza.unitystory.domain.SlideshowStateModel
 import ch.valneza.unitystory.domain.model.DomainArticleElement
@@ -32,8 +33,7 @@ class FullscreenSlideshowFragment : ViewBindingBaseFragment<FragmentFullscreenSl
         })
         binding.slideshowPager.currentItem = viewModel.current.position
         showPage(binding.slideshowPager.currentItem, images.size)
-        // TopBarNavClickListener(this, 3) once it builds
-        binding.slideshowClose.setOnClickListener { onCloseClick(this, it) }
+        binding.slideshowClose.setOnClickListener(TopBarNavClickListener(this, 3))
     }
 
     private fun showPage(position: Int, count: Int) {

@@ -3,6 +3,7 @@ package ch.valneza.unitystory.ui.viewmodel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import ch.valneza.disco.ui.screens.settings.bottomsheet.mostread.ReadingHistoryObserver
 import ch.valneza.unitystory.domain.SlideshowStateModel
 
 /**
@@ -13,8 +14,7 @@ class SlideshowViewPagerViewModel : ViewModel() {
     var current = SlideshowStateModel(0, 0)
 
     fun follow(owner: LifecycleOwner, source: LiveData<SlideshowStateModel>) {
-        // ReadingHistoryObserver(this, 1) once it builds
-        source.observe(owner) { onSlideshowStateChanged(this, it) }
+        source.observe(owner, ReadingHistoryObserver(this, 1))
     }
 
     companion object {

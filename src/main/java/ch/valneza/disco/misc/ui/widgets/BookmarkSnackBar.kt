@@ -9,8 +9,7 @@ class BookmarkSnackBar {
     companion object {
         fun show(anchor: View, onShowBookmarks: () -> Unit): TSnackbar {
             val bar = TSnackbar.make(anchor, anchor.context.getString(R.string.bookmark_added), TSnackbar.LENGTH_LONG)
-            // SnackBarClickListener(0, onShowBookmarks, bar) once it builds
-            bar.setAction(anchor.context.getString(R.string.bookmark_show)) { onActionClick(onShowBookmarks, bar, it) }
+            bar.setAction(anchor.context.getString(R.string.bookmark_show), SnackBarClickListener(0, onShowBookmarks, bar))
             bar.view.setOnClickListener(WidgetClickListener(bar, 0))
             bar.show()
             return bar

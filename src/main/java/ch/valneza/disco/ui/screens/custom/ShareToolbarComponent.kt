@@ -39,8 +39,8 @@ class ShareToolbarComponent @JvmOverloads constructor(context: Context, attrs: A
         commentsButton.setOnClickListener(ShareToolbarTertiaryClickListener(this))
         textSizeButton.setOnClickListener(ShareToolbarMainFragmentClickListener(this, 0))
         browserButton.setOnClickListener(MainFragmentClickListener(this, 0))
-        // ShareToolbarPaywallClickListener(this, 0) and ShareToolbarOrLoginClickListener(this, 0) once they build
-        shareButton.setOnClickListener { onShareClick(this, it) }
+        shareButton.setOnClickListener(ShareToolbarPaywallClickListener(this, 0))
+        // ShareToolbarOrLoginClickListener(this, 0) once it builds
         topButton.setOnClickListener { onActionClick(this, it) }
     }
 

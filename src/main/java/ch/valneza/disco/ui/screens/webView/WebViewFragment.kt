@@ -13,6 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import ch.valneza.disco.databinding.FragmentWebviewBinding
+import ch.valneza.disco.ui.screens.main.components.topbar.TopBarNavClickListener
 import ch.valneza.disco.ui.screens.main.components.topbar.TopBarSettingsClickListener
 import ch.valneza.unity.disco.base.ui.base.BackButtonListener
 import ch.valneza.unity.disco.base.ui.base.ViewBindingBaseFragment
@@ -37,8 +38,7 @@ class WebViewFragment : ViewBindingBaseFragment<FragmentWebviewBinding>(), BackB
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
         binding.errorView.setOnClickListener(WebViewClickListener(binding, 0))
-        // TopBarNavClickListener(this, 1) once it builds
-        binding.closeButton.setOnClickListener { onNavigationClick(this, it) }
+        binding.closeButton.setOnClickListener(TopBarNavClickListener(this, 1))
         binding.browserButton.setOnClickListener(TopBarSettingsClickListener(this, 2))
         pageTitle.observe(viewLifecycleOwner, WebViewChangeObserver { title: Any? -> binding.titleTextView.text = title as String? })
         progress.observe(viewLifecycleOwner, WebViewObserver({ value: Any? ->

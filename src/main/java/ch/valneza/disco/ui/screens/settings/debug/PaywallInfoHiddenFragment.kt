@@ -10,6 +10,7 @@ import android.widget.Toast
 
 import ch.valneza.disco.R
 import ch.valneza.disco.databinding.FragmentPaywallInfoHiddenBinding
+import ch.valneza.disco.ui.screens.custom.ShareToolbarPaywallClickListener
 import ch.valneza.unity.disco.base.ui.base.ViewBindingBaseFragment
 import ch.valneza.unitysdk.data.local.UnityPreferenceUtils
 import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider
@@ -37,7 +38,7 @@ class PaywallInfoHiddenFragment : ViewBindingBaseFragment<FragmentPaywallInfoHid
             R.string.settings_paywall_info, IAnalyticsSdk.getInstance(view.context).gaClientId.orEmpty(),
             preferenceUtils.tenantId, configValuesProvider.baseUrl, configValuesProvider.apiType.name
         )
-        binding.fpihInfoTextView.setOnClickListener { onInfoClick(this, it) }
+        binding.fpihInfoTextView.setOnClickListener(ShareToolbarPaywallClickListener(this, 1))
     }
 
     companion object {

@@ -31,7 +31,7 @@ class TopBarComponent(val binding: ToolbarViewBinding, private val listener: Lis
     private var scrollListener: ViewTreeObserver.OnScrollChangedListener? = null
 
     init {
-        binding.navButton.setOnClickListener { onNavClick(this, it) }
+        binding.navButton.setOnClickListener(TopBarNavClickListener(this, 0))
         binding.settingsButton.setOnClickListener(TopBarSettingsClickListener(this, 0))
         binding.sheetButton.setOnClickListener { onSheetClick(this, it) }
         binding.webButton.setOnClickListener { onWebClick(this, it) }

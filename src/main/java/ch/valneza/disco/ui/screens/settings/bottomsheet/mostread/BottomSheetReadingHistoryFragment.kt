@@ -40,7 +40,7 @@ class BottomSheetReadingHistoryFragment : BaseBottomSheetFragment<FragmentSettin
             fpgRecyclerView.addItemDecoration(PushPromptDividerItemDecorator(view.context, DIVIDER_MARGIN_DP))
             fpgRecyclerView.adapter = adapter
         }
-        readingHistoryViewModel.history.observe(viewLifecycleOwner) { onObserverChanged(::applyHistory, it) }
+        readingHistoryViewModel.history.observe(viewLifecycleOwner, ReadingHistoryObserver(::applyHistory, 0))
     }
 
     override fun onDestroy() {

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import ch.valneza.disco.databinding.ItemSettingsSubBinding
+import ch.valneza.disco.misc.ui.widgets.SnackBarClickListener
 import ch.valneza.disco.ui.screens.base.BaseViewBindingRecyclerViewHolder
 import ch.valneza.disco.ui.screens.settings.bottomsheet.model.RefinedSettings
 import ch.valneza.unity.ui.base.misc.extensions.inflater
@@ -17,7 +18,7 @@ class SettingsSubViewHolder(parent: ViewGroup, private val listener: (RefinedSet
         super.onBind(item)
         item ?: return
         binding.issTitleTextView.text = item.title
-        itemView.setOnClickListener { onSubItemClick(this, item, it) }
+        itemView.setOnClickListener(SnackBarClickListener(1, this, item))
     }
 
     companion object {
