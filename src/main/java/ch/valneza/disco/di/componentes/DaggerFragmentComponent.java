@@ -15,6 +15,7 @@ import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
 import ch.valneza.disco.ui.screens.search.SearchFragment;
 import ch.valneza.disco.ui.screens.webView.WebViewFragment;
+import ch.valneza.unitystory.ui.fullscreen.FullscreenSlideshowFragment;
 
 import ch.valneza.disco.UnityTenantsSpecificInfoListProvider;
 import ch.valneza.disco.ui.screens.settings.bottomsheet.offline.BottomSheetOfflineCategoriesViewModel;
@@ -144,6 +145,10 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
     @Override
     public void inject(WebViewFragment fragment) {
+    }
+
+    @Override
+    public void inject(FullscreenSlideshowFragment fragment) {
     }
 
     public static final class Builder {

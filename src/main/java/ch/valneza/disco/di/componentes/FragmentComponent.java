@@ -11,6 +11,7 @@ import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
 import ch.valneza.disco.ui.screens.search.SearchFragment;
 import ch.valneza.disco.ui.screens.webView.WebViewFragment;
+import ch.valneza.unitystory.ui.fullscreen.FullscreenSlideshowFragment;
 
 import ch.valneza.disco.ui.screens.settings.bottomsheet.BottomSheetSettingsFragment;
 import ch.valneza.disco.ui.screens.settings.bottomsheet.BottomSheetGeneralSettingsFragment;
@@ -62,4 +63,6 @@ public interface FragmentComponent {
     void inject(SearchFragment fragment);
 
     void inject(WebViewFragment fragment);
+
+    void inject(FullscreenSlideshowFragment fragment);
 }
