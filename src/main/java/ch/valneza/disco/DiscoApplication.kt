@@ -11,6 +11,7 @@ import com.melrefen.AlviOptions
 import com.melrefen.analytics.AnalyticsConfiguration
 import com.melrefen.analytics.IAnalyticsSdk
 import ch.dordario.apgconnect.APGSDKManager
+import com.google.firebase.FirebaseApp
 
 import timber.log.Timber
 
@@ -25,6 +26,7 @@ open class DiscoApplication : Application() {
         if (BuildConfig.DEBUG) {
             Timber.plant(Timber.DebugTree())
         }
+        FirebaseApp.initializeApp(this)
         applicationComponent = DaggerApplicationComponent.builder()
             .applicationModule(ApplicationModule(this))
             .build()

@@ -3,6 +3,7 @@ package ch.valneza.disco.di.componentes;
 import android.content.Context;
 
 import ch.valneza.disco.di.modules.ApplicationModule;
+import ch.valneza.disco.domain.push.PushGroupsManager;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
 import ch.valneza.unity.disco.base.data.local.PermissionPreferences;
 import ch.valneza.unity.domain.usecases.analytics.UnityTrackingManager;
@@ -53,4 +54,6 @@ public interface ApplicationComponent {
     UnityTrackingManager unityTrackingManager();
 
     UnityTargetConfig unityTargetConfig();
+
+    PushGroupsManager pushGroupsManager();
 }

@@ -3,6 +3,7 @@ package ch.valneza.disco.di.componentes;
 import android.content.Context;
 
 import ch.valneza.disco.di.modules.ApplicationModule;
+import ch.valneza.disco.domain.push.PushGroupsManager;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
 import ch.valneza.unity.disco.base.data.local.PermissionPreferences;
 import ch.valneza.unity.domain.usecases.analytics.UnityTrackingManager;
@@ -39,6 +40,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Provider<PermissionPreferences> providePermissionPreferencesProvider;
     private Provider<UnityTrackingManager> provideUnityTrackingManagerProvider;
     private Provider<UnityTargetConfig> provideUnityTargetConfigProvider;
+    private Provider<PushGroupsManager> pushGroupsManagerProvider;
 
     private DaggerApplicationComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -59,6 +61,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         providePermissionPreferencesProvider = DoubleCheck.provider((Provider<PermissionPreferences>) () -> module.providePermissionPreferences(context()));
         provideUnityTrackingManagerProvider = DoubleCheck.provider((Provider<UnityTrackingManager>) () -> module.provideUnityTrackingManager(context()));
         provideUnityTargetConfigProvider = DoubleCheck.provider((Provider<UnityTargetConfig>) module::provideUnityTargetConfig);
+        pushGroupsManagerProvider = DoubleCheck.provider((Provider<PushGroupsManager>) () -> new PushGroupsManager(context(),
+                firebaseConfigValuesProvider(), objectToStringConverter()));
     }
 
     public static Builder builder() {
@@ -128,6 +132,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public UnityTargetConfig unityTargetConfig() {
         return provideUnityTargetConfigProvider.get();
+    }
+
+    @Override
+    public PushGroupsManager pushGroupsManager() {
+        return pushGroupsManagerProvider.get();
     }
 
     public static final class Builder {

@@ -1,8 +1,10 @@
 package ch.valneza.disco.di.componentes;
 
 import ch.valneza.disco.di.modules.FragmentViewModule;
+import ch.valneza.disco.ui.screens.gift.BottomSheetGiftInfoFragment;
 import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
+import ch.valneza.disco.ui.screens.push.prompt.PushPromptFragment;
 
 import dagger.internal.Preconditions;
 
@@ -32,6 +34,17 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     public void inject(MenuFragment fragment) {
         fragment.activeCategoriesManager = activityComponent.activeCategoriesManager();
         fragment.navigator = activityComponent.topNavigatorController();
+    }
+
+    @Override
+    public void inject(PushPromptFragment fragment) {
+        fragment.pushGroupsManager = activityComponent.applicationComponent().pushGroupsManager();
+    }
+
+    @Override
+    public void inject(BottomSheetGiftInfoFragment fragment) {
+        fragment.configValuesProvider = activityComponent.applicationComponent().firebaseConfigValuesProvider();
+        fragment.converter = activityComponent.applicationComponent().objectToStringConverter();
     }
 
     public static final class Builder {

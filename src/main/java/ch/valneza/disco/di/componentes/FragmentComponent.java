@@ -1,8 +1,10 @@
 package ch.valneza.disco.di.componentes;
 
 import ch.valneza.disco.di.modules.FragmentViewModule;
+import ch.valneza.disco.ui.screens.gift.BottomSheetGiftInfoFragment;
 import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
+import ch.valneza.disco.ui.screens.push.prompt.PushPromptFragment;
 
 import dagger.Component;
 
@@ -14,4 +16,8 @@ public interface FragmentComponent {
     void inject(MainFragment fragment);
 
     void inject(MenuFragment fragment);
+
+    void inject(PushPromptFragment fragment);
+
+    void inject(BottomSheetGiftInfoFragment fragment);
 }

@@ -12,6 +12,7 @@ import ch.valneza.disco.ui.navigation.Screens
 import ch.valneza.disco.ui.navigation.level.top.DiscoAppWebNavigator
 import ch.valneza.disco.ui.navigation.level.top.TopNavigatorController
 import ch.valneza.disco.ui.screens.base.ViewBindingBaseActivity
+import ch.valneza.disco.ui.screens.push.prompt.PushPromptFragment
 import ch.valneza.unity.disco.base.domain.PermissionManager
 import ch.valneza.unity.firebase.events.model.FirebaseConfigMessage
 import ch.valneza.unity.firebase.events.model.FirebaseKeyMessageObject
@@ -80,6 +81,9 @@ class MainActivity : ViewBindingBaseActivity<ActivityMainBinding>(), AppNavigato
     override fun onDisplayMessage(keyMessageObject: FirebaseKeyMessageObject?) {
         Timber.d("alert shown: %s", keyMessageObject?.key)
     }
+
+    override fun onDisplayPushPrompt(eventKey: String?, dialogType: String) =
+        PushPromptFragment.newInstance(eventKey, dialogType).show(supportFragmentManager, PushPromptFragment.TAG)
 
     override fun onDisplayGPSDialog(eventKey: String?) {
         permissionManager.askGPSPermission(true)

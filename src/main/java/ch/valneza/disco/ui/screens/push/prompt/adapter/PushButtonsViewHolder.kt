@@ -1,9 +1,12 @@
 package ch.valneza.disco.ui.screens.push.prompt.adapter
 
 import android.graphics.Paint
+import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import ch.valneza.disco.R
 import ch.valneza.disco.databinding.ItemPushPromptButtonsBinding
+import ch.valneza.disco.ui.screens.custom.TapToUpdateClickListener
 import ch.valneza.disco.ui.screens.base.BaseViewBindingRecyclerViewHolder
 import ch.valneza.disco.ui.screens.push.model.ActionButtonsItem
 import ch.valneza.unity.ui.base.misc.extensions.beInvisibleIf
@@ -26,6 +29,15 @@ class PushButtonsViewHolder(
 
     companion object {
         private const val TOP_MARGIN_DP = 23
+
+        @JvmStatic
+        fun onCancelClicked(holder: PushButtonsViewHolder, view: View) = holder.cancelClickListener.invoke()
+
+        @JvmStatic
+        fun onApplyClicked(button: Button, holder: PushButtonsViewHolder, view: View) {
+            button.performHapticFeedback(true)
+            holder.applyClickListener.invoke()
+        }
     }
 
     override fun onBind(item: ActionButtonsItem?) {
@@ -51,15 +63,12 @@ class PushButtonsViewHolder(
             beVisibleIf(item.cancelButtonVisible)
             // Only the cancel button follows isEnabled. The apply button stays clickable.
             isEnabled = item.isEnabled
-            setOnClickListener { cancelClickListener.invoke() }
+            setOnClickListener(TapToUpdateClickListener(this@PushButtonsViewHolder, 1))
         }
 
         with(binding.ippbApplyButton) {
             text = itemView.context.getString(item.applyButtonTextRes)
-            setOnClickListener {
-                performHapticFeedback(true)
-                applyClickListener.invoke()
-            }
+            setOnClickListener(PushButtonClickListener(this, this@PushButtonsViewHolder))
         }
 
         // The progress bar takes the apply button's place. The button becomes invisible rather

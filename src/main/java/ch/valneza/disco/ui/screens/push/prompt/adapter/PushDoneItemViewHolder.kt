@@ -1,5 +1,6 @@
 package ch.valneza.disco.ui.screens.push.prompt.adapter
 
+import android.view.View
 import android.view.ViewGroup
 import ch.valneza.disco.R
 import ch.valneza.disco.databinding.ItemPushPromptDoneBinding
@@ -23,8 +24,11 @@ class PushDoneItemViewHolder(
         // read it.
         itemView.setTag(R.id.viewType, item)
         // The listener ignores the item, so every bound done row calls the same callback.
-        binding.ippdDoneTextView.setOnClickListener {
-            doneClickListener.invoke()
-        }
+        binding.ippdDoneTextView.setOnClickListener(PushDoneClickListener(this))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onDoneClicked(holder: PushDoneItemViewHolder, view: View) = holder.doneClickListener.invoke()
     }
 }

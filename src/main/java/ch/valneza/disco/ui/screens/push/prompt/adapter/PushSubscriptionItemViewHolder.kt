@@ -1,5 +1,6 @@
 package ch.valneza.disco.ui.screens.push.prompt.adapter
 
+import android.view.View
 import android.view.ViewGroup
 import ch.valneza.disco.R
 import ch.valneza.disco.databinding.ItemPushGroupSettingsBinding
@@ -34,10 +35,15 @@ class PushSubscriptionItemViewHolder(parent: ViewGroup) :
 
         // The whole row takes the click, and isChecked is not flipped here. The switch changes
         // only when the item is rebound.
-        itemView.setOnClickListener {
+        itemView.setOnClickListener(PushSubscriptionClickListener(itemView, this, item))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSwitcherClicked(itemView: View, holder: PushSubscriptionItemViewHolder, item: PushItem, view: View) {
             itemView.performHapticFeedback(true)
             // The position is read at click time. It can be -1 if the row was removed.
-            switcherClickListener?.invoke(item, adapterPosition)
+            holder.switcherClickListener?.invoke(item, holder.adapterPosition)
         }
     }
 }
