@@ -3,10 +3,13 @@ package ch.valneza.disco
 import android.app.Application
 import android.content.pm.PackageManager
 
+import ch.brivetro.digital.BeagleNative
 import ch.valneza.bzm.BuildConfig
 import ch.valneza.disco.di.componentes.ApplicationComponent
 import ch.valneza.disco.di.componentes.DaggerApplicationComponent
 import ch.valneza.disco.di.modules.ApplicationModule
+import ch.valneza.unitysdk.language.registerLifeCycleOwnerObserver
+import ch.valneza.unitysdk.language.service.MultiLanguageAutoUpdateCycleHandler
 import com.melrefen.AlviOptions
 import com.melrefen.analytics.AnalyticsConfiguration
 import com.melrefen.analytics.IAnalyticsSdk
@@ -31,6 +34,7 @@ open class DiscoApplication : Application() {
             .applicationModule(ApplicationModule(this))
             .build()
         applicationComponent.firebaseConfigManager().loadConfig()
+        MultiLanguageAutoUpdateCycleHandler(applicationComponent.firebaseConfigManager()).registerLifeCycleOwnerObserver()
         IAnalyticsSdk.getInstance(this).init(
             AnalyticsConfiguration(
                 isEnabled = true,
@@ -43,6 +47,7 @@ open class DiscoApplication : Application() {
         val apgToken = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
             .metaData?.getString("apgconnect-token")
         if (apgToken.isNullOrEmpty()) Timber.w("APG SDK not set up: no apgconnect-token") else APGSDKManager.setup(apgToken, this)
+        BeagleNative.init(this)
     }
 
     companion object {

@@ -14,6 +14,7 @@ import ch.valneza.unitysdk.config.UrlsSpecificHeadersProvider;
 import ch.valneza.unitysdk.data.local.UnityPreferenceUtils;
 import ch.valneza.unitysdk.data.local.db.converter.ObjectToStringConverter;
 import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider;
+import ch.valneza.unitysdk.domain.ArticlesItemCacheProcessing;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -56,4 +57,5 @@ public interface ApplicationComponent {
     UnityTargetConfig unityTargetConfig();
 
     PushGroupsManager pushGroupsManager();
+    ArticlesItemCacheProcessing articlesItemCacheProcessing();
 }

@@ -14,6 +14,7 @@ import ch.valneza.unitysdk.config.UrlsSpecificHeadersProvider;
 import ch.valneza.unitysdk.data.local.UnityPreferenceUtils;
 import ch.valneza.unitysdk.data.local.db.converter.ObjectToStringConverter;
 import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider;
+import ch.valneza.unitysdk.domain.ArticlesItemCacheProcessing;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -41,6 +42,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Provider<UnityTrackingManager> provideUnityTrackingManagerProvider;
     private Provider<UnityTargetConfig> provideUnityTargetConfigProvider;
     private Provider<PushGroupsManager> pushGroupsManagerProvider;
+    private Provider<ArticlesItemCacheProcessing> provideArticlesItemCacheProcessingProvider;
 
     private DaggerApplicationComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -63,6 +65,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         provideUnityTargetConfigProvider = DoubleCheck.provider((Provider<UnityTargetConfig>) module::provideUnityTargetConfig);
         pushGroupsManagerProvider = DoubleCheck.provider((Provider<PushGroupsManager>) () -> new PushGroupsManager(context(),
                 firebaseConfigValuesProvider(), objectToStringConverter()));
+        provideArticlesItemCacheProcessingProvider = DoubleCheck.provider((Provider<ArticlesItemCacheProcessing>) () -> module.provideArticlesItemCacheProcessing(context()));
     }
 
     public static Builder builder() {
@@ -137,6 +140,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public PushGroupsManager pushGroupsManager() {
         return pushGroupsManagerProvider.get();
+    }
+
+    @Override
+    public ArticlesItemCacheProcessing articlesItemCacheProcessing() {
+        return provideArticlesItemCacheProcessingProvider.get();
     }
 
     public static final class Builder {

@@ -5,6 +5,7 @@ import ch.valneza.disco.ui.screens.gift.BottomSheetGiftInfoFragment;
 import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
 import ch.valneza.disco.ui.screens.push.prompt.PushPromptFragment;
+import ch.valneza.disco.ui.screens.webView.WebViewFragment;
 
 import dagger.internal.Preconditions;
 
@@ -45,6 +46,10 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     public void inject(BottomSheetGiftInfoFragment fragment) {
         fragment.configValuesProvider = activityComponent.applicationComponent().firebaseConfigValuesProvider();
         fragment.converter = activityComponent.applicationComponent().objectToStringConverter();
+    }
+
+    @Override
+    public void inject(WebViewFragment fragment) {
     }
 
     public static final class Builder {

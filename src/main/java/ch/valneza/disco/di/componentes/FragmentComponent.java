@@ -5,6 +5,7 @@ import ch.valneza.disco.ui.screens.gift.BottomSheetGiftInfoFragment;
 import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
 import ch.valneza.disco.ui.screens.push.prompt.PushPromptFragment;
+import ch.valneza.disco.ui.screens.webView.WebViewFragment;
 
 import dagger.Component;
 
@@ -20,4 +21,5 @@ public interface FragmentComponent {
     void inject(PushPromptFragment fragment);
 
     void inject(BottomSheetGiftInfoFragment fragment);
+    void inject(WebViewFragment fragment);
 }
