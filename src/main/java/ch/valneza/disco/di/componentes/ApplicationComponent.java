@@ -4,6 +4,10 @@ import android.content.Context;
 
 import ch.valneza.disco.di.modules.ApplicationModule;
 import ch.valneza.disco.domain.push.PushGroupsManager;
+import ch.valneza.disco.di.modules.ContentModule;
+import ch.valneza.disco.misc.utils.NetworkUtils;
+import ch.valneza.unity.domain.misc.string.StringProvider;
+import ch.valneza.unity.domain.misc.utils.DiscoTimeUtils;
 import ch.valneza.unity.disco.base.data.FirebaseConfigValuesProvider;
 import ch.valneza.unity.disco.base.data.local.PermissionPreferences;
 import ch.valneza.unity.domain.usecases.analytics.UnityTrackingManager;
@@ -14,6 +18,7 @@ import ch.valneza.unitysdk.config.UrlsSpecificHeadersProvider;
 import ch.valneza.unitysdk.data.local.UnityPreferenceUtils;
 import ch.valneza.unitysdk.data.local.db.converter.ObjectToStringConverter;
 import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider;
+import ch.valneza.unitysdk.data.repository.UnityRepository;
 import ch.valneza.unitysdk.domain.ArticlesItemCacheProcessing;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -28,7 +33,7 @@ import dagger.Component;
  * What the application graph hands on to the activity components.
  */
 @Singleton
-@Component(modules = ApplicationModule.class)
+@Component(modules = {ApplicationModule.class, ContentModule.class})
 public interface ApplicationComponent {
     Context context();
 
@@ -49,6 +54,14 @@ public interface ApplicationComponent {
     UrlsSpecificHeadersProvider urlsSpecificHeadersProvider();
 
     OkHttpClient okHttpClient();
+
+    UnityRepository unityRepository();
+
+    StringProvider stringProvider();
+
+    NetworkUtils networkUtils();
+
+    DiscoTimeUtils discoTimeUtils();
 
     PermissionPreferences permissionPreferences();
 

@@ -21,6 +21,7 @@ import ch.valneza.disco.model.domain.MenuScreenSharedModel
 import ch.valneza.disco.ui.navigation.NavigatorEvent
 import ch.valneza.disco.ui.navigation.Screens
 import ch.valneza.disco.ui.navigation.level.top.TopNavigatorController
+import ch.valneza.disco.ui.screens.feeds.FeedsFragment
 import ch.valneza.disco.ui.screens.main.adapter.CategoriesPagerAdapter
 import ch.valneza.disco.ui.screens.main.components.topbar.TopBarComponent
 import ch.valneza.disco.ui.screens.main.domain.ActiveCategoriesManager
@@ -63,7 +64,7 @@ class MainFragment : ViewBindingBaseFragment<FragmentMainBinding>(), TopBarCompo
         topBar = TopBarComponent(binding.toolbar, this).also {
             it.scrollOffsetProvider = { currentFeedList()?.computeVerticalScrollOffset() }
         }
-        val adapter = CategoriesPagerAdapter(this) { Fragment() }
+        val adapter = CategoriesPagerAdapter(this) { FeedsFragment.newInstance(it.id, it.feedUrl) }
         pagerAdapter = adapter
         binding.viewPager.adapter = adapter
         binding.tabLayout.attach(binding.viewPager)
