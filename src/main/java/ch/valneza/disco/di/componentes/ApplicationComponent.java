@@ -27,6 +27,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import javax.inject.Singleton;
 
+import ch.valneza.unitysdk.data.repository.search.SearchArticlesRepository;
+
 import okhttp3.OkHttpClient;
 
 import dagger.Component;
@@ -57,6 +59,7 @@ public interface ApplicationComponent {
 
     OkHttpClient okHttpClient();
 
+    SearchArticlesRepository searchArticlesRepository();
     UnityRepository unityRepository();
 
     StringProvider stringProvider();

@@ -8,6 +8,7 @@ import ch.valneza.disco.ui.screens.feeds.helper.TemporaryFeedsTransformationHelp
 import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
 import ch.valneza.disco.ui.screens.push.prompt.PushPromptFragment;
+import ch.valneza.disco.ui.screens.search.SearchFragment;
 import ch.valneza.disco.ui.screens.webView.WebViewFragment;
 
 import dagger.internal.Preconditions;
@@ -43,6 +44,11 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     public void inject(MainFragment fragment) {
         fragment.activeCategoriesManager = activityComponent.activeCategoriesManager();
         fragment.navigator = activityComponent.topNavigatorController();
+    }
+
+    @Override
+    public void inject(SearchFragment fragment) {
+        fragment.searchArticlesRepository = activityComponent.applicationComponent().searchArticlesRepository();
     }
 
     @Override

@@ -6,6 +6,7 @@ import ch.valneza.disco.ui.screens.feeds.FeedsFragment;
 import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
 import ch.valneza.disco.ui.screens.push.prompt.PushPromptFragment;
+import ch.valneza.disco.ui.screens.search.SearchFragment;
 import ch.valneza.disco.ui.screens.webView.WebViewFragment;
 
 import dagger.Component;
@@ -24,5 +25,7 @@ public interface FragmentComponent {
     void inject(PushPromptFragment fragment);
 
     void inject(BottomSheetGiftInfoFragment fragment);
+    void inject(SearchFragment fragment);
+
     void inject(WebViewFragment fragment);
 }

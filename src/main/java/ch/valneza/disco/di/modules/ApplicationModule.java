@@ -27,6 +27,8 @@ import com.melrefen.analytics.IAnalyticsSdk;
 
 import javax.inject.Singleton;
 
+import ch.valneza.unitysdk.data.repository.search.SearchArticlesRepository;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -145,5 +147,11 @@ public class ApplicationModule {
                     return chain.proceed(builder.build());
                 })
                 .build();
+    }
+
+    @Provides
+    @Singleton
+    public SearchArticlesRepository provideSearchArticlesRepository(OkHttpClient okHttpClient, UnityFBConfigValuesProvider configValues) {
+        return new SearchArticlesRepository(okHttpClient, configValues);
     }
 }

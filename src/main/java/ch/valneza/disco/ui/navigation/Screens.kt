@@ -3,6 +3,7 @@ package ch.valneza.disco.ui.navigation
 import ch.valneza.disco.ui.navigation.base.BaseFragmentScreen
 import ch.valneza.disco.ui.screens.main.MainFragment
 import ch.valneza.disco.ui.screens.menu.MenuFragment
+import ch.valneza.disco.ui.screens.search.SearchFragment
 import ch.valneza.disco.ui.screens.webView.WebViewFragment
 
 /**
@@ -15,6 +16,10 @@ object Screens {
 
     class MenuScreen : BaseFragmentScreen() {
         override fun getFragment() = MenuFragment()
+    }
+
+    class SearchScreen(private val query: String) : BaseFragmentScreen() {
+        override fun getFragment() = SearchFragment.newInstance(query)
     }
 
     class WebViewScreen(private val url: String) : BaseFragmentScreen() {
