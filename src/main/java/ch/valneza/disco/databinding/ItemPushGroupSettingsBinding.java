@@ -3,7 +3,6 @@ package ch.valneza.disco.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -15,7 +14,7 @@ import ch.valneza.disco.R;
 
 public final class ItemPushGroupSettingsBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final View rootView;
     @NonNull
     public final TextView ppiTitleTextView;
     @NonNull
@@ -23,7 +22,7 @@ public final class ItemPushGroupSettingsBinding implements ViewBinding {
     @NonNull
     public final SwitchCompat ppiSwitcher;
 
-    private ItemPushGroupSettingsBinding(@NonNull LinearLayout rootView) {
+    private ItemPushGroupSettingsBinding(@NonNull View rootView) {
         this.rootView = rootView;
         this.ppiTitleTextView = rootView.findViewById(R.id.ppiTitleTextView);
         this.ppiSubTitleTextView = rootView.findViewById(R.id.ppiSubTitleTextView);
@@ -32,7 +31,7 @@ public final class ItemPushGroupSettingsBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public View getRoot() {
         return rootView;
     }
 
@@ -42,6 +41,6 @@ public final class ItemPushGroupSettingsBinding implements ViewBinding {
         if (attachToParent) {
             parent.addView(root);
         }
-        return new ItemPushGroupSettingsBinding((LinearLayout) root);
+        return new ItemPushGroupSettingsBinding(root);
     }
 }

@@ -3,7 +3,10 @@ package ch.valneza.disco.di.componentes;
 import android.content.Context;
 
 import ch.valneza.disco.di.modules.ApplicationModule;
-import ch.valneza.disco.domain.push.PushGroupsManager;
+import ch.valneza.disco.domain.alerts.DisplayedAlertsRepository;
+import ch.valneza.disco.domain.bookmark.SavedArticlesRepository;
+import ch.valneza.disco.domain.bookmark.legacy.BookmarkMigrationManager;
+import ch.valneza.disco.domain.push.PushGroupsRepository;
 import ch.valneza.disco.di.modules.ContentModule;
 import ch.valneza.disco.misc.utils.NetworkUtils;
 import ch.valneza.unity.domain.misc.string.StringProvider;
@@ -46,6 +49,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Provider<UnityPreferenceUtils> provideUnityPreferenceUtilsProvider;
     private Provider<FirebaseConfigValuesProvider> provideFirebaseConfigValuesProvider;
     private Provider<FirebaseConfigManager> provideFirebaseConfigManagerProvider;
+    private Provider<SavedArticlesRepository.Database> provideSavedArticlesDatabaseProvider;
+    private Provider<SavedArticlesRepository> provideBookmarksRepositoryProvider;
+    private Provider<SavedArticlesRepository> provideReadingHistoryRepositoryProvider;
+    private Provider<BookmarkMigrationManager> provideBookmarkMigrationManagerProvider;
+    private Provider<PushGroupsRepository> providePushGroupsRepositoryProvider;
+    private Provider<DisplayedAlertsRepository> provideDisplayedAlertsRepositoryProvider;
     private Provider<UrlsSpecificHeadersProvider> provideUrlsSpecificHeadersProvider;
     private Provider<OkHttpClient> provideOkHttpClientProvider;
     private Provider<SearchArticlesRepository> provideSearchArticlesRepositoryProvider;
@@ -55,7 +64,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Provider<PermissionPreferences> providePermissionPreferencesProvider;
     private Provider<UnityTrackingManager> provideUnityTrackingManagerProvider;
     private Provider<UnityTargetConfig> provideUnityTargetConfigProvider;
-    private Provider<PushGroupsManager> pushGroupsManagerProvider;
     private Provider<ArticlesItemCacheProcessing> provideArticlesItemCacheProcessingProvider;
     private Provider<ParselyTracker> provideParselyTrackerProvider;
     private Provider<ParselyAnalyticsHelper> provideParselyAnalyticsHelperProvider;
@@ -73,6 +81,15 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         provideFirebaseConfigValuesProvider = DoubleCheck.provider((Provider<FirebaseConfigValuesProvider>) () -> module.provideFirebaseConfigValuesProvider(
                 objectToStringConverter(), firebaseRemoteConfig(), unityDataConfig(), unityPreferenceUtils()));
         provideFirebaseConfigManagerProvider = DoubleCheck.provider((Provider<FirebaseConfigManager>) () -> module.provideFirebaseConfigManager(firebaseRemoteConfig()));
+        provideSavedArticlesDatabaseProvider = DoubleCheck.provider((Provider<SavedArticlesRepository.Database>) () -> module.provideSavedArticlesDatabase(context()));
+        provideBookmarksRepositoryProvider = DoubleCheck.provider((Provider<SavedArticlesRepository>) () -> module.provideBookmarksRepository(
+                provideSavedArticlesDatabaseProvider.get(), unityFBConfigValuesProvider()));
+        provideReadingHistoryRepositoryProvider = DoubleCheck.provider((Provider<SavedArticlesRepository>) () -> module.provideReadingHistoryRepository(
+                provideSavedArticlesDatabaseProvider.get()));
+        provideBookmarkMigrationManagerProvider = DoubleCheck.provider((Provider<BookmarkMigrationManager>) () -> module.provideBookmarkMigrationManager(
+                context(), bookmarksRepository(), objectToStringConverter()));
+        providePushGroupsRepositoryProvider = DoubleCheck.provider((Provider<PushGroupsRepository>) () -> module.providePushGroupsRepository(context()));
+        provideDisplayedAlertsRepositoryProvider = DoubleCheck.provider((Provider<DisplayedAlertsRepository>) () -> module.provideDisplayedAlertsRepository(context()));
         provideUrlsSpecificHeadersProvider = DoubleCheck.provider((Provider<UrlsSpecificHeadersProvider>) () -> module.provideUrlsSpecificHeadersProvider(
                 unityFBConfigValuesProvider(), objectToStringConverter()));
         provideOkHttpClientProvider = DoubleCheck.provider((Provider<OkHttpClient>) () -> module.provideOkHttpClient(urlsSpecificHeadersProvider()));
@@ -83,8 +100,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         providePermissionPreferencesProvider = DoubleCheck.provider((Provider<PermissionPreferences>) () -> module.providePermissionPreferences(context()));
         provideUnityTrackingManagerProvider = DoubleCheck.provider((Provider<UnityTrackingManager>) () -> module.provideUnityTrackingManager(context()));
         provideUnityTargetConfigProvider = DoubleCheck.provider((Provider<UnityTargetConfig>) module::provideUnityTargetConfig);
-        pushGroupsManagerProvider = DoubleCheck.provider((Provider<PushGroupsManager>) () -> new PushGroupsManager(context(),
-                firebaseConfigValuesProvider(), objectToStringConverter()));
         provideArticlesItemCacheProcessingProvider = DoubleCheck.provider((Provider<ArticlesItemCacheProcessing>) () -> module.provideArticlesItemCacheProcessing(context()));
         provideParselyTrackerProvider = DoubleCheck.provider((Provider<ParselyTracker>) module::provideParselyTracker);
         provideParselyAnalyticsHelperProvider = DoubleCheck.provider((Provider<ParselyAnalyticsHelper>) () -> module.provideParselyAnalyticsHelper(
@@ -136,6 +151,31 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
+    public SavedArticlesRepository bookmarksRepository() {
+        return provideBookmarksRepositoryProvider.get();
+    }
+
+    @Override
+    public SavedArticlesRepository readingHistoryRepository() {
+        return provideReadingHistoryRepositoryProvider.get();
+    }
+
+    @Override
+    public BookmarkMigrationManager bookmarkMigrationManager() {
+        return provideBookmarkMigrationManagerProvider.get();
+    }
+
+    @Override
+    public PushGroupsRepository pushGroupsRepository() {
+        return providePushGroupsRepositoryProvider.get();
+    }
+
+    @Override
+    public DisplayedAlertsRepository displayedAlertsRepository() {
+        return provideDisplayedAlertsRepositoryProvider.get();
+    }
+
+    @Override
     public UrlsSpecificHeadersProvider urlsSpecificHeadersProvider() {
         return provideUrlsSpecificHeadersProvider.get();
     }
@@ -183,11 +223,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public UnityTargetConfig unityTargetConfig() {
         return provideUnityTargetConfigProvider.get();
-    }
-
-    @Override
-    public PushGroupsManager pushGroupsManager() {
-        return pushGroupsManagerProvider.get();
     }
 
     @Override

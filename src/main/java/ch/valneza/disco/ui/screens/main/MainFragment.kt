@@ -26,6 +26,8 @@ import ch.valneza.disco.ui.screens.main.adapter.CategoriesPagerAdapter
 import ch.valneza.disco.ui.screens.main.components.topbar.TopBarComponent
 import ch.valneza.disco.ui.screens.main.domain.ActiveCategoriesManager
 import ch.valneza.disco.ui.screens.main.model.TopNavigationCategoriesModel
+import ch.valneza.disco.ui.screens.settings.bottomsheet.BottomSheetSettingsFragment
+import ch.valneza.disco.ui.screens.settings.bottomsheet.bookmarks.BottomSheetBookmarksFragment
 import ch.valneza.unity.disco.base.ui.base.BackButtonListener
 import ch.valneza.unity.disco.base.ui.base.ViewBindingBaseFragment
 import ch.valneza.unity.ui.base.misc.extensions.appNavigator
@@ -147,9 +149,9 @@ class MainFragment : ViewBindingBaseFragment<FragmentMainBinding>(), TopBarCompo
 
     override fun onNavClick() = Screens.MenuScreen().let { navigator.navigate(NavigatorEvent(it, Forward(it))) }
 
-    override fun onSettingsClick() = Unit
+    override fun onSettingsClick() = BottomSheetSettingsFragment().show(requireActivity())
 
-    override fun onSheetClick() = Unit
+    override fun onSheetClick() = BottomSheetBookmarksFragment().show(requireActivity())
 
     override fun onWebClick() = requireContext().appNavigator().openInternalBrowser(getString(R.string.top_bar_web_url))
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import ch.valneza.disco.R
 import ch.valneza.disco.databinding.FragmentPushPromptBinding
 import ch.valneza.disco.di.utils.DaggerUtils
-import ch.valneza.disco.domain.push.PushGroupsManager
+import ch.valneza.disco.domain.push.PushGroupsRepository
 import ch.valneza.disco.ui.screens.base.BaseActivity
 import ch.valneza.disco.ui.screens.gift.GiftInfoFragmentObserver
 import ch.valneza.disco.ui.screens.push.model.ActionButtonsItem
@@ -39,7 +39,7 @@ import javax.inject.Inject
 class PushPromptFragment : BottomSheetDialogFragment() {
 
     @Inject
-    lateinit var pushGroupsManager: PushGroupsManager
+    lateinit var pushGroupsRepository: PushGroupsRepository
 
     var binding: FragmentPushPromptBinding? = null
         private set
@@ -93,7 +93,7 @@ class PushPromptFragment : BottomSheetDialogFragment() {
         if (isOptionsStep) {
             val items = pushItems()
             adapter.submit(items + optionsButtons(isProgressVisible = true))
-            pushGroupsManager.applySubscriptions(items) { showDone() }
+            pushGroupsRepository.applySubscriptions(items) { showDone() }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         } else {
@@ -109,7 +109,7 @@ class PushPromptFragment : BottomSheetDialogFragment() {
     private fun showOptions() {
         isOptionsStep = true
         val behavior = behavior ?: return
-        view?.post { showOptionsTask(this, pushGroupsManager.getPushItems() + optionsButtons(), behavior) }
+        view?.post { showOptionsTask(this, pushGroupsRepository.getGroups() + optionsButtons(), behavior) }
     }
 
     private fun showDone() {

@@ -46,7 +46,7 @@ class PushPromptTest {
         shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         openPrompt()
         click(0, R.id.ippbApplyButton)
-        // breaking (on by default), sport, local, buttons: sport on, breaking off
+        // breaking, local, sport (all on at first), buttons: local and breaking off
         click(1)
         click(0)
         click(3, R.id.ippbApplyButton)
@@ -55,7 +55,7 @@ class PushPromptTest {
         assertNull(prompt)
         // the update of a choice starts at the groups, as saved
         openPrompt("board_notifications_update")
-        assertEquals(listOf(false, true, false), prompt!!.adapter.items.mapNotNull { (it as? PushItem)?.isEnabled })
+        assertEquals(listOf(false, false, true), prompt!!.adapter.items.mapNotNull { (it as? PushItem)?.isEnabled })
     }
 
     @Test
