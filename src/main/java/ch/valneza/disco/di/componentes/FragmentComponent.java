@@ -1,6 +1,7 @@
 package ch.valneza.disco.di.componentes;
 
 import ch.valneza.disco.di.modules.FragmentViewModule;
+import ch.valneza.disco.ui.screens.gift.BottomSheetGiftInfoFragment;
 import ch.valneza.disco.ui.screens.settings.SettingsPreferenceFragment;
 import ch.valneza.disco.ui.screens.settings.bottomsheet.bookmarks.BottomSheetBookmarksFragment;
 import ch.valneza.disco.ui.screens.settings.bottomsheet.font.BottomSheetFontSettingsFragment;
@@ -9,6 +10,7 @@ import ch.valneza.unity.settings.ui.UnitySettingsFragment;
 import ch.valneza.disco.ui.screens.feeds.FeedsFragment;
 import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
+import ch.valneza.disco.ui.screens.push.prompt.PushPromptFragment;
 import ch.valneza.disco.ui.screens.search.SearchFragment;
 import ch.valneza.disco.ui.screens.webView.WebViewFragment;
 import ch.valneza.unitystory.ui.fullscreen.FullscreenSlideshowFragment;
@@ -45,6 +47,9 @@ public interface FragmentComponent {
 
     void inject(MenuFragment fragment);
 
+    void inject(PushPromptFragment fragment);
+
+    void inject(BottomSheetGiftInfoFragment fragment);
     void inject(BottomSheetSettingsFragment fragment);
 
     void inject(BottomSheetGeneralSettingsFragment fragment);

@@ -9,9 +9,12 @@ import ch.valneza.disco.R
 import ch.valneza.disco.ui.screens.push.model.PushItem
 import ch.valneza.unitysdk.data.repository.util.Resource
 
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FirebaseMessaging
+
 /**
  * The push groups the app ships with and which of them the user subscribed to (all at first),
- * kept in the preferences.
+ * kept in the preferences; a group is the messaging topic of the same id.
  */
 class PushGroupsRepository(private val context: Context) {
 
@@ -30,9 +33,19 @@ class PushGroupsRepository(private val context: Context) {
         }
     }
 
-    fun setEnabled(item: PushItem, enabled: Boolean) {
-        preferences.edit().putBoolean(item.id, enabled).apply()
+    fun setEnabled(item: PushItem, enabled: Boolean) = applySubscriptions(listOf(item.copy(isEnabled = enabled))) {}
+
+    /** Keeps the choice; each enabled group's messaging topic is subscribed, the others' unsubscribed. */
+    fun applySubscriptions(items: List<PushItem>, onDone: () -> Unit) {
+        val messaging = FirebaseMessaging.getInstance()
+        val editor = preferences.edit()
+        val tasks = items.map {
+            editor.putBoolean(it.id, it.isEnabled)
+            if (it.isEnabled) messaging.subscribeToTopic(it.id) else messaging.unsubscribeFromTopic(it.id)
+        }
+        editor.apply()
         load()
+        Tasks.whenAll(tasks).addOnCompleteListener { onDone() }
     }
 
     private fun load() {
