@@ -1,6 +1,7 @@
 package ch.valneza.disco.di.componentes;
 
 import ch.valneza.disco.di.modules.FragmentViewModule;
+import ch.valneza.disco.ui.screens.gift.BottomSheetGiftInfoFragment;
 import ch.valneza.disco.ui.screens.settings.SettingsPreferenceFragment;
 import ch.valneza.disco.ui.screens.settings.bottomsheet.bookmarks.BookmarksViewModel;
 import ch.valneza.disco.ui.screens.settings.bottomsheet.bookmarks.BottomSheetBookmarksFragment;
@@ -13,6 +14,7 @@ import ch.valneza.disco.ui.screens.feeds.FeedsViewModel;
 import ch.valneza.disco.ui.screens.feeds.helper.TemporaryFeedsTransformationHelper_Factory;
 import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
+import ch.valneza.disco.ui.screens.push.prompt.PushPromptFragment;
 import ch.valneza.disco.ui.screens.search.SearchFragment;
 import ch.valneza.disco.ui.screens.webView.WebViewFragment;
 import ch.valneza.unitystory.ui.fullscreen.FullscreenSlideshowFragment;
@@ -108,6 +110,17 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     public void inject(MenuFragment fragment) {
         fragment.activeCategoriesManager = activityComponent.activeCategoriesManager();
         fragment.navigator = activityComponent.topNavigatorController();
+    }
+
+    @Override
+    public void inject(PushPromptFragment fragment) {
+        fragment.pushGroupsRepository = app().pushGroupsRepository();
+    }
+
+    @Override
+    public void inject(BottomSheetGiftInfoFragment fragment) {
+        fragment.configValuesProvider = activityComponent.applicationComponent().firebaseConfigValuesProvider();
+        fragment.converter = activityComponent.applicationComponent().objectToStringConverter();
     }
 
     @Override

@@ -9,8 +9,7 @@ class BookmarkSnackBar {
     companion object {
         fun show(anchor: View, onUndo: () -> Unit): TSnackbar {
             val bar = TSnackbar.make(anchor, anchor.context.getString(R.string.bookmark_added), TSnackbar.LENGTH_LONG)
-            // SnackBarClickListener(0, onUndo, bar) once it builds
-            bar.setAction(anchor.context.getString(R.string.bookmark_undo)) { onActionClick(onUndo, bar, it) }
+            bar.setAction(anchor.context.getString(R.string.bookmark_undo), SnackBarClickListener(0, onUndo, bar))
             bar.view.setOnClickListener(WidgetClickListener(bar, 0))
             bar.show()
             return bar
