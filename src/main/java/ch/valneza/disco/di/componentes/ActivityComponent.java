@@ -1,6 +1,7 @@
 package ch.valneza.disco.di.componentes;
 
 import ch.valneza.disco.di.modules.ActivityModule;
+import ch.valneza.disco.domain.inappupdate.InAppUpdatesManager;
 import ch.valneza.disco.domain.app.permissions.FirstLaunchPermissionManager;
 import ch.valneza.disco.ui.screens.base.BaseActivity;
 import ch.valneza.disco.domain.deeplink.DeepLinksHandler;
@@ -41,4 +42,6 @@ public interface ActivityComponent {
     DeepLinksHandler deepLinksHandler();
 
     DiscoAppWebNavigator discoAppWebNavigator();
+
+    InAppUpdatesManager inAppUpdatesManager();
 }

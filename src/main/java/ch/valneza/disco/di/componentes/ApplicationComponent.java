@@ -3,6 +3,10 @@ package ch.valneza.disco.di.componentes;
 import android.content.Context;
 
 import ch.valneza.disco.di.modules.ApplicationModule;
+import ch.valneza.disco.domain.firebaseEvents.DiscoFirebaseEventsController;
+import ch.valneza.unity.disco.base.domain.app.UserStatusProvider;
+import ch.valneza.unity.piano.domain.entitlement.PianoEntitlementController;
+import ch.valneza.unity.piano.domain.entitlement.PianoJWTTokensUpdater;
 import ch.valneza.disco.domain.alerts.DisplayedAlertsRepository;
 import ch.valneza.disco.domain.bookmark.SavedArticlesRepository;
 import ch.valneza.disco.domain.bookmark.legacy.BookmarkMigrationManager;
@@ -94,4 +98,12 @@ public interface ApplicationComponent {
     ParselyTracker parselyTracker();
 
     ParselyAnalyticsHelper parselyAnalyticsHelper();
+
+    PianoJWTTokensUpdater pianoJWTTokensUpdater();
+
+    UserStatusProvider userStatusProvider();
+
+    PianoEntitlementController pianoEntitlementController();
+
+    DiscoFirebaseEventsController discoFirebaseEventsController();
 }

@@ -1,6 +1,7 @@
 package ch.valneza.disco.di.componentes;
 
 import ch.valneza.disco.di.modules.ActivityModule;
+import ch.valneza.disco.domain.inappupdate.InAppUpdatesManager;
 import ch.valneza.disco.domain.app.permissions.FirstLaunchPermissionManager;
 import ch.valneza.disco.domain.deeplink.DeepLinksHandler;
 import ch.valneza.disco.ui.navigation.level.top.DiscoAppWebNavigator;
@@ -31,6 +32,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     private final Provider<ActiveCategoriesManager> activeCategoriesManagerProvider;
     private final Provider<DeepLinksHandler> deepLinksHandlerProvider;
     private final Provider<DiscoAppWebNavigator> discoAppWebNavigatorProvider;
+    private final Provider<InAppUpdatesManager> inAppUpdatesManagerProvider;
 
     private DaggerActivityComponent(ActivityModule activityModule, ApplicationComponent applicationComponent) {
         this.activityModule = activityModule;
@@ -44,6 +46,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
         this.activeCategoriesManagerProvider = DoubleCheck.provider(ActiveCategoriesManager::new);
         this.deepLinksHandlerProvider = DoubleCheck.provider(() -> new DeepLinksHandler(activeCategoriesManagerProvider.get(), topNavigatorControllerProvider.get()));
         this.discoAppWebNavigatorProvider = DoubleCheck.provider(() -> new DiscoAppWebNavigator(activityModule.provideBaseActivity(), deepLinksHandlerProvider.get()));
+        this.inAppUpdatesManagerProvider = DoubleCheck.provider(() -> new InAppUpdatesManager(activityModule.provideActivity()));
     }
 
     public static Builder builder() {
@@ -102,6 +105,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
     @Override
     public DiscoAppWebNavigator discoAppWebNavigator() {
         return discoAppWebNavigatorProvider.get();
+    }
+
+    @Override
+    public InAppUpdatesManager inAppUpdatesManager() {
+        return inAppUpdatesManagerProvider.get();
     }
 
     @Override

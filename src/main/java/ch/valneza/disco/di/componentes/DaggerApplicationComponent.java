@@ -3,6 +3,10 @@ package ch.valneza.disco.di.componentes;
 import android.content.Context;
 
 import ch.valneza.disco.di.modules.ApplicationModule;
+import ch.valneza.disco.domain.firebaseEvents.DiscoFirebaseEventsController;
+import ch.valneza.unity.disco.base.domain.app.UserStatusProvider;
+import ch.valneza.unity.piano.domain.entitlement.PianoEntitlementController;
+import ch.valneza.unity.piano.domain.entitlement.PianoJWTTokensUpdater;
 import ch.valneza.disco.domain.alerts.DisplayedAlertsRepository;
 import ch.valneza.disco.domain.bookmark.SavedArticlesRepository;
 import ch.valneza.disco.domain.bookmark.legacy.BookmarkMigrationManager;
@@ -67,6 +71,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Provider<ArticlesItemCacheProcessing> provideArticlesItemCacheProcessingProvider;
     private Provider<ParselyTracker> provideParselyTrackerProvider;
     private Provider<ParselyAnalyticsHelper> provideParselyAnalyticsHelperProvider;
+    private Provider<PianoJWTTokensUpdater> pianoJWTTokensUpdaterProvider;
+    private Provider<UserStatusProvider> userStatusProvider;
+    private Provider<PianoEntitlementController> pianoEntitlementControllerProvider;
 
     private DaggerApplicationComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -102,6 +109,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         provideUnityTargetConfigProvider = DoubleCheck.provider((Provider<UnityTargetConfig>) module::provideUnityTargetConfig);
         provideArticlesItemCacheProcessingProvider = DoubleCheck.provider((Provider<ArticlesItemCacheProcessing>) () -> module.provideArticlesItemCacheProcessing(context()));
         provideParselyTrackerProvider = DoubleCheck.provider((Provider<ParselyTracker>) module::provideParselyTracker);
+        pianoJWTTokensUpdaterProvider = DoubleCheck.provider((Provider<PianoJWTTokensUpdater>) () -> new PianoJWTTokensUpdater(context()));
+        userStatusProvider = DoubleCheck.provider((Provider<UserStatusProvider>) () -> new UserStatusProvider(pianoJWTTokensUpdater()));
+        pianoEntitlementControllerProvider = DoubleCheck.provider((Provider<PianoEntitlementController>) () -> new PianoEntitlementController(
+                userStatusProvider(), pianoJWTTokensUpdater()));
         provideParselyAnalyticsHelperProvider = DoubleCheck.provider((Provider<ParselyAnalyticsHelper>) () -> module.provideParselyAnalyticsHelper(
                 parselyTracker(), unityFBConfigValuesProvider()));
     }
@@ -238,6 +249,26 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public ParselyAnalyticsHelper parselyAnalyticsHelper() {
         return provideParselyAnalyticsHelperProvider.get();
+    }
+
+    @Override
+    public PianoJWTTokensUpdater pianoJWTTokensUpdater() {
+        return pianoJWTTokensUpdaterProvider.get();
+    }
+
+    @Override
+    public UserStatusProvider userStatusProvider() {
+        return userStatusProvider.get();
+    }
+
+    @Override
+    public PianoEntitlementController pianoEntitlementController() {
+        return pianoEntitlementControllerProvider.get();
+    }
+
+    @Override
+    public DiscoFirebaseEventsController discoFirebaseEventsController() {
+        return new DiscoFirebaseEventsController(context());
     }
 
     public static final class Builder {

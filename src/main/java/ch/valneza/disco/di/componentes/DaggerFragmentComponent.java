@@ -1,6 +1,10 @@
 package ch.valneza.disco.di.componentes;
 
 import ch.valneza.disco.di.modules.FragmentViewModule;
+import ch.valneza.disco.ui.screens.abo.details.InAppDetailsContainerFragment;
+import ch.valneza.disco.ui.screens.paywallInfo.PaywallInfoFragment;
+import ch.valneza.unity.inapp.ui.InAppDetailsFragment;
+import ch.valneza.unity.piano.ui.PianoContainerFragment;
 import ch.valneza.disco.ui.screens.gift.BottomSheetGiftInfoFragment;
 import ch.valneza.disco.ui.screens.settings.SettingsPreferenceFragment;
 import ch.valneza.disco.ui.screens.settings.bottomsheet.bookmarks.BookmarksViewModel;
@@ -107,8 +111,32 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
     @Override
     public void inject(BottomSheetGiftInfoFragment fragment) {
-        fragment.configValuesProvider = activityComponent.applicationComponent().firebaseConfigValuesProvider();
-        fragment.converter = activityComponent.applicationComponent().objectToStringConverter();
+        fragment.configValuesProvider = app().firebaseConfigValuesProvider();
+        fragment.converter = app().objectToStringConverter();
+    }
+
+    @Override
+    public void inject(InAppDetailsContainerFragment fragment) {
+        fragment.discoFirebaseEventsController = app().discoFirebaseEventsController();
+        fragment.userStatusProvider = app().userStatusProvider();
+    }
+
+    @Override
+    public void inject(InAppDetailsFragment fragment) {
+        fragment.userStatusProvider = app().userStatusProvider();
+        fragment.configValuesProvider = app().firebaseConfigValuesProvider();
+        fragment.converter = app().objectToStringConverter();
+    }
+
+    @Override
+    public void inject(PaywallInfoFragment fragment) {
+        fragment.entitlementController = app().pianoEntitlementController();
+        fragment.navigator = activityComponent.topNavigatorController();
+    }
+
+    @Override
+    public void inject(PianoContainerFragment fragment) {
+        fragment.tokensUpdater = app().pianoJWTTokensUpdater();
     }
 
     @Override

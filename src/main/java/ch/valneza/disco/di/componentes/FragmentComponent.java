@@ -1,6 +1,10 @@
 package ch.valneza.disco.di.componentes;
 
 import ch.valneza.disco.di.modules.FragmentViewModule;
+import ch.valneza.disco.ui.screens.abo.details.InAppDetailsContainerFragment;
+import ch.valneza.disco.ui.screens.paywallInfo.PaywallInfoFragment;
+import ch.valneza.unity.inapp.ui.InAppDetailsFragment;
+import ch.valneza.unity.piano.ui.PianoContainerFragment;
 import ch.valneza.disco.ui.screens.gift.BottomSheetGiftInfoFragment;
 import ch.valneza.disco.ui.screens.settings.SettingsPreferenceFragment;
 import ch.valneza.disco.ui.screens.settings.bottomsheet.bookmarks.BottomSheetBookmarksFragment;
@@ -50,6 +54,14 @@ public interface FragmentComponent {
     void inject(PushPromptFragment fragment);
 
     void inject(BottomSheetGiftInfoFragment fragment);
+
+    void inject(InAppDetailsContainerFragment fragment);
+
+    void inject(InAppDetailsFragment fragment);
+
+    void inject(PaywallInfoFragment fragment);
+
+    void inject(PianoContainerFragment fragment);
     void inject(BottomSheetSettingsFragment fragment);
 
     void inject(BottomSheetGeneralSettingsFragment fragment);

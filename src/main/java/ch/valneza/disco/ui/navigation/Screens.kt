@@ -1,8 +1,10 @@
 package ch.valneza.disco.ui.navigation
 
 import ch.valneza.disco.ui.navigation.base.BaseFragmentScreen
+import ch.valneza.disco.ui.screens.abo.details.InAppDetailsContainerFragment
 import ch.valneza.disco.ui.screens.main.MainFragment
 import ch.valneza.disco.ui.screens.menu.MenuFragment
+import ch.valneza.disco.ui.screens.paywallInfo.PaywallInfoFragment
 import ch.valneza.disco.ui.screens.search.SearchFragment
 import ch.valneza.disco.ui.screens.webView.WebViewFragment
 import ch.valneza.unitystory.domain.model.DomainArticleElement
@@ -18,6 +20,14 @@ object Screens {
 
     class MenuScreen : BaseFragmentScreen() {
         override fun getFragment() = MenuFragment()
+    }
+
+    class InAppDetailsScreen(private val isInAppProductsScreen: Boolean) : BaseFragmentScreen() {
+        override fun getFragment() = InAppDetailsContainerFragment.getInstance(isInAppProductsScreen)
+    }
+
+    class PaywallInfoScreen : BaseFragmentScreen() {
+        override fun getFragment() = PaywallInfoFragment()
     }
 
     class SearchScreen(private val query: String) : BaseFragmentScreen() {

@@ -17,6 +17,9 @@ import ch.valneza.unity.disco.base.domain.PermissionManager
 import ch.valneza.unity.firebase.events.model.FirebaseConfigMessage
 import ch.valneza.unity.firebase.events.model.FirebaseKeyMessageObject
 import ch.valneza.unity.firebase.events.ui.FirebaseAlertManager
+import ch.valneza.unity.firebase.events.ui.GenericBoardDialogFragment
+import ch.valneza.unity.appreview.ui.AppReviewPromptDialogFragment
+import ch.valneza.unity.location.prompt.ui.LocationPromptDialogFragment
 import ch.valneza.unity.ui.base.navigation.AppNavigator
 
 import ru.terrakok.cicerone.commands.Replace
@@ -86,9 +89,17 @@ class MainActivity : ViewBindingBaseActivity<ActivityMainBinding>(), AppNavigato
     override fun onDisplayPushPrompt(eventKey: String?, dialogType: String) =
         PushPromptFragment.newInstance(eventKey, dialogType).show(supportFragmentManager, PushPromptFragment.TAG)
 
-    override fun onDisplayGPSDialog(eventKey: String?) {
-        permissionManager.askGPSPermission(true)
-    }
+    override fun onDisplayGPSDialog(eventKey: String?) =
+        LocationPromptDialogFragment().show(supportFragmentManager, LocationPromptDialogFragment.TAG)
+
+    override fun onDisplayAppReviewDialog() =
+        AppReviewPromptDialogFragment().show(supportFragmentManager, AppReviewPromptDialogFragment.TAG)
+
+    override fun onDisplayInAppUpdatesFlow(key: String, isBlocking: Boolean) =
+        activityComponent.inAppUpdatesManager().startUpdateFlow(isBlocking)
+
+    override fun onDisplayGenericBoard(eventKey: String?, displayGenericBoard: FirebaseConfigMessage) =
+        GenericBoardDialogFragment.newInstance(displayGenericBoard).show(supportFragmentManager, GenericBoardDialogFragment.TAG)
 
     companion object {
         const val UPDATE_APP_ALERT_KEY = "showAlertConfig_UpdateApp"

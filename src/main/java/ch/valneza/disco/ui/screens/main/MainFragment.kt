@@ -157,7 +157,7 @@ class MainFragment : ViewBindingBaseFragment<FragmentMainBinding>(), TopBarCompo
 
     override fun onWebClick() = requireContext().appNavigator().openInternalBrowser(getString(R.string.top_bar_web_url))
 
-    override fun onActionClick() = Unit
+    override fun onActionClick() = Screens.InAppDetailsScreen(false).let { navigator.navigate(NavigatorEvent(it, Forward(it))) }
 
     override fun onCategoryClick(category: DomainCategoryItem) =
         activeCategoriesManager.openCategory(MenuScreenSharedModel(category))

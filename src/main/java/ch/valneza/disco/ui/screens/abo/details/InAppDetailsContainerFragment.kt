@@ -64,9 +64,7 @@ class InAppDetailsContainerFragment : ViewBindingBaseFragment<FragmentContainerB
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.fcToolbar?.tbvBackButton?.setOnClickListener {
-            activity?.onBackPressed()
-        }
+        binding?.fcToolbar?.tbvBackButton?.setOnClickListener(InAppDetailsClickListener(this, 0))
         // The page-open event is sent only for users without an in-app subscription.
         if (!userStatusProvider.isInAppSubscription())
             discoFirebaseEventsController.onAboPageOpen()
@@ -81,6 +79,11 @@ class InAppDetailsContainerFragment : ViewBindingBaseFragment<FragmentContainerB
         }
 
         private const val OEPN_IN_APP_PRODUCTS_SCREEN = "isInAppProductsScreen"
+
+        @JvmStatic
+        fun onBackButtonClick(fragment: InAppDetailsContainerFragment, view: View) {
+            fragment.activity?.onBackPressed()
+        }
 
     }
 
