@@ -3,6 +3,10 @@ package ch.valneza.disco.di.componentes;
 import android.content.Context;
 
 import ch.valneza.disco.di.modules.ApplicationModule;
+import ch.valneza.disco.domain.firebaseEvents.DiscoFirebaseEventsController;
+import ch.valneza.unity.disco.base.domain.app.UserStatusProvider;
+import ch.valneza.unity.piano.domain.entitlement.PianoEntitlementController;
+import ch.valneza.unity.piano.domain.entitlement.PianoJWTTokensUpdater;
 import ch.valneza.disco.domain.alerts.DisplayedAlertsRepository;
 import ch.valneza.disco.domain.bookmark.SavedArticlesRepository;
 import ch.valneza.disco.domain.bookmark.legacy.BookmarkMigrationManager;
@@ -73,6 +77,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Provider<UnityUserSessionInfo> provideUnityUserSessionInfoProvider;
     private Provider<AppDispatchers> provideAppDispatchersProvider;
 
+    private Provider<PianoJWTTokensUpdater> pianoJWTTokensUpdaterProvider;
+    private Provider<UserStatusProvider> userStatusProvider;
+    private Provider<PianoEntitlementController> pianoEntitlementControllerProvider;
+
     private DaggerApplicationComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
         initialize(applicationModule);
@@ -107,9 +115,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         provideUnityTargetConfigProvider = DoubleCheck.provider((Provider<UnityTargetConfig>) module::provideUnityTargetConfig);
         provideArticlesItemCacheProcessingProvider = DoubleCheck.provider((Provider<ArticlesItemCacheProcessing>) () -> module.provideArticlesItemCacheProcessing(context()));
         provideParselyTrackerProvider = DoubleCheck.provider((Provider<ParselyTracker>) module::provideParselyTracker);
+        pianoJWTTokensUpdaterProvider = DoubleCheck.provider((Provider<PianoJWTTokensUpdater>) () -> new PianoJWTTokensUpdater(context()));
+        userStatusProvider = DoubleCheck.provider((Provider<UserStatusProvider>) () -> new UserStatusProvider(pianoJWTTokensUpdater()));
+        pianoEntitlementControllerProvider = DoubleCheck.provider((Provider<PianoEntitlementController>) () -> new PianoEntitlementController(
+                userStatusProvider(), pianoJWTTokensUpdater()));
         provideParselyAnalyticsHelperProvider = DoubleCheck.provider((Provider<ParselyAnalyticsHelper>) () -> module.provideParselyAnalyticsHelper(
                 parselyTracker(), unityFBConfigValuesProvider()));
-        provideUnityUserSessionInfoProvider = DoubleCheck.provider((Provider<UnityUserSessionInfo>) module::provideUnityUserSessionInfo);
+        provideUnityUserSessionInfoProvider = DoubleCheck.provider((Provider<UnityUserSessionInfo>) () -> module.provideUnityUserSessionInfo(userStatusProvider()));
         provideAppDispatchersProvider = DoubleCheck.provider((Provider<AppDispatchers>) module::provideAppDispatchers);
     }
 
@@ -255,6 +267,26 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public AppDispatchers appDispatchers() {
         return provideAppDispatchersProvider.get();
+    }
+
+    @Override
+    public PianoJWTTokensUpdater pianoJWTTokensUpdater() {
+        return pianoJWTTokensUpdaterProvider.get();
+    }
+
+    @Override
+    public UserStatusProvider userStatusProvider() {
+        return userStatusProvider.get();
+    }
+
+    @Override
+    public PianoEntitlementController pianoEntitlementController() {
+        return pianoEntitlementControllerProvider.get();
+    }
+
+    @Override
+    public DiscoFirebaseEventsController discoFirebaseEventsController() {
+        return new DiscoFirebaseEventsController(context());
     }
 
     public static final class Builder {

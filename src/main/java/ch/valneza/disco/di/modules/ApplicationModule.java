@@ -39,6 +39,7 @@ import ch.valneza.unitysdk.data.repository.search.SearchArticlesRepository;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import ch.valneza.unity.disco.base.domain.app.UserStatusProvider;
 import ch.valneza.unity.domain.usecases.app.UnityUserSessionInfo;
 import ch.valneza.unitysdk.data.AppDispatchers;
 
@@ -209,8 +210,8 @@ public class ApplicationModule {
 
     @Provides
     @Singleton
-    public UnityUserSessionInfo provideUnityUserSessionInfo() {
-        return new UnityUserSessionInfo();
+    public UnityUserSessionInfo provideUnityUserSessionInfo(UserStatusProvider userStatusProvider) {
+        return new UnityUserSessionInfo(userStatusProvider);
     }
 
     @Provides

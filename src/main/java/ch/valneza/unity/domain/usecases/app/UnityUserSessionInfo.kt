@@ -1,12 +1,12 @@
 package ch.valneza.unity.domain.usecases.app
 
-/**
- * The user's session as the sign-in and billing services report it. Both stand-ins answer signed
- * out and unpaid; only a test's own call sets otherwise.
- */
-class UnityUserSessionInfo {
-    var isLoggedIn = false
-        internal set
-    var isSubscriber = false
-        internal set
+import ch.valneza.unity.disco.base.domain.app.UserStatusProvider
+
+/** The user's session as the stories see it: signed in, and a subscriber. */
+class UnityUserSessionInfo(private val userStatusProvider: UserStatusProvider) {
+    val isLoggedIn: Boolean
+        get() = userStatusProvider.isLoggedIn()
+
+    val isSubscriber: Boolean
+        get() = userStatusProvider.isInAppSubscription()
 }
