@@ -2,7 +2,8 @@
 // path from the JSON files in stubs/contentapi/data and records every request it receives. Routes:
 // GET /tenants/{tenant}/categories/{id} -> feeds/{id}.json, GET /tenants/{tenant}/stories/{id} ->
 // stories/{id}.json, GET /search -> SearchRoute, POST /newsletter -> a sign-up, kept in
-// newsletterSignUps, answered 200 for a valid e-mail address and 400 otherwise. "{baseUrl}" in a file becomes the
+// newsletterSignUps, answered 200 for a valid e-mail address and 400 otherwise, POST /rating -> kept
+// in ratings. "{baseUrl}" in a file becomes the
 // server's own URL. Other endpoints are added with route().
 package contentapi;
 
@@ -38,6 +39,8 @@ public final class ContentApiServer implements Closeable {
     public final SearchRoute search;
     /** The newsletter sign-ups received (their JSON bodies), oldest first. */
     public final List<String> newsletterSignUps = new ArrayList<>();
+    /** The story ratings received (their JSON bodies), oldest first. */
+    public final List<String> ratings = new ArrayList<>();
 
     public ContentApiServer() {
         this(new File("stubs/contentapi/data"));
@@ -50,6 +53,12 @@ public final class ContentApiServer implements Closeable {
         route("/tenants/[^/]+/categories/([^/]+)", (request, path) -> file("feeds/" + path.group(1) + ".json"));
         route("/tenants/[^/]+/stories/([^/]+)", (request, path) -> file("stories/" + path.group(1) + ".json"));
         route("/newsletter", (request, path) -> newsletter(request.getBody().clone().readUtf8()));
+        route("/rating", (request, path) -> {
+            synchronized (ratings) {
+                ratings.add(request.getBody().clone().readUtf8());
+            }
+            return new MockResponse().setResponseCode(204);
+        });
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

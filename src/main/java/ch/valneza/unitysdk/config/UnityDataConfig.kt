@@ -11,7 +11,7 @@ import com.google.gson.Gson
 class UnityDataConfig(contentUrl: String) {
     val storyActivityDefaultEndpoint: String = contentUrl
 
-    val defaultApiEndpoints = ApiEndpoints(default = contentUrl, search = "${contentUrl}search")
+    val defaultApiEndpoints = ApiEndpoints(default = contentUrl, search = "${contentUrl}search", rating = "${contentUrl}rating")
 
     val defaultRootURLs = RootURLs(
         menus = "${contentUrl}tenants/{tenantID}/menus",

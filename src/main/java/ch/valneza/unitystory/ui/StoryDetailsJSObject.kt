@@ -2,6 +2,7 @@ package ch.valneza.unitystory.ui
 
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
+import androidx.room.j_2
 import app.async.GnssRunnable
 import ch.valneza.unity.sdk.model.data.UnityArticle
 
@@ -37,10 +38,9 @@ class StoryDetailsJSObject(private val webView: WebView, private val listener: L
         webView.post { showAllComments(this) }
     }
 
-    // androidx.room.j_2(this, 3) once it builds
     @JavascriptInterface
     fun reload() {
-        webView.post { reloadTask(this) }
+        webView.post(j_2(this, 3))
     }
 
     companion object {

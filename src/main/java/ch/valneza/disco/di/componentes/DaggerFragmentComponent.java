@@ -217,6 +217,8 @@ public final class DaggerFragmentComponent implements FragmentComponent {
         fragment.userSessionInfo = app.unityUserSessionInfo();
         fragment.newsletterProcessor = new NewsletterFeedsItemNetworkProcessor(app.okHttpClient(),
                 app.unityFBConfigValuesProvider(), app.unityUserSessionInfo());
+        fragment.okHttpClient = app.okHttpClient();
+        fragment.configValuesProvider = app.unityFBConfigValuesProvider();
     }
 
     @Override

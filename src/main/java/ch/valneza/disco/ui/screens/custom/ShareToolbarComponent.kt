@@ -40,8 +40,7 @@ class ShareToolbarComponent @JvmOverloads constructor(context: Context, attrs: A
         textSizeButton.setOnClickListener(ShareToolbarMainFragmentClickListener(this, 0))
         browserButton.setOnClickListener(MainFragmentClickListener(this, 0))
         shareButton.setOnClickListener(ShareToolbarPaywallClickListener(this, 0))
-        // ShareToolbarOrLoginClickListener(this, 0) once it builds
-        topButton.setOnClickListener { onActionClick(this, it) }
+        topButton.setOnClickListener(ShareToolbarOrLoginClickListener(this, 0))
     }
 
     private fun button(text: Int) = TextView(context, null, 0, R.style.StoryBarButton).also {

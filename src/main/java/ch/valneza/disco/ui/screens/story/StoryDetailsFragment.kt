@@ -36,6 +36,7 @@ import ch.valneza.unity.domain.usecases.analytics.UnityTrackingManager
 import ch.valneza.unity.domain.usecases.app.UnityUserSessionInfo
 import ch.valneza.unity.ui.base.misc.extensions.appNavigator
 import ch.valneza.unity.ui.base.misc.extensions.beVisibleIf
+import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider
 import ch.valneza.unitysdk.data.repository.util.Resource
 import ch.valneza.unitystory.domain.StoryHtml
 import ch.valneza.unitystory.domain.StoryHtmlUseCase
@@ -43,15 +44,17 @@ import ch.valneza.unitystory.ui.StoryDetailsJSObject
 import ch.valneza.unitystory.ui.StoryTrackingHandler
 import ch.valneza.unitystory.ui.UnityStoryDetailFragment
 import ch.valneza.unitystory.ui.actionbar.InlineActionBarView
+import ch.valneza.unitystory.ui.rating.ContentRatingViewHolder
 import ch.valneza.unitystory.ui.video.handlers.VideoFullscreenHandler
 import ch.valneza.unitystory.ui.viewmodel.SlideshowViewPagerViewModel
+import okhttp3.OkHttpClient
 import ru.terrakok.cicerone.commands.Forward
 import timber.log.Timber
 import javax.inject.Inject
 
 /**
  * A story: its page in a WebView (links open in the app's web page, the page's bridge is
- * StoryDetailsJSObject), its slideshow, comments, newsletter and related articles, and the bar
+ * StoryDetailsJSObject), its slideshow, comments, newsletter, rating and related articles, and the bar
  * to go back, bookmark, comment, share, resize the text, open it in the browser or go to its top.
  */
 class StoryDetailsFragment : UnityStoryDetailFragment<FragmentStoryDetailsBinding>(), BackButtonListener,
@@ -74,6 +77,12 @@ class StoryDetailsFragment : UnityStoryDetailFragment<FragmentStoryDetailsBindin
 
     @Inject
     lateinit var newsletterProcessor: NewsletterFeedsItemNetworkProcessor
+
+    @Inject
+    lateinit var okHttpClient: OkHttpClient
+
+    @Inject
+    lateinit var configValuesProvider: UnityFBConfigValuesProvider
 
     lateinit var viewModel: DetailsViewModel
         private set
@@ -140,6 +149,8 @@ class StoryDetailsFragment : UnityStoryDetailFragment<FragmentStoryDetailsBindin
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
                 relatedDelegate.onBindViewHolder(related, position, holder, emptyList())
         }
+        val rating = ContentRatingViewHolder(binding.storyContent, storyId, okHttpClient, configValuesProvider.contentRatingUrl)
+        binding.storyContent.addView(rating.itemView, binding.storyContent.indexOfChild(binding.storyRelatedList))
         viewModel.relatedArticles.observe(viewLifecycleOwner, StoryDetailsListObserver(this))
         observeStory(viewModel.story, ::showStory)
         observeStory(viewModel.isBookmarked) { binding.storyToolbar.setBookmarked(it) }

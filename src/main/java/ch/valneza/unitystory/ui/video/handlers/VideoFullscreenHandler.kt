@@ -6,16 +6,19 @@ import android.view.Window
 import android.webkit.WebChromeClient
 import android.widget.FrameLayout
 import androidx.core.view.WindowCompat
+import androidx.room.j_2
 import androidx.core.view.WindowInsetsCompat
 import ch.valneza.unity.ui.base.misc.extensions.beGone
 import ch.valneza.unity.ui.base.misc.extensions.beVisible
 
 /**
  * A story video's fullscreen: the page's video view goes into the fullscreen container over the
- * screen with the system bars hidden, and back into the page when it ends.
+ * screen with the system bars hidden (with an ad when one is served), and back into the page when
+ * it ends.
  */
 class VideoFullscreenHandler(private val container: FrameLayout, private val window: Window?) {
 
+    private val adHandler = AdHandler(container)
     private var videoView: View? = null
     private var callback: WebChromeClient.CustomViewCallback? = null
 
@@ -28,8 +31,7 @@ class VideoFullscreenHandler(private val container: FrameLayout, private val win
         container.post { enterFullscreenTask(this) }
     }
 
-    // androidx.room.j_2(this, 4) once it builds
-    fun exit() = container.post { exitFullscreenTask(this) }
+    fun exit() = container.post(j_2(this, 4))
 
     private fun systemBars(show: Boolean) {
         val controller = window?.let { WindowCompat.getInsetsController(it, container) } ?: return
@@ -44,6 +46,7 @@ class VideoFullscreenHandler(private val container: FrameLayout, private val win
             handler.container.addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             handler.container.beVisible()
             handler.systemBars(false)
+            handler.adHandler.requestAd()
         }
 
         @JvmStatic

@@ -121,9 +121,10 @@ class StoryDetailsFragmentTest {
     }
 
     @Test
-    fun newsletterSignUpIsSentAndAnswered() {
+    fun newsletterSignUpAndRatingAreSent() {
         StoryDetailsFragment.open(activity, "1001")
-        val newsletter = shownStory().binding!!.storyNewsletter
+        val content = shownStory().binding!!.storyContent
+        val newsletter = content.findViewById<ch.valneza.disco.ui.screens.story.component.NewsletterComponentLayout>(R.id.storyNewsletter)
         val input = newsletter.findViewById<TextView>(R.id.inlInputEditText)
         val send = newsletter.findViewById<TextView>(R.id.inlSendButton)
         input.text = "reader@example.com"
@@ -135,5 +136,11 @@ class StoryDetailsFragmentTest {
         send.performClick()
         waitFor { newsletter.findViewById<TextView>(R.id.inlResponseResultTextView).text == "Please enter a valid e-mail address." }
         assertEquals(1, server.newsletterSignUps.size)
+
+        val rating = content.getChildAt(content.childCount - 2) as ViewGroup
+        ((rating.getChildAt(1) as ViewGroup).getChildAt(2) as TextView).performClick()
+        waitFor { server.ratings.isNotEmpty() }
+        assertEquals("{\"storyId\":\"1001\",\"rating\":3}", server.ratings.single())
+        assertEquals("Thank you for your answer.", (rating.getChildAt(0) as TextView).text)
     }
 }

@@ -61,7 +61,7 @@ class MostPopularHeaderItemDelegate(
             if (item is DiscoMostPopularHeader) {
                 // The listener is set again on every bind so a recycled row reports the header it
                 // now shows. Taps give haptic feedback even when clickListener is null.
-                itemView.setOnClickListener { handleClick(this, item, it) }
+                itemView.setOnClickListener(MultiViewHolderClickListener(item, 0, this))
                 itemView.setTag(R.id.viewType, item)
                 binding.ihmpTitleTextView.text = item.title
 

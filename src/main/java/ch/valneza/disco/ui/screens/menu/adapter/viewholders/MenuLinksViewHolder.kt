@@ -25,7 +25,7 @@ class MenuLinksViewHolder(parent: ViewGroup, private val callbacks: MenuAdapter.
         item.arrayLinks.forEach { link ->
             val text = container.context.inflater().inflate(R.layout.item_menu_link, container, false) as TextView
             text.text = link.title
-            text.setOnClickListener { onLinkClicked(link, this, it) }
+            text.setOnClickListener(MenuClickListener(0, link, this))
             container.addView(text)
         }
     }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 
 import ch.valneza.disco.databinding.ItemSettingsInfoWithButtonBinding
 import ch.valneza.disco.ui.screens.base.BaseViewBindingRecyclerViewHolder
+import ch.valneza.disco.ui.screens.feeds.adapter.adapterDelegate.MultiViewHolderClickListener
 import ch.valneza.disco.ui.screens.settings.bottomsheet.model.RefinedSettings
 import ch.valneza.unity.ui.base.misc.extensions.inflater
 
@@ -18,7 +19,7 @@ class SettingsInfoWithButtonViewHolder(parent: ViewGroup, private val listener: 
         item ?: return
         binding.isiwbTextView.text = item.text
         binding.isiwbButton.text = item.buttonText
-        binding.isiwbButton.setOnClickListener { onButtonClick(this, item, it) }
+        binding.isiwbButton.setOnClickListener(MultiViewHolderClickListener(item, 1, this))
     }
 
     companion object {
