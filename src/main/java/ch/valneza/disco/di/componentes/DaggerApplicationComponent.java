@@ -33,6 +33,9 @@ import ch.valneza.unitysdk.domain.ArticlesItemCacheProcessing;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import ch.valneza.unity.domain.usecases.app.UnityUserSessionInfo;
+import ch.valneza.unitysdk.data.AppDispatchers;
+
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -71,6 +74,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Provider<ArticlesItemCacheProcessing> provideArticlesItemCacheProcessingProvider;
     private Provider<ParselyTracker> provideParselyTrackerProvider;
     private Provider<ParselyAnalyticsHelper> provideParselyAnalyticsHelperProvider;
+    private Provider<UnityUserSessionInfo> provideUnityUserSessionInfoProvider;
+    private Provider<AppDispatchers> provideAppDispatchersProvider;
+
     private Provider<PianoJWTTokensUpdater> pianoJWTTokensUpdaterProvider;
     private Provider<UserStatusProvider> userStatusProvider;
     private Provider<PianoEntitlementController> pianoEntitlementControllerProvider;
@@ -115,6 +121,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
                 userStatusProvider(), pianoJWTTokensUpdater()));
         provideParselyAnalyticsHelperProvider = DoubleCheck.provider((Provider<ParselyAnalyticsHelper>) () -> module.provideParselyAnalyticsHelper(
                 parselyTracker(), unityFBConfigValuesProvider()));
+        provideUnityUserSessionInfoProvider = DoubleCheck.provider((Provider<UnityUserSessionInfo>) () -> module.provideUnityUserSessionInfo(userStatusProvider()));
+        provideAppDispatchersProvider = DoubleCheck.provider((Provider<AppDispatchers>) module::provideAppDispatchers);
     }
 
     public static Builder builder() {
@@ -249,6 +257,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public ParselyAnalyticsHelper parselyAnalyticsHelper() {
         return provideParselyAnalyticsHelperProvider.get();
+    }
+
+    @Override
+    public UnityUserSessionInfo unityUserSessionInfo() {
+        return provideUnityUserSessionInfoProvider.get();
+    }
+
+    @Override
+    public AppDispatchers appDispatchers() {
+        return provideAppDispatchersProvider.get();
     }
 
     @Override
