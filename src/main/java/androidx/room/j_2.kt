@@ -2,7 +2,7 @@ package androidx.room
 
 import android.view.View
 import ch.valneza.unity.appreview.ui.AppReviewPromptDialogFragment
-import ch.valneza.unity.ui.base.misc.extensions.ViewExtensionKt
+import ch.valneza.unity.ui.base.misc.extensions.focusTask
 import ch.valneza.unitystory.ui.StoryDetailsJSObject
 import ch.valneza.unitystory.ui.video.handlers.VideoFullscreenHandler
 import tv.teads.android.exoplayer2.drm.DefaultDrmSessionManager
@@ -16,7 +16,7 @@ class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 return
             }
             1 -> { AppReviewPromptDialogFragment.showTask(b as AppReviewPromptDialogFragment) }
-            2 -> { ViewExtensionKt.focusTask(b as View) }
+            2 -> { focusTask(b as View) }
             3 -> { StoryDetailsJSObject.reloadTask(b as StoryDetailsJSObject) }
             4 -> { VideoFullscreenHandler.exitFullscreenTask(b as VideoFullscreenHandler) }
             else -> {

@@ -22,7 +22,7 @@ public final class FirebaseTrackerRunnable implements Runnable {
                 FirebaseEventsTracker$appStateListener$1.bindEvents$lambda$6((FirebaseEventsTracker) this.target);
                 return;
             default:
-                UnityBbwAdView.setupListeners$lambda$7((UnityBbwAdView) this.target);
+                UnityBbwAdView.setupListeners((UnityBbwAdView) this.target);
                 return;
         }
     }

@@ -6,6 +6,11 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.room.g_2
+import androidx.room.m
+import androidx.room.o_2
+import ch.valneza.disco.domain.feeds.FeedItemRunnable
+import ch.valneza.unity.disco.base.domain.analytics.parcely.ParselyHelperRunnable
 import ch.valneza.unity.ui.base.misc.extensions.beGone
 import ch.valneza.unity.ui.base.misc.extensions.beVisible
 import ch.valneza.unity.ui.base.misc.extensions.beVisibleIf
@@ -24,7 +29,7 @@ class UnityBbwAdView @JvmOverloads constructor(context: Context, attrs: Attribut
     val titleView = TextView(context).apply { gravity = Gravity.CENTER }
     val hybridAdView = UnityHybridAdView(context)
 
-    private val updateRunnable = Runnable { runAdViewUpdate(this) }
+    private val updateRunnable = ParselyHelperRunnable(this, 1)
 
     init {
         orientation = VERTICAL
@@ -35,7 +40,7 @@ class UnityBbwAdView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun bind(adUnit: String?) {
         this.adUnit = adUnit
-        post { setBinding(this) }
+        post(FeedItemRunnable(this, 1))
     }
 
     override fun onAttachedToWindow() {
@@ -54,7 +59,7 @@ class UnityBbwAdView @JvmOverloads constructor(context: Context, attrs: Attribut
         @JvmStatic
         fun setBinding(view: UnityBbwAdView) {
             view.assets = null
-            loadTask(view)
+            view.post(g_2(view, 3))
         }
 
         @JvmStatic
@@ -76,12 +81,12 @@ class UnityBbwAdView @JvmOverloads constructor(context: Context, attrs: Attribut
             AdService.requestAd(adUnit, object : AdService.Listener {
                 override fun onAdLoaded(assets: Map<String, String>) {
                     view.assets = assets
-                    view.post { showTask(view) }
+                    view.post(m(view, 1))
                 }
 
                 override fun onAdFailed(reason: String?) {
                     view.assets = null
-                    view.post { hideTask(view) }
+                    view.post(o_2(view, 3))
                 }
             })
         }

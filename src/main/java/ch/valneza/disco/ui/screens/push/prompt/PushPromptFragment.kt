@@ -16,6 +16,9 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.room.k_2
+import androidx.room.o_2
+import androidx.room.p_2
 import ch.valneza.disco.R
 import ch.valneza.disco.databinding.FragmentPushPromptBinding
 import ch.valneza.disco.di.utils.DaggerUtils
@@ -48,7 +51,7 @@ class PushPromptFragment : BottomSheetDialogFragment() {
 
     private val settingsIntent = MutableLiveData<Intent>()
     private val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { onPermissionResult(this, it) }
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), PushPromptHandler<Boolean>(this))
     private var behavior: BottomSheetBehavior<*>? = null
     private var isOptionsStep = false
 
@@ -109,7 +112,7 @@ class PushPromptFragment : BottomSheetDialogFragment() {
     private fun showOptions() {
         isOptionsStep = true
         val behavior = behavior ?: return
-        view?.post { showOptionsTask(this, pushGroupsRepository.getGroups() + optionsButtons(), behavior) }
+        view?.post(p_2(this, pushGroupsRepository.getGroups() + optionsButtons(), behavior))
     }
 
     private fun showDone() {
@@ -119,7 +122,7 @@ class PushPromptFragment : BottomSheetDialogFragment() {
     }
 
     private fun close() {
-        view?.post { closeTask(this) }
+        view?.post(k_2(this, 1))
     }
 
     companion object {
@@ -138,7 +141,7 @@ class PushPromptFragment : BottomSheetDialogFragment() {
                 skipCollapsed = true
                 state = BottomSheetBehavior.STATE_EXPANDED
             }
-            fragment.view?.post { openTask(fragment) }
+            fragment.view?.post(o_2(fragment, 1))
         }
 
         /** The first step: the update of a choice goes straight to the groups, else notifications are asked for. */

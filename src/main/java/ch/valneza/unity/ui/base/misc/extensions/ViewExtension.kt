@@ -6,6 +6,7 @@ import android.util.TypedValue
 import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 
 import ch.valneza.unity.ui.base.navigation.AppNavigator
 
@@ -44,3 +45,9 @@ fun View.performHapticFeedback(ignoreSettings: Boolean) {
 fun Context.appNavigator(): AppNavigator =
     (generateSequence(this) { (it as? ContextWrapper)?.baseContext }.first { it is AppNavigator.Owner } as AppNavigator.Owner)
         .appNavigator
+
+/** Gives the view the focus and opens the keyboard for it. */
+fun focusTask(view: View) {
+    view.requestFocus()
+    (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+}
