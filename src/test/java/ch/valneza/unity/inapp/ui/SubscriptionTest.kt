@@ -2,15 +2,19 @@ package ch.valneza.unity.inapp.ui
 
 import android.view.View
 import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
 import billing.callbacks.PurchasesQueryStep
 import ch.valneza.disco.R
 import ch.valneza.disco.domain.firebaseEvents.DiscoFirebaseEventsController
 import ch.valneza.disco.ui.navigation.NavigatorEvent
 import ch.valneza.disco.ui.navigation.Screens
 import ch.valneza.disco.ui.screens.abo.details.InAppDetailsContainerFragment
+import ch.valneza.disco.ui.screens.gift.BottomSheetGiftInfoFragment
 import ch.valneza.disco.ui.screens.main.MainActivity
 import ch.valneza.disco.ui.screens.main.MainFragment
 import ch.valneza.disco.ui.screens.paywallInfo.PaywallInfoFragment
+import ch.valneza.disco.ui.screens.webView.WebViewFragment
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
@@ -59,7 +63,7 @@ class SubscriptionTest {
 
         details.productDetailsListener.onProductDetailsResponse(ok, listOf(subscription("abo_yearly", "CHF 99.00"), subscription("abo_monthly", "CHF 9.90")))
         idle()
-        val rows = paywall.findViewById<android.view.ViewGroup>(R.id.vapcProductsGroup)
+        val rows = paywall.findViewById<RadioGroup>(R.id.vapcProductsGroup)
         assertEquals(listOf("Yearly · CHF 99.00", "Monthly · CHF 9.90"), (0 until rows.childCount).map { (rows.getChildAt(it) as RadioButton).text.toString() })
         (rows.getChildAt(1) as RadioButton).isChecked = true
         paywall.findViewById<View>(R.id.vapcBuyButton).performClick()
@@ -68,6 +72,15 @@ class SubscriptionTest {
         assertFalse(details.userStatusProvider.isInAppSubscription())
         assertTrue(paywall.isShown)
         assertFalse(details.binding!!.fiadActiveContainer.isShown)
+
+        details.binding!!.fiadGiftButton.performClick()
+        idle()
+        val gift = details.childFragmentManager.findFragmentByTag(BottomSheetGiftInfoFragment.TAG) as BottomSheetGiftInfoFragment
+        val links = gift.binding!!.fgiContentContainer
+        assertEquals("Buy a gift code", (links.getChildAt(0) as TextView).text.toString())
+        links.getChildAt(0).performClick()
+        idle()
+        assertTrue(fm.findFragmentById(R.id.mainContainer) is WebViewFragment)
     }
 
     @Test
@@ -87,7 +100,7 @@ class SubscriptionTest {
         assertTrue(details.userStatusProvider.isInAppSubscription())
         assertTrue(details.binding!!.fiadActiveContainer.isShown)
         assertFalse(details.binding!!.fiadPaywallContainer.isShown)
-        assertEquals(activity.getString(R.string.abo_active, "abo_monthly"), details.binding!!.fiadActiveContainer.findViewById<android.widget.TextView>(R.id.vaacTextView).text.toString())
+        assertEquals(activity.getString(R.string.abo_active, "abo_monthly"), details.binding!!.fiadActiveContainer.findViewById<TextView>(R.id.vaacTextView).text.toString())
 
         activity.onBackPressedDispatcher.onBackPressed()
         idle()

@@ -29,6 +29,7 @@ import ch.valneza.disco.ui.screens.push.model.ActionButtonsItem
 import ch.valneza.disco.ui.screens.push.model.PushDoneItem
 import ch.valneza.disco.ui.screens.push.model.PushItem
 import ch.valneza.disco.ui.screens.push.prompt.adapter.PushPromptAdapter
+import ch.valneza.disco.ui.screens.push.prompt.adapter.PushPromptDividerItemDecorator
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -71,6 +72,7 @@ class PushPromptFragment : BottomSheetDialogFragment() {
         binding?.fppRecyclerView?.also {
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = adapter
+            it.addItemDecoration(PushPromptDividerItemDecorator(it.context, DIVIDER_MARGIN_DP))
         }
         settingsIntent.observe(viewLifecycleOwner, GiftInfoFragmentObserver(1, this))
     }
@@ -130,6 +132,7 @@ class PushPromptFragment : BottomSheetDialogFragment() {
         const val TYPE_UPDATE = "board_notifications_update"
         private const val ARG_EVENT_KEY = "eventKey"
         private const val ARG_DIALOG_TYPE = "dialogType"
+        private const val DIVIDER_MARGIN_DP = 16
 
         fun newInstance(eventKey: String?, dialogType: String) = PushPromptFragment().apply {
             arguments = bundleOf(ARG_EVENT_KEY to eventKey, ARG_DIALOG_TYPE to dialogType)
