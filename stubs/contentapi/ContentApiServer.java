@@ -1,7 +1,7 @@
 // Stand-in for the content API (an outside server): a mockwebserver on loopback that answers by
 // path from the JSON files in stubs/contentapi/data and records every request it receives. Routes:
-// GET /tenants/{tenant}/categories/{id} -> feeds/{id}.json, GET /search -> SearchRoute. "{baseUrl}" in a file becomes the
-// server's own URL. Other endpoints are added with route().
+// GET /tenants/{tenant}/categories/{id} -> feeds/{id}.json, /tenants/{tenant}/menu -> menu.json, GET /search ->
+// SearchRoute. "{baseUrl}" in a file becomes the server's own URL. Other endpoints are added with route().
 package contentapi;
 
 import java.io.Closeable;
@@ -30,7 +30,7 @@ public final class ContentApiServer implements Closeable {
     }
 
     private final MockWebServer server = new MockWebServer();
-    private final Map<Pattern, Route> routes = new LinkedHashMap<>();
+    private volatile Map<Pattern, Route> routes = new LinkedHashMap<>();
     private final List<RecordedRequest> requests = new ArrayList<>();
     private final File dataDir;
     public final SearchRoute search;
@@ -43,6 +43,7 @@ public final class ContentApiServer implements Closeable {
         this.dataDir = dataDir;
         search = new SearchRoute(dataDir);
         route("/search", (request, path) -> search.answer(request));
+        route("/tenants/[^/]+/menu", (request, path) -> file("menu.json"));
         route("/tenants/[^/]+/categories/([^/]+)", (request, path) -> file("feeds/" + path.group(1) + ".json"));
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -65,9 +66,12 @@ public final class ContentApiServer implements Closeable {
         });
     }
 
-    /** Adds an endpoint: the whole path must match pathPattern. Earlier routes win. */
+    /** Adds an endpoint: the whole path must match pathPattern. Later routes win. */
     public ContentApiServer route(String pathPattern, Route route) {
-        routes.put(Pattern.compile(pathPattern), route);
+        Map<Pattern, Route> all = new LinkedHashMap<>();
+        all.put(Pattern.compile(pathPattern), route);
+        all.putAll(routes);
+        routes = all;
         return this;
     }
 

@@ -28,9 +28,8 @@ import java.util.concurrent.TimeUnit
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = StartApplication::class, shadows = [WorkRunningJobScheduler::class])
 class AppLauncher {
-    private fun feedsLoading(manager: FragmentManager): Boolean = manager.fragments.any {
-        (it is FeedsFragment && it.isResumed && it.viewModel.feeds.value?.status.let { s -> s == null || s == Resource.Status.LOADING }) ||
-            feedsLoading(it.childFragmentManager)
+    private fun shownFeeds(manager: FragmentManager): List<FeedsFragment> = manager.fragments.flatMap {
+        listOfNotNull((it as? FeedsFragment)?.takeIf { feed -> feed.isResumed }) + shownFeeds(it.childFragmentManager)
     }
 
     @Test
@@ -38,9 +37,11 @@ class AppLauncher {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         ShadowLooper.idleMainLooper()
-        // the feeds shown load from the content API stand-in
+        // the menu, then the feeds shown in its tabs, load from the content API stand-in
         val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end && feedsLoading(activity.supportFragmentManager)) {
+        while (System.currentTimeMillis() < end && shownFeeds(activity.supportFragmentManager).let { feeds ->
+                feeds.isEmpty() || feeds.any { it.viewModel.feeds.value?.status.let { s -> s == null || s == Resource.Status.LOADING } }
+            }) {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper()
         }

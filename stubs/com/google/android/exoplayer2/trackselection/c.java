@@ -4,7 +4,7 @@ package com.google.android.exoplayer2.trackselection;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
-public final class c implements Continuation<Object, Object> {
+public final class c implements Continuation<Integer, Integer> {
     public final int a;
 
     public c(int kind) {
@@ -12,7 +12,7 @@ public final class c implements Continuation<Object, Object> {
     }
 
     @Override
-    public Object then(Task<Object> task) {
+    public Integer then(Task<Integer> task) {
         return task.getResult();
     }
 }

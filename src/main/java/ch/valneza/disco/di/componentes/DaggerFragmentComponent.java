@@ -42,6 +42,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     public void inject(MainFragment fragment) {
         fragment.activeCategoriesManager = activityComponent.activeCategoriesManager();
         fragment.navigator = activityComponent.topNavigatorController();
+        fragment.unityRepository = activityComponent.applicationComponent().unityRepository();
     }
 
     @Override

@@ -34,7 +34,7 @@ class DeepLinksHandler @Inject constructor(
             ?.getQueryParameter("id")
             ?.let { activeCategoriesManager.findCategory(it) }
         if (category == null) {
-            handler.post { openDeepLinkCallback(onNotHandled) }
+            handler.post(DeepLinkRunnable(onNotHandled, 0))
             return
         }
         navigator.navigate(NavigatorEvent(Screens.MainScreen(), BackTo(null)))

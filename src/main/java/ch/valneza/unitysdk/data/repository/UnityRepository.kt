@@ -1,11 +1,14 @@
 package ch.valneza.unitysdk.data.repository
 
 import ch.valneza.unity.sdk.model.domain.FeedItem
+import ch.valneza.unity.sdk.model.domain.MenuCategory
 import ch.valneza.unitysdk.data.local.UnityPreferenceUtils
 import ch.valneza.unitysdk.data.remote.api.UnityContentApi
 import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider
 
-/** The app's content: feeds from the content API at the URLs remote config gives. */
+import java.io.IOException
+
+/** The app's content: the menu and feeds from the content API at the URLs remote config gives. */
 class UnityRepository(
     private val api: UnityContentApi,
     private val configValuesProvider: UnityFBConfigValuesProvider,
@@ -16,4 +19,7 @@ class UnityRepository(
         configValuesProvider.getArticlesCategoriesUrl(preferenceUtils.tenantId.toString())?.let { "${it.trimEnd('/')}/$categoryId" }
 
     suspend fun getCategoryFeed(url: String): List<FeedItem> = api.getFeed(url)
+
+    suspend fun getMenu(): Map<String, List<MenuCategory>> =
+        api.getMenu(configValuesProvider.getMenuFeedUrl(preferenceUtils.tenantId.toString()) ?: throw IOException("no menu endpoint"))
 }

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.view.children
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
@@ -30,6 +29,7 @@ import ch.valneza.unity.disco.base.ui.base.BackButtonListener
 import ch.valneza.unity.disco.base.ui.base.ViewBindingBaseFragment
 import ch.valneza.unity.ui.base.misc.extensions.appNavigator
 import ch.valneza.unity.ui.base.misc.extensions.beVisibleIf
+import ch.valneza.unitysdk.data.repository.UnityRepository
 
 import ru.terrakok.cicerone.commands.Forward
 
@@ -48,8 +48,11 @@ class MainFragment : ViewBindingBaseFragment<FragmentMainBinding>(), TopBarCompo
     @Inject
     lateinit var navigator: TopNavigatorController
 
+    @Inject
+    lateinit var unityRepository: UnityRepository
+
     private val viewModel: MainViewModel by viewModels {
-        viewModelFactory { initializer { MainViewModel(activeCategoriesManager) { DomainCategoryItemsContent(emptyMap()) } } }
+        viewModelFactory { initializer { MainViewModel(activeCategoriesManager) { MainViewModel.toContent(unityRepository.getMenu()) } } }
     }
 
     private var topBar: TopBarComponent? = null
@@ -86,7 +89,7 @@ class MainFragment : ViewBindingBaseFragment<FragmentMainBinding>(), TopBarCompo
                 DialogHelper.showMessageDialog(requireContext(), getString(R.string.main_load_error))
             }
         }
-        view.post { onViewReady(this, view) }
+        view.post(MainDispatchRunnable(0, this, view))
     }
 
     override fun onResume() {

@@ -7,8 +7,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
+import ch.valneza.disco.model.MenuTypes
+import ch.valneza.disco.model.domain.DomainCategoryItem
 import ch.valneza.disco.model.domain.DomainCategoryItemsContent
 import ch.valneza.disco.ui.screens.main.domain.ActiveCategoriesManager
+import ch.valneza.unity.sdk.model.domain.MenuCategory
 
 import kotlinx.coroutines.launch
 
@@ -59,6 +62,14 @@ class MainViewModel(
     private fun feedUrls(content: DomainCategoryItemsContent) = content.getListOfElements().map { it.feedUrl }
 
     companion object {
+        /** The content API's menu as the app's content, each group under its key. */
+        fun toContent(menu: Map<String, List<MenuCategory>>) =
+            DomainCategoryItemsContent(MenuTypes.values().associateWith { type -> menu[type.key].orEmpty().map(::toCategory) })
+
+        private fun toCategory(item: MenuCategory): DomainCategoryItem = DomainCategoryItem(
+            item.id, item.title, item.feedUrl, item.url, item.color, item.subCategories.map(::toCategory), item.menuAvailableFor
+        )
+
         @JvmStatic
         fun mapFlag(viewModel: MainViewModel, flag: Boolean?) = flag == true && viewModel.pendingContent != null
 

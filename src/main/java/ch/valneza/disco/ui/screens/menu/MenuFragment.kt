@@ -78,7 +78,7 @@ class MenuFragment : ViewBindingBaseFragment<FragmentMenuBinding>(), MenuAdapter
 
         @JvmStatic
         fun onMenuModelChanged(fragment: MenuFragment, model: MenuViewModel.MenuObserverModel) {
-            fragment.binding?.menuList?.post { applyMenuModel(fragment, model) }
+            fragment.binding?.menuList?.post(MenuRunnable(0, fragment, model))
         }
 
         @JvmStatic

@@ -1,6 +1,7 @@
 package ch.valneza.unity.domain.usecases.firebase
 
 import androidx.lifecycle.MutableLiveData
+import ch.valneza.disco.ui.screens.feeds.FunctionStatusObserver
 import ch.valneza.unity.sdk.model.data.Status
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
@@ -18,7 +19,7 @@ class FirebaseConfigManager(private val remoteConfig: FirebaseRemoteConfig) {
     private val listeners = mutableListOf<FirebaseConfigLoadingListener>()
 
     init {
-        configStatus.observeForever { onConfigStatusChanged(this, it) }
+        configStatus.observeForever(FunctionStatusObserver(this, 2))
     }
 
     fun loadConfig() {

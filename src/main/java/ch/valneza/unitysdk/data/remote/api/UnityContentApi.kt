@@ -1,6 +1,7 @@
 package ch.valneza.unitysdk.data.remote.api
 
 import ch.valneza.unity.sdk.model.domain.FeedItem
+import ch.valneza.unity.sdk.model.domain.MenuCategory
 import retrofit2.http.GET
 import retrofit2.http.Url
 
@@ -8,4 +9,8 @@ import retrofit2.http.Url
 interface UnityContentApi {
     @GET
     suspend fun getFeed(@Url url: String): List<FeedItem>
+
+    /** The menu's groups ("sitemap", "links") by their keys. */
+    @GET
+    suspend fun getMenu(@Url url: String): Map<String, List<MenuCategory>>
 }

@@ -39,7 +39,7 @@ class SearchArticlesDataSource(
     val networkState = MutableLiveData<NetworkState>()
 
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, FeedItem>) {
-        helper.runIfNotRunning(PagingRequestHelper.RequestType.INITIAL) { loadInitialRequest(this, callback, it) }
+        helper.runIfNotRunning(PagingRequestHelper.RequestType.INITIAL, CapturedPair(this, callback))
     }
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, FeedItem>) {

@@ -22,6 +22,7 @@ import ch.valneza.disco.ui.screens.main.MainActivity
 import ch.valneza.unity.sdk.model.domain.NativeAdTeaser
 import ch.valneza.unitysdk.config.UnityDataConfig
 import contentapi.ContentApiServer
+import okhttp3.mockwebserver.MockResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,12 +41,16 @@ class FeedsFragmentTest {
     @Before
     fun setUp() {
         val url = server.start()
+        // the main screen started first gets an empty menu, so it shows no feed of its own
+        server.route("/tenants/[^/]+/menu") { _, _ -> MockResponse().setBody("{}") }
         DiscoApplication.applicationComponent.firebaseRemoteConfig().setDefaultsAsync(UnityDataConfig(url).remoteConfigDefaults)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     @After
     fun tearDown() = server.close()
+
+    private val feedRequests get() = server.requests.filterNot { it.path!!.endsWith("/menu") }
 
     private fun show(categoryId: String): FeedsFragment {
         val fragment = FeedsFragment.newInstance(categoryId)
@@ -73,7 +78,7 @@ class FeedsFragmentTest {
     fun categoryFeedLoadsFromTheContentApiAndEachRowFindsItsDelegate() {
         val fragment = show("home")
         waitFor { loaded(fragment) && fragment.adapter!!.itemCount > 0 }
-        assertEquals("/tenants/1/categories/home", server.requests.single().path)
+        assertEquals("/tenants/1/categories/home", feedRequests.single().path)
 
         val adapter = fragment.adapter!!
         val items = adapter.items
@@ -120,8 +125,8 @@ class FeedsFragmentTest {
         waitFor { loaded(fragment) }
         fragment.binding!!.ffSwipeRefreshLayout.isRefreshing = true
         FeedsFragment.handleRefresh(fragment)
-        waitFor { server.requests.size == 2 && loaded(fragment) }
-        assertEquals(listOf("/tenants/1/categories/news", "/tenants/1/categories/news"), server.requests.map { it.path })
+        waitFor { feedRequests.size == 2 && loaded(fragment) }
+        assertEquals(listOf("/tenants/1/categories/news", "/tenants/1/categories/news"), feedRequests.map { it.path })
         assertEquals(false, fragment.binding!!.ffSwipeRefreshLayout.isRefreshing)
         assertEquals(4, fragment.adapter!!.itemCount)
     }
@@ -135,7 +140,7 @@ class FeedsFragmentTest {
         assertEquals(View.GONE, binding.ffRecyclerView.visibility)
         assertEquals(activity.getString(R.string.feeds_error_loading), binding.ffErrorTextView.text.toString())
         binding.ffRetryButton.performClick()
-        waitFor { server.requests.size == 2 && loaded(fragment) }
+        waitFor { feedRequests.size == 2 && loaded(fragment) }
         assertTrue(binding.ffErrorContainer.visibility == View.VISIBLE)
     }
 }

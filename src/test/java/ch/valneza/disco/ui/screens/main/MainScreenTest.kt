@@ -3,95 +3,138 @@ package ch.valneza.disco.ui.screens.main
 import android.view.View
 import android.widget.TextView
 
-import androidx.recyclerview.widget.RecyclerView
-
+import ch.valneza.disco.DiscoApplication
 import ch.valneza.disco.R
-import ch.valneza.disco.model.MenuTypes
-import ch.valneza.disco.model.domain.DomainCategoryItem
-import ch.valneza.disco.model.domain.DomainCategoryItemsContent
+import ch.valneza.disco.ui.screens.feeds.FeedsFragment
 import ch.valneza.disco.ui.screens.menu.MenuFragment
+import ch.valneza.disco.ui.screens.webView.WebViewFragment
+import ch.valneza.unitysdk.config.UnityDataConfig
+import ch.valneza.unitysdk.data.repository.util.Resource
 
+import contentapi.ContentApiServer
+
+import okhttp3.mockwebserver.MockResponse
+
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 
-    private val app = mapOf("app" to true)
-    private val content = DomainCategoryItemsContent(
-        mapOf(
-            MenuTypes.SITEMAP to listOf(
-                DomainCategoryItem("news", "News", "/feeds/news", menuAvailableFor = app,
-                    subCategories = listOf(DomainCategoryItem("world", "World", "/feeds/world"))),
-                DomainCategoryItem("sport", "Sport", "/feeds/sport", menuAvailableFor = app)
-            )
-        )
-    )
-
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    private val fm get() = activity.supportFragmentManager
+    private val server = ContentApiServer().apply { start() }
+    private lateinit var controller: ActivityController<MainActivity>
+    private val fm get() = controller.get().supportFragmentManager
     private val main get() = fm.findFragmentById(R.id.mainContainer) as MainFragment
+    private val paths get() = server.requests.map { it.path!! }
 
-    private fun idle() = repeat(5) {
-        Thread.sleep(20)
+    @Before
+    fun setUp() {
+        DiscoApplication.applicationComponent.firebaseRemoteConfig().setDefaultsAsync(UnityDataConfig(server.url()).remoteConfigDefaults)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { main.binding!!.tabLayout.tabCount == 2 && feedLoaded() }
+    }
+
+    @After
+    fun tearDown() = server.close()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        do {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+            check(System.currentTimeMillis() < end) { "timed out" }
+        } while (!condition())
         ShadowLooper.idleMainLooper()
     }
 
-    private fun start() {
-        activity.activityComponent.activeCategoriesManager().setContent(content)
-        idle()
+    private fun shownFeed() = main.childFragmentManager.fragments.filterIsInstance<FeedsFragment>().single { it.isResumed }
+
+    private fun feedLoaded() = shownFeed().viewModel.feeds.value?.status == Resource.Status.SUCCESS
+
+    private fun tabs() = main.binding!!.tabLayout.let { tabs -> (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() } }
+
+    @Test
+    fun tabsShowTheirCategoriesFeedsAndChipsOpenSubcategories() {
+        val binding = main.binding!!
+        assertEquals(listOf("Startseite", "News"), tabs())
+        assertEquals("/tenants/1/categories/home", paths.last())
+        binding.tabLayout.getTabAt(1)!!.select()
+        waitFor { binding.viewPager.currentItem == 1 && feedLoaded() }
+        assertEquals("/tenants/1/categories/news", paths.last())
+        assertEquals(4, shownFeed().adapter!!.itemCount)
+        binding.toolbar.categoriesContainer.getChildAt(0).performClick()
+        waitFor { binding.viewPager.currentItem == 2 && feedLoaded() }
+        assertEquals(listOf("Startseite", "News", "Sport"), tabs())
+        assertEquals("/tenants/1/categories/sport", paths.last())
+        assertEquals(View.VISIBLE, binding.toolbar.root.visibility)
     }
 
     @Test
     fun menuListsCategoriesOpensSubcategoriesAndNavigates() {
-        start()
         main.binding!!.toolbar.navButton.performClick()
-        idle()
-        val menu = fm.findFragmentById(R.id.mainContainer) as MenuFragment
-        val list = menu.binding!!.menuList
+        waitFor { fm.findFragmentById(R.id.mainContainer) is MenuFragment }
+        val list = (fm.findFragmentById(R.id.mainContainer) as MenuFragment).binding!!.menuList
         fun titles() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.menuCategoryTitle)?.text?.toString() }
-        assertEquals(listOf("News", "Sport"), titles())
-        list.getChildAt(1).findViewById<View>(R.id.menuCategoryToggle).performClick()
-        idle()
-        assertEquals(listOf("News", "World", "Sport"), titles())
-        list.getChildAt(2).findViewById<View>(R.id.menuCategoryTitle).performClick()
-        idle()
-        val pager = main.binding!!.viewPager
-        assertEquals("World", main.binding!!.tabLayout.getTabAt(pager.currentItem)!!.text)
+        waitFor { titles().isNotEmpty() }
+        assertEquals(listOf("Startseite", "News", "Wetter"), titles())
+        list.getChildAt(2).findViewById<View>(R.id.menuCategoryToggle).performClick()
+        waitFor { titles().size == 4 }
+        assertEquals(listOf("Startseite", "News", "Sport", "Wetter"), titles())
+        list.getChildAt(3).findViewById<View>(R.id.menuCategoryTitle).performClick()
+        waitFor { fm.findFragmentById(R.id.mainContainer) is MainFragment && tabs().size == 3 }
+        assertEquals(2, main.binding!!.viewPager.currentItem)
     }
 
     @Test
     fun deepLinkJumpsToCategoryAndUnknownOneIsNotHandled() {
-        start()
         var notHandled = 0
-        activity.appNavigator.dispatchDeepLink("bzm://cmd/jumpToCategory?id=sport") { notHandled++ }
-        idle()
+        val navigator = controller.get().appNavigator
+        navigator.dispatchDeepLink("bzm://cmd/jumpToCategory?id=news") { notHandled++ }
+        waitFor { main.binding!!.viewPager.currentItem == 1 }
+        navigator.dispatchDeepLink("bzm://cmd/jumpToCategory?id=none") { notHandled++ }
+        waitFor { notHandled == 1 }
         assertEquals(1, main.binding!!.viewPager.currentItem)
-        activity.appNavigator.dispatchDeepLink("bzm://cmd/jumpToCategory?id=none") { notHandled++ }
-        idle()
-        assertEquals(1, notHandled)
     }
 
     @Test
-    fun tabsFollowTheActiveCategoriesAndSubcategoryChipsOpenThem() {
-        start()
-        val binding = main.binding!!
-        assertEquals(2, binding.tabLayout.tabCount)
-        binding.tabLayout.getTabAt(1)!!.select()
-        idle()
-        assertEquals(1, binding.viewPager.currentItem)
-        assertEquals(0, binding.toolbar.categoriesContainer.childCount)
-        binding.tabLayout.getTabAt(0)!!.select()
-        idle()
-        binding.toolbar.categoriesContainer.getChildAt(0).performClick()
-        idle()
-        assertEquals(3, binding.tabLayout.tabCount)
-        assertEquals(2, binding.viewPager.currentItem)
-        assertTrue(binding.toolbar.root.visibility == View.VISIBLE)
+    fun topBarButtonsReachTheirScreens() {
+        main.binding!!.toolbar.navButton.performClick()
+        waitFor { fm.findFragmentById(R.id.mainContainer) is MenuFragment }
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        waitFor { fm.findFragmentById(R.id.mainContainer) is MainFragment }
+        main.binding!!.toolbar.webButton.performClick()
+        waitFor { fm.findFragmentById(R.id.mainContainer) is WebViewFragment }
+    }
+
+    @Test
+    fun changedFeedsWaitForTapToUpdateThenReload() {
+        val banner = main.binding!!.tapToUpdate
+        fun reload(menuCount: Int) {
+            controller.pause().resume()
+            waitFor { paths.count { it.endsWith("/menu") } == menuCount }
+            repeat(20) { waitFor { true } }
+        }
+        reload(2)
+        assertEquals(View.GONE, banner.visibility)
+        val changed = File("stubs/contentapi/data/menu.json").readText()
+            .replace("categories/news", "categories/sport").replace("{baseUrl}", server.url())
+        server.route("/tenants/[^/]+/menu") { _, _ -> MockResponse().setBody(changed) }
+        reload(3)
+        assertEquals(View.VISIBLE, banner.visibility)
+        banner.findViewById<View>(R.id.tapToUpdateText).performClick()
+        assertEquals(View.GONE, banner.visibility)
+        main.binding!!.tabLayout.getTabAt(1)!!.select()
+        waitFor { main.binding!!.viewPager.currentItem == 1 && feedLoaded() }
+        assertEquals("/tenants/1/categories/sport", paths.last())
     }
 }

@@ -40,7 +40,7 @@ class CustomTabLayout @JvmOverloads constructor(
 
     fun setCategories(list: List<DomainCategoryItem>) {
         categories = list
-        post { refreshTabs(this) }
+        post(WidgetInitRunnable(this, 0))
     }
 
     companion object {

@@ -21,6 +21,7 @@ class SearchViewModel(private val listingOf: (String) -> SearchListing) : ViewMo
     private val query = MutableLiveData<String?>()
     private val queryFunction = SearchQueryFunction(this)
     private val pairFunction = SearchPairFunction()
+    private val networkStateFunction = SearchExtractorFunction()
 
     private val listing: LiveData<Pair<String, SearchListing>> =
         query.map { queryFunction.apply(it) as Pair<String, SearchListing> }
@@ -28,7 +29,7 @@ class SearchViewModel(private val listingOf: (String) -> SearchListing) : ViewMo
     val results: LiveData<Pair<String, PagedList<FeedItem>>> =
         listing.switchMap { pairFunction.apply(it) as LiveData<Pair<String, PagedList<FeedItem>>> }
 
-    val networkState: LiveData<Pair<String, NetworkState>> = listing.switchMap { transformPair(it) }
+    val networkState: LiveData<Pair<String, NetworkState>> = listing.switchMap { networkStateFunction.apply(it) as LiveData<Pair<String, NetworkState>> }
 
     fun search(value: String?) {
         query.value = value
