@@ -14,6 +14,7 @@ import com.melrefen.AlviOptions
 import com.melrefen.analytics.AnalyticsConfiguration
 import com.melrefen.analytics.IAnalyticsSdk
 import ch.dordario.apgconnect.APGSDKManager
+import com.google.firebase.FirebaseApp
 
 import timber.log.Timber
 
@@ -28,10 +29,12 @@ open class DiscoApplication : Application() {
         if (BuildConfig.DEBUG) {
             Timber.plant(Timber.DebugTree())
         }
+        FirebaseApp.initializeApp(this)
         applicationComponent = DaggerApplicationComponent.builder()
             .applicationModule(ApplicationModule(this))
             .build()
         applicationComponent.firebaseConfigManager().loadConfig()
+        applicationComponent.bookmarkMigrationManager().migrate()
         MultiLanguageAutoUpdateCycleHandler(applicationComponent.firebaseConfigManager()).registerLifeCycleOwnerObserver()
         IAnalyticsSdk.getInstance(this).init(
             AnalyticsConfiguration(

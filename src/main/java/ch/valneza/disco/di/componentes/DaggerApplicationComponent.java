@@ -3,6 +3,10 @@ package ch.valneza.disco.di.componentes;
 import android.content.Context;
 
 import ch.valneza.disco.di.modules.ApplicationModule;
+import ch.valneza.disco.domain.alerts.DisplayedAlertsRepository;
+import ch.valneza.disco.domain.bookmark.SavedArticlesRepository;
+import ch.valneza.disco.domain.bookmark.legacy.BookmarkMigrationManager;
+import ch.valneza.disco.domain.push.PushGroupsRepository;
 import ch.valneza.disco.di.modules.ContentModule;
 import ch.valneza.disco.misc.utils.NetworkUtils;
 import ch.valneza.unity.domain.misc.string.StringProvider;
@@ -45,6 +49,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Provider<UnityPreferenceUtils> provideUnityPreferenceUtilsProvider;
     private Provider<FirebaseConfigValuesProvider> provideFirebaseConfigValuesProvider;
     private Provider<FirebaseConfigManager> provideFirebaseConfigManagerProvider;
+    private Provider<SavedArticlesRepository.Database> provideSavedArticlesDatabaseProvider;
+    private Provider<SavedArticlesRepository> provideBookmarksRepositoryProvider;
+    private Provider<SavedArticlesRepository> provideReadingHistoryRepositoryProvider;
+    private Provider<BookmarkMigrationManager> provideBookmarkMigrationManagerProvider;
+    private Provider<PushGroupsRepository> providePushGroupsRepositoryProvider;
+    private Provider<DisplayedAlertsRepository> provideDisplayedAlertsRepositoryProvider;
     private Provider<UrlsSpecificHeadersProvider> provideUrlsSpecificHeadersProvider;
     private Provider<OkHttpClient> provideOkHttpClientProvider;
     private Provider<SearchArticlesRepository> provideSearchArticlesRepositoryProvider;
@@ -71,6 +81,15 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         provideFirebaseConfigValuesProvider = DoubleCheck.provider((Provider<FirebaseConfigValuesProvider>) () -> module.provideFirebaseConfigValuesProvider(
                 objectToStringConverter(), firebaseRemoteConfig(), unityDataConfig(), unityPreferenceUtils()));
         provideFirebaseConfigManagerProvider = DoubleCheck.provider((Provider<FirebaseConfigManager>) () -> module.provideFirebaseConfigManager(firebaseRemoteConfig()));
+        provideSavedArticlesDatabaseProvider = DoubleCheck.provider((Provider<SavedArticlesRepository.Database>) () -> module.provideSavedArticlesDatabase(context()));
+        provideBookmarksRepositoryProvider = DoubleCheck.provider((Provider<SavedArticlesRepository>) () -> module.provideBookmarksRepository(
+                provideSavedArticlesDatabaseProvider.get(), unityFBConfigValuesProvider()));
+        provideReadingHistoryRepositoryProvider = DoubleCheck.provider((Provider<SavedArticlesRepository>) () -> module.provideReadingHistoryRepository(
+                provideSavedArticlesDatabaseProvider.get()));
+        provideBookmarkMigrationManagerProvider = DoubleCheck.provider((Provider<BookmarkMigrationManager>) () -> module.provideBookmarkMigrationManager(
+                context(), bookmarksRepository(), objectToStringConverter()));
+        providePushGroupsRepositoryProvider = DoubleCheck.provider((Provider<PushGroupsRepository>) () -> module.providePushGroupsRepository(context()));
+        provideDisplayedAlertsRepositoryProvider = DoubleCheck.provider((Provider<DisplayedAlertsRepository>) () -> module.provideDisplayedAlertsRepository(context()));
         provideUrlsSpecificHeadersProvider = DoubleCheck.provider((Provider<UrlsSpecificHeadersProvider>) () -> module.provideUrlsSpecificHeadersProvider(
                 unityFBConfigValuesProvider(), objectToStringConverter()));
         provideOkHttpClientProvider = DoubleCheck.provider((Provider<OkHttpClient>) () -> module.provideOkHttpClient(urlsSpecificHeadersProvider()));
@@ -129,6 +148,31 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public FirebaseConfigManager firebaseConfigManager() {
         return provideFirebaseConfigManagerProvider.get();
+    }
+
+    @Override
+    public SavedArticlesRepository bookmarksRepository() {
+        return provideBookmarksRepositoryProvider.get();
+    }
+
+    @Override
+    public SavedArticlesRepository readingHistoryRepository() {
+        return provideReadingHistoryRepositoryProvider.get();
+    }
+
+    @Override
+    public BookmarkMigrationManager bookmarkMigrationManager() {
+        return provideBookmarkMigrationManagerProvider.get();
+    }
+
+    @Override
+    public PushGroupsRepository pushGroupsRepository() {
+        return providePushGroupsRepositoryProvider.get();
+    }
+
+    @Override
+    public DisplayedAlertsRepository displayedAlertsRepository() {
+        return provideDisplayedAlertsRepositoryProvider.get();
     }
 
     @Override

@@ -1,13 +1,34 @@
 package ch.valneza.disco.di.componentes;
 
 import ch.valneza.disco.di.modules.FragmentViewModule;
+import ch.valneza.disco.ui.screens.gift.BottomSheetGiftInfoFragment;
+import ch.valneza.disco.ui.screens.settings.SettingsPreferenceFragment;
+import ch.valneza.disco.ui.screens.settings.bottomsheet.bookmarks.BookmarksViewModel;
+import ch.valneza.disco.ui.screens.settings.bottomsheet.bookmarks.BottomSheetBookmarksFragment;
+import ch.valneza.disco.ui.screens.settings.bottomsheet.font.BottomSheetFontSettingsFragment;
+import ch.valneza.disco.ui.screens.settings.bottomsheet.mostread.BottomSheetReadingHistoryFragment;
+import ch.valneza.disco.ui.screens.settings.bottomsheet.mostread.ReadingHistoryViewModel;
+import ch.valneza.unity.settings.ui.UnitySettingsFragment;
 import ch.valneza.disco.ui.screens.feeds.FeedsFragment;
 import ch.valneza.disco.ui.screens.feeds.FeedsViewModel;
 import ch.valneza.disco.ui.screens.feeds.helper.TemporaryFeedsTransformationHelper_Factory;
 import ch.valneza.disco.ui.screens.main.MainFragment;
 import ch.valneza.disco.ui.screens.menu.MenuFragment;
+import ch.valneza.disco.ui.screens.push.prompt.PushPromptFragment;
 import ch.valneza.disco.ui.screens.search.SearchFragment;
 import ch.valneza.disco.ui.screens.webView.WebViewFragment;
+import ch.valneza.unitystory.ui.fullscreen.FullscreenSlideshowFragment;
+
+import ch.valneza.disco.UnityTenantsSpecificInfoListProvider;
+import ch.valneza.disco.ui.screens.settings.bottomsheet.offline.BottomSheetOfflineCategoriesViewModel;
+import ch.valneza.disco.ui.screens.settings.bottomsheet.BottomSheetSettingsFragment;
+import ch.valneza.disco.ui.screens.settings.bottomsheet.BottomSheetGeneralSettingsFragment;
+import ch.valneza.disco.ui.screens.settings.bottomsheet.BottomSheetContactsFragment;
+import ch.valneza.disco.ui.screens.settings.bottomsheet.push.BottomSheetPushGroupsFragment;
+import ch.valneza.disco.ui.screens.settings.bottomsheet.offline.BottomSheetOfflineCategoriesFragment;
+import ch.valneza.disco.ui.screens.settings.HiddenSettingsFragment;
+import ch.valneza.unity.settings.ui.tenant.TenantIdFragment;
+import ch.valneza.disco.ui.screens.settings.debug.PaywallInfoHiddenFragment;
 
 import dagger.internal.Preconditions;
 
@@ -39,6 +60,30 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     }
 
     @Override
+    public void inject(BottomSheetBookmarksFragment fragment) {
+        fragment.bookmarksViewModel = new BookmarksViewModel(activityComponent.applicationComponent().bookmarksRepository());
+    }
+
+    @Override
+    public void inject(BottomSheetReadingHistoryFragment fragment) {
+        fragment.readingHistoryViewModel = new ReadingHistoryViewModel(activityComponent.applicationComponent().readingHistoryRepository());
+    }
+
+    @Override
+    public void inject(BottomSheetFontSettingsFragment fragment) {
+    }
+
+    @Override
+    public void inject(SettingsPreferenceFragment fragment) {
+    }
+
+    @Override
+    public void inject(UnitySettingsFragment fragment) {
+        fragment.configValuesProvider = activityComponent.applicationComponent().unityFBConfigValuesProvider();
+        fragment.preferenceUtils = activityComponent.applicationComponent().unityPreferenceUtils();
+    }
+
+    @Override
     public void inject(MainFragment fragment) {
         fragment.activeCategoriesManager = activityComponent.activeCategoriesManager();
         fragment.navigator = activityComponent.topNavigatorController();
@@ -57,7 +102,67 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     }
 
     @Override
+    public void inject(PushPromptFragment fragment) {
+        fragment.pushGroupsRepository = app().pushGroupsRepository();
+    }
+
+    @Override
+    public void inject(BottomSheetGiftInfoFragment fragment) {
+        fragment.configValuesProvider = activityComponent.applicationComponent().firebaseConfigValuesProvider();
+        fragment.converter = activityComponent.applicationComponent().objectToStringConverter();
+    }
+
+    @Override
+    public void inject(BottomSheetSettingsFragment fragment) {
+    }
+
+    @Override
+    public void inject(BottomSheetGeneralSettingsFragment fragment) {
+        fragment.configValuesProvider = app().unityFBConfigValuesProvider();
+    }
+
+    @Override
+    public void inject(BottomSheetContactsFragment fragment) {
+    }
+
+    @Override
+    public void inject(BottomSheetPushGroupsFragment fragment) {
+        fragment.pushGroupsRepository = app().pushGroupsRepository();
+    }
+
+    @Override
+    public void inject(BottomSheetOfflineCategoriesFragment fragment) {
+        fragment.pushGroupsViewModel = new BottomSheetOfflineCategoriesViewModel(app().context(), activityComponent.activeCategoriesManager());
+    }
+
+    @Override
+    public void inject(HiddenSettingsFragment fragment) {
+        fragment.preferenceUtils = app().unityPreferenceUtils();
+        fragment.displayedAlertsRepository = app().displayedAlertsRepository();
+    }
+
+    @Override
+    public void inject(TenantIdFragment fragment) {
+        fragment.preferenceUtils = app().unityPreferenceUtils();
+        fragment.tenantsProvider = new UnityTenantsSpecificInfoListProvider();
+    }
+
+    @Override
+    public void inject(PaywallInfoHiddenFragment fragment) {
+        fragment.configValuesProvider = app().unityFBConfigValuesProvider();
+        fragment.preferenceUtils = app().unityPreferenceUtils();
+    }
+
+    private ApplicationComponent app() {
+        return activityComponent.applicationComponent();
+    }
+
+    @Override
     public void inject(WebViewFragment fragment) {
+    }
+
+    @Override
+    public void inject(FullscreenSlideshowFragment fragment) {
     }
 
     public static final class Builder {

@@ -4,6 +4,10 @@ import android.app.Application;
 import android.content.Context;
 
 import ch.valneza.disco.R;
+import ch.valneza.disco.domain.alerts.DisplayedAlertsRepository;
+import ch.valneza.disco.domain.bookmark.SavedArticlesRepository;
+import ch.valneza.disco.domain.bookmark.legacy.BookmarkMigrationManager;
+import ch.valneza.disco.domain.push.PushGroupsRepository;
 import ch.valneza.unity.disco.base.data.local.PermissionPreferences;
 import ch.valneza.unity.disco.base.domain.analytics.parcely.ParselyAnalyticsHelper;
 import ch.valneza.unity.disco.base.domain.analytics.parcely.lib.ParselyTracker;
@@ -25,6 +29,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.melrefen.analytics.IAnalyticsSdk;
 
+import java.util.concurrent.Executors;
+
+import javax.inject.Named;
 import javax.inject.Singleton;
 
 import ch.valneza.unitysdk.data.repository.search.SearchArticlesRepository;
@@ -154,4 +161,46 @@ public class ApplicationModule {
     public SearchArticlesRepository provideSearchArticlesRepository(OkHttpClient okHttpClient, UnityFBConfigValuesProvider configValues) {
         return new SearchArticlesRepository(okHttpClient, configValues);
     }
+
+    @Provides
+    @Singleton
+    public SavedArticlesRepository.Database provideSavedArticlesDatabase(Context context) {
+        return new SavedArticlesRepository.Database(context);
+    }
+
+    /** At most the remote config's MaxBookmarksCount bookmarks (0: no limit). */
+    @Provides
+    @Singleton
+    @Named(SavedArticlesRepository.BOOKMARKS)
+    public SavedArticlesRepository provideBookmarksRepository(SavedArticlesRepository.Database database, UnityFBConfigValuesProvider provider) {
+        return new SavedArticlesRepository(database, SavedArticlesRepository.BOOKMARKS, provider::getBookmarksMaxCount);
+    }
+
+    @Provides
+    @Singleton
+    @Named(SavedArticlesRepository.READING_HISTORY)
+    public SavedArticlesRepository provideReadingHistoryRepository(SavedArticlesRepository.Database database) {
+        return new SavedArticlesRepository(database, SavedArticlesRepository.READING_HISTORY, () -> READING_HISTORY_MAX_COUNT);
+    }
+
+    @Provides
+    @Singleton
+    public BookmarkMigrationManager provideBookmarkMigrationManager(Context context,
+            @Named(SavedArticlesRepository.BOOKMARKS) SavedArticlesRepository repository, ObjectToStringConverter converter) {
+        return new BookmarkMigrationManager(context, repository, converter, Executors.newSingleThreadExecutor());
+    }
+
+    @Provides
+    @Singleton
+    public PushGroupsRepository providePushGroupsRepository(Context context) {
+        return new PushGroupsRepository(context);
+    }
+
+    @Provides
+    @Singleton
+    public DisplayedAlertsRepository provideDisplayedAlertsRepository(Context context) {
+        return new DisplayedAlertsRepository(context);
+    }
+
+    private static final long READING_HISTORY_MAX_COUNT = 100;
 }

@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleOwner
 import ch.valneza.disco.R
+import ch.valneza.disco.ui.screens.main.components.topbar.TopBarActionClickListener
+import ch.valneza.disco.ui.screens.settings.bottomsheet.BottomSheetDispatchClickListener
 import ch.valneza.disco.ui.screens.webView.WebViewClickListener
 import ch.valneza.disco.ui.screens.webView.WebViewObserver
 import ch.valneza.unity.sdk.model.local.StoryCommunityStatus
@@ -32,9 +34,8 @@ class InlineActionBarView @JvmOverloads constructor(context: Context, attrs: Att
     init {
         gravity = Gravity.CENTER
         commentsView.setOnClickListener(WebViewClickListener(this, 1))
-        // TopBarActionClickListener(this, 2) and BottomSheetDispatchClickListener(this, 2) once they build
-        shareView.setOnClickListener { onActionClick(this, it) }
-        bookmarkView.setOnClickListener { onActionClicked(this, it) }
+        shareView.setOnClickListener(TopBarActionClickListener(this, 2))
+        bookmarkView.setOnClickListener(BottomSheetDispatchClickListener(this, 2))
     }
 
     private fun button(text: String) = TextView(context, null, 0, R.style.StoryActionButton).also {

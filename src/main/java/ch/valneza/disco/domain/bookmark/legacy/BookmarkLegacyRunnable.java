@@ -26,7 +26,7 @@ public final class BookmarkLegacyRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                BookmarkMigrationManager.bookmarksLegacyLiveData$lambda$14((BookmarkMigrationManager) this.target, (Function1) this.payload);
+                BookmarkMigrationManager.loadLegacyBookmarks((BookmarkMigrationManager) this.target, (Function1) this.payload);
                 return;
             default:
                 u_2.b((WebView) this.target, (c) this.payload);

@@ -20,11 +20,15 @@ import ch.valneza.disco.model.domain.MenuScreenSharedModel
 import ch.valneza.disco.ui.navigation.NavigatorEvent
 import ch.valneza.disco.ui.navigation.Screens
 import ch.valneza.disco.ui.navigation.level.top.TopNavigatorController
+import ch.valneza.disco.ui.screens.custom.MainFragmentClickListener
+import ch.valneza.disco.ui.screens.custom.ShareToolbarMainFragmentClickListener
 import ch.valneza.disco.ui.screens.feeds.FeedsFragment
 import ch.valneza.disco.ui.screens.main.adapter.CategoriesPagerAdapter
 import ch.valneza.disco.ui.screens.main.components.topbar.TopBarComponent
 import ch.valneza.disco.ui.screens.main.domain.ActiveCategoriesManager
 import ch.valneza.disco.ui.screens.main.model.TopNavigationCategoriesModel
+import ch.valneza.disco.ui.screens.settings.bottomsheet.BottomSheetSettingsFragment
+import ch.valneza.disco.ui.screens.settings.bottomsheet.bookmarks.BottomSheetBookmarksFragment
 import ch.valneza.unity.disco.base.ui.base.BackButtonListener
 import ch.valneza.unity.disco.base.ui.base.ViewBindingBaseFragment
 import ch.valneza.unity.ui.base.misc.extensions.appNavigator
@@ -78,8 +82,8 @@ class MainFragment : ViewBindingBaseFragment<FragmentMainBinding>(), TopBarCompo
             }
         })
         binding.tapToUpdate.onUpdate = { viewModel.applyUpdate() }
-        binding.toolbar.toolbarTitle.setOnClickListener { onToolbarClick(this, it) }
-        binding.backToTopButton.setOnClickListener { onActionButtonClick(this, it) }
+        binding.toolbar.toolbarTitle.setOnClickListener(ShareToolbarMainFragmentClickListener(this, 1))
+        binding.backToTopButton.setOnClickListener(MainFragmentClickListener(this, 1))
         activeCategoriesManager.observeContent(viewLifecycleOwner) { showCategories(it) }
         activeCategoriesManager.observeOpenedCategory(viewLifecycleOwner) { model -> model?.let { openCategory(it) } }
         viewModel.observe(viewLifecycleOwner, viewModel.showTapToUpdate) { binding.tapToUpdate.beVisibleIf(it == true) }
@@ -150,9 +154,9 @@ class MainFragment : ViewBindingBaseFragment<FragmentMainBinding>(), TopBarCompo
 
     override fun onNavClick() = Screens.MenuScreen().let { navigator.navigate(NavigatorEvent(it, Forward(it))) }
 
-    override fun onSettingsClick() = Unit
+    override fun onSettingsClick() = BottomSheetSettingsFragment().show(requireActivity())
 
-    override fun onSheetClick() = Unit
+    override fun onSheetClick() = BottomSheetBookmarksFragment().show(requireActivity())
 
     override fun onWebClick() = requireContext().appNavigator().openInternalBrowser(getString(R.string.top_bar_web_url))
 

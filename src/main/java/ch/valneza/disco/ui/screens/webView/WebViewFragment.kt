@@ -13,6 +13,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import ch.valneza.disco.databinding.FragmentWebviewBinding
+import ch.valneza.disco.ui.screens.main.components.topbar.TopBarNavClickListener
+import ch.valneza.disco.ui.screens.main.components.topbar.TopBarSettingsClickListener
 import ch.valneza.unity.disco.base.ui.base.BackButtonListener
 import ch.valneza.unity.disco.base.ui.base.ViewBindingBaseFragment
 import ch.valneza.unity.ui.base.misc.extensions.appNavigator
@@ -36,9 +38,8 @@ class WebViewFragment : ViewBindingBaseFragment<FragmentWebviewBinding>(), BackB
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
         binding.errorView.setOnClickListener(WebViewClickListener(binding, 0))
-        // TopBarNavClickListener(this, 1) and TopBarSettingsClickListener(this, 2) once they build
-        binding.closeButton.setOnClickListener { onNavigationClick(this, it) }
-        binding.browserButton.setOnClickListener { onToolbarClick(this, it) }
+        binding.closeButton.setOnClickListener(TopBarNavClickListener(this, 1))
+        binding.browserButton.setOnClickListener(TopBarSettingsClickListener(this, 2))
         pageTitle.observe(viewLifecycleOwner, WebViewChangeObserver { title: Any? -> binding.titleTextView.text = title as String? })
         progress.observe(viewLifecycleOwner, WebViewObserver({ value: Any? ->
             binding.progressBar.progress = value as Int

@@ -31,11 +31,11 @@ class TopBarComponent(val binding: ToolbarViewBinding, private val listener: Lis
     private var scrollListener: ViewTreeObserver.OnScrollChangedListener? = null
 
     init {
-        binding.navButton.setOnClickListener { onNavClick(this, it) }
-        binding.settingsButton.setOnClickListener { onSettingsClick(this, it) }
+        binding.navButton.setOnClickListener(TopBarNavClickListener(this, 0))
+        binding.settingsButton.setOnClickListener(TopBarSettingsClickListener(this, 0))
         binding.sheetButton.setOnClickListener { onSheetClick(this, it) }
         binding.webButton.setOnClickListener { onWebClick(this, it) }
-        binding.actionButton.setOnClickListener { onActionClick(this, it) }
+        binding.actionButton.setOnClickListener(TopBarActionClickListener(this, 0))
     }
 
     fun attachScrollHiding(view: View) {
