@@ -48,7 +48,7 @@ class MenuFragment : ViewBindingBaseFragment<FragmentMenuBinding>(), MenuAdapter
         binding.menuList.layoutManager = LinearLayoutManager(requireContext())
         binding.menuList.adapter = adapter
         binding.menuHome.setOnClickListener(WidgetClickListener(this, 1))
-        binding.menuClose.setOnClickListener { onMenuClick(this, it) }
+        binding.menuClose.setOnClickListener(MenuClickListener(this, 0))
         activeCategoriesManager.observeContent(viewLifecycleOwner) { viewModel.setContent(it) }
         viewModel.menuModel.observe(viewLifecycleOwner, MenuObserver(this))
     }

@@ -5,6 +5,7 @@ import android.widget.TextView
 
 import ch.valneza.disco.DiscoApplication
 import ch.valneza.disco.R
+import ch.valneza.disco.ui.screens.abo.details.InAppDetailsContainerFragment
 import ch.valneza.disco.ui.screens.feeds.FeedsFragment
 import ch.valneza.disco.ui.screens.menu.MenuFragment
 import ch.valneza.disco.ui.screens.webView.WebViewFragment
@@ -106,14 +107,16 @@ class MainScreenTest {
         assertEquals(1, main.binding!!.viewPager.currentItem)
     }
 
+    /** Settings and sheet open their bottom sheets: SettingsSheetsTest. */
     @Test
     fun topBarButtonsReachTheirScreens() {
-        main.binding!!.toolbar.navButton.performClick()
-        waitFor { fm.findFragmentById(R.id.mainContainer) is MenuFragment }
-        controller.get().onBackPressedDispatcher.onBackPressed()
-        waitFor { fm.findFragmentById(R.id.mainContainer) is MainFragment }
-        main.binding!!.toolbar.webButton.performClick()
-        waitFor { fm.findFragmentById(R.id.mainContainer) is WebViewFragment }
+        mapOf(R.id.navButton to MenuFragment::class, R.id.webButton to WebViewFragment::class,
+            R.id.actionButton to InAppDetailsContainerFragment::class).forEach { (button, screen) ->
+            main.requireView().findViewById<View>(button).performClick()
+            waitFor { screen.isInstance(fm.findFragmentById(R.id.mainContainer)) }
+            controller.get().onBackPressedDispatcher.onBackPressed()
+            waitFor { fm.findFragmentById(R.id.mainContainer) is MainFragment }
+        }
     }
 
     @Test

@@ -33,8 +33,8 @@ class TopBarComponent(val binding: ToolbarViewBinding, private val listener: Lis
     init {
         binding.navButton.setOnClickListener(TopBarNavClickListener(this, 0))
         binding.settingsButton.setOnClickListener(TopBarSettingsClickListener(this, 0))
-        binding.sheetButton.setOnClickListener { onSheetClick(this, it) }
-        binding.webButton.setOnClickListener { onWebClick(this, it) }
+        binding.sheetButton.setOnClickListener(TopBarSheetClickListener(this, 0))
+        binding.webButton.setOnClickListener(TopBarWebClickListener(this, 0))
         binding.actionButton.setOnClickListener(TopBarActionClickListener(this, 0))
     }
 
