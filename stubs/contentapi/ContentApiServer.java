@@ -1,7 +1,9 @@
 // Stand-in for the content API (an outside server): a mockwebserver on loopback that answers by
 // path from the JSON files in stubs/contentapi/data and records every request it receives. Routes:
-// GET /tenants/{tenant}/categories/{id} -> feeds/{id}.json, /tenants/{tenant}/menu -> menu.json, GET /search ->
-// SearchRoute. "{baseUrl}" in a file becomes the server's own URL. Other endpoints are added with route().
+// GET /tenants/{tenant}/categories/{id} -> feeds/{id}.json, /tenants/{tenant}/menu -> menu.json, GET /tenants/{tenant}/stories/{id} ->
+// stories/{id}.json, GET /search -> SearchRoute, POST /newsletter -> a sign-up, kept in
+// newsletterSignUps, answered 200 for a valid e-mail address and 400 otherwise. "{baseUrl}" in a file becomes the
+// server's own URL. Other endpoints are added with route().
 package contentapi;
 
 import java.io.Closeable;
@@ -34,6 +36,8 @@ public final class ContentApiServer implements Closeable {
     private final List<RecordedRequest> requests = new ArrayList<>();
     private final File dataDir;
     public final SearchRoute search;
+    /** The newsletter sign-ups received (their JSON bodies), oldest first. */
+    public final List<String> newsletterSignUps = new ArrayList<>();
 
     public ContentApiServer() {
         this(new File("stubs/contentapi/data"));
@@ -45,6 +49,8 @@ public final class ContentApiServer implements Closeable {
         route("/search", (request, path) -> search.answer(request));
         route("/tenants/[^/]+/menu", (request, path) -> file("menu.json"));
         route("/tenants/[^/]+/categories/([^/]+)", (request, path) -> file("feeds/" + path.group(1) + ".json"));
+        route("/tenants/[^/]+/stories/([^/]+)", (request, path) -> file("stories/" + path.group(1) + ".json"));
+        route("/newsletter", (request, path) -> newsletter(request.getBody().clone().readUtf8()));
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -83,6 +89,18 @@ public final class ContentApiServer implements Closeable {
 
     public String url() {
         return server.url("/").toString();
+    }
+
+    private MockResponse newsletter(String body) {
+        Matcher email = Pattern.compile("\"email\"\\s*:\\s*\"([^\"]*)\"").matcher(body);
+        String address = email.find() ? email.group(1) : "";
+        if (!address.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return new MockResponse().setResponseCode(400).setBody("{\"text\":\"Please enter a valid e-mail address.\"}");
+        }
+        synchronized (newsletterSignUps) {
+            newsletterSignUps.add(body);
+        }
+        return new MockResponse().setBody("{\"title\":\"Thank you\",\"text\":\"A confirmation is on its way to " + address + ".\"}");
     }
 
     /** A data file as JSON, or 404 when there is none. */

@@ -1,5 +1,6 @@
 package ch.valneza.unitysdk.data.repository
 
+import ch.valneza.unity.sdk.model.data.UnityArticle
 import ch.valneza.unity.sdk.model.domain.FeedItem
 import ch.valneza.unity.sdk.model.domain.MenuCategory
 import ch.valneza.unitysdk.data.local.UnityPreferenceUtils
@@ -8,7 +9,7 @@ import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider
 
 import java.io.IOException
 
-/** The app's content: the menu and feeds from the content API at the URLs remote config gives. */
+/** The app's content: the menu, feeds and stories from the content API at the URLs remote config gives. */
 class UnityRepository(
     private val api: UnityContentApi,
     private val configValuesProvider: UnityFBConfigValuesProvider,
@@ -22,4 +23,6 @@ class UnityRepository(
 
     suspend fun getMenu(): Map<String, List<MenuCategory>> =
         api.getMenu(configValuesProvider.getMenuFeedUrl(preferenceUtils.tenantId.toString()) ?: throw IOException("no menu endpoint"))
+
+    suspend fun getStory(url: String): UnityArticle = api.getStory(url)
 }

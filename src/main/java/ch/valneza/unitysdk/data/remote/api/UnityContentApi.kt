@@ -1,5 +1,6 @@
 package ch.valneza.unitysdk.data.remote.api
 
+import ch.valneza.unity.sdk.model.data.UnityArticle
 import ch.valneza.unity.sdk.model.domain.FeedItem
 import ch.valneza.unity.sdk.model.domain.MenuCategory
 import retrofit2.http.GET
@@ -13,4 +14,7 @@ interface UnityContentApi {
     /** The menu's groups ("sitemap", "links") by their keys. */
     @GET
     suspend fun getMenu(@Url url: String): Map<String, List<MenuCategory>>
+
+    @GET
+    suspend fun getStory(@Url url: String): UnityArticle
 }
