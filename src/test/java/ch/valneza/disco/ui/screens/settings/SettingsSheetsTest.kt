@@ -40,7 +40,13 @@ import ch.valneza.disco.ui.screens.webView.WebViewFragment
 import ch.valneza.unity.firebase.events.model.FirebaseConfigMessage
 import ch.valneza.unity.firebase.events.model.FirebaseKeyMessageObject
 import ch.valneza.unity.settings.ui.tenant.TenantIdFragment
+import ch.valneza.unitysdk.config.UnityDataConfig
 
+import contentapi.ContentApiServer
+
+import okhttp3.mockwebserver.MockResponse
+
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -59,10 +65,18 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "h1000dp")
 class SettingsSheetsTest {
 
+    // the main screen's menu comes from the content stand-in, empty here (a failed load would show a dialog)
+    private val content = ContentApiServer().apply {
+        route("/tenants/[^/]+/menu") { _, _ -> MockResponse().setBody("{}") }
+        DiscoApplication.applicationComponent.firebaseRemoteConfig().setDefaultsAsync(UnityDataConfig(start()).remoteConfigDefaults)
+    }
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val graph get() = DiscoApplication.applicationComponent
     private val fm get() = activity.supportFragmentManager
     private val main get() = fm.findFragmentById(R.id.mainContainer) as MainFragment
+
+    @After
+    fun closeContent() = content.close()
 
     private fun idle() = repeat(3) {
         Thread.sleep(20)
