@@ -56,7 +56,7 @@ class FeedsFragment : ViewBindingBaseFragment<FragmentFeedsBinding>() {
         adapter.feedsListScrollController.attach(binding.ffRecyclerView)
         binding.ffSwipeRefreshLayout.setOnRefreshListener { handleRefresh(this) }
         binding.ffRetryButton.setOnClickListener { handleRefresh(this) }
-        viewModel.feeds.observe(viewLifecycleOwner) { onFeedsResourceChanged(this, it) }
+        viewModel.feeds.observe(viewLifecycleOwner, FeedsMultiObserver(this, 0))
         viewModel.observeRefreshing(viewLifecycleOwner) { refreshing -> this.binding?.ffSwipeRefreshLayout?.isRefreshing = refreshing }
         viewModel.observeLifecycle(this)
     }
