@@ -48,7 +48,7 @@ class MenuFragment : ViewBindingBaseFragment<FragmentMenuBinding>(), MenuAdapter
         binding.menuList.layoutManager = LinearLayoutManager(requireContext())
         binding.menuList.adapter = adapter
         binding.menuHome.setOnClickListener(WidgetClickListener(this, 1))
-        binding.menuClose.setOnClickListener { onMenuClick(this, it) }
+        binding.menuClose.setOnClickListener(MenuClickListener(this, 0))
         activeCategoriesManager.observeContent(viewLifecycleOwner) { viewModel.setContent(it) }
         viewModel.menuModel.observe(viewLifecycleOwner, MenuObserver(this))
     }
@@ -79,7 +79,7 @@ class MenuFragment : ViewBindingBaseFragment<FragmentMenuBinding>(), MenuAdapter
 
         @JvmStatic
         fun onMenuModelChanged(fragment: MenuFragment, model: MenuViewModel.MenuObserverModel) {
-            fragment.binding?.menuList?.post { applyMenuModel(fragment, model) }
+            fragment.binding?.menuList?.post(MenuRunnable(0, fragment, model))
         }
 
         @JvmStatic

@@ -11,6 +11,7 @@ import ch.valneza.bzm.BuildConfig
 import ch.valneza.disco.R
 import ch.valneza.disco.databinding.FragmentSettingsPushGroupsBinding
 import ch.valneza.disco.ui.navigation.NavigatorEvent
+import ch.valneza.disco.ui.screens.main.components.topbar.TopBarSheetClickListener
 import ch.valneza.disco.ui.screens.push.prompt.adapter.PushPromptDividerItemDecorator
 import ch.valneza.disco.ui.screens.settings.SettingsPreferenceFragment
 import ch.valneza.disco.ui.screens.settings.bottomsheet.adapter.SettingsAdapter
@@ -40,7 +41,7 @@ class BottomSheetSettingsFragment : BaseBottomSheetFragment<FragmentSettingsPush
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
-        binding.fspgCloseImageView.setOnClickListener { onCloseClick(this, it) }
+        binding.fspgCloseImageView.setOnClickListener(TopBarSheetClickListener(this, 1))
         binding.fpgRecyclerView.layoutManager = LinearLayoutManager(view.context)
         binding.fpgRecyclerView.addItemDecoration(PushPromptDividerItemDecorator(view.context, DIVIDER_MARGIN_DP))
         binding.fpgRecyclerView.adapter = adapter

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.ListAdapter
 import ch.valneza.disco.R
 import ch.valneza.disco.databinding.FragmentSettingsPushGroupsBinding
 import ch.valneza.disco.domain.push.PushGroupsRepository
+import ch.valneza.disco.ui.screens.custom.ShareToolbarOrLoginClickListener
 import ch.valneza.disco.ui.screens.push.model.PushItem
 import ch.valneza.disco.ui.screens.push.prompt.adapter.PushPromptDividerItemDecorator
 import ch.valneza.disco.ui.screens.push.prompt.adapter.PushSubscriptionItemViewHolder
@@ -38,7 +39,7 @@ class BottomSheetPushGroupsFragment : BaseBottomSheetFragment<FragmentSettingsPu
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
             fspgTitleTextView.setText(R.string.settings_push_groups_title)
-            fspgCloseImageView.setOnClickListener { onCloseClick(this@BottomSheetPushGroupsFragment, it) }
+            fspgCloseImageView.setOnClickListener(ShareToolbarOrLoginClickListener(this@BottomSheetPushGroupsFragment, 2))
             fpgRecyclerView.layoutManager = LinearLayoutManager(view.context)
             fpgRecyclerView.addItemDecoration(PushPromptDividerItemDecorator(view.context, 0))
             fpgRecyclerView.itemAnimator = null
