@@ -16,6 +16,9 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.room.k_2
+import androidx.room.o_2
+import androidx.room.p_2
 import ch.valneza.disco.R
 import ch.valneza.disco.databinding.FragmentPushPromptBinding
 import ch.valneza.disco.di.utils.DaggerUtils
@@ -26,6 +29,7 @@ import ch.valneza.disco.ui.screens.push.model.ActionButtonsItem
 import ch.valneza.disco.ui.screens.push.model.PushDoneItem
 import ch.valneza.disco.ui.screens.push.model.PushItem
 import ch.valneza.disco.ui.screens.push.prompt.adapter.PushPromptAdapter
+import ch.valneza.disco.ui.screens.push.prompt.adapter.PushPromptDividerItemDecorator
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -48,7 +52,7 @@ class PushPromptFragment : BottomSheetDialogFragment() {
 
     private val settingsIntent = MutableLiveData<Intent>()
     private val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { onPermissionResult(this, it) }
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), PushPromptHandler<Boolean>(this))
     private var behavior: BottomSheetBehavior<*>? = null
     private var isOptionsStep = false
 
@@ -68,6 +72,7 @@ class PushPromptFragment : BottomSheetDialogFragment() {
         binding?.fppRecyclerView?.also {
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = adapter
+            it.addItemDecoration(PushPromptDividerItemDecorator(it.context, DIVIDER_MARGIN_DP))
         }
         settingsIntent.observe(viewLifecycleOwner, GiftInfoFragmentObserver(1, this))
     }
@@ -109,7 +114,7 @@ class PushPromptFragment : BottomSheetDialogFragment() {
     private fun showOptions() {
         isOptionsStep = true
         val behavior = behavior ?: return
-        view?.post { showOptionsTask(this, pushGroupsRepository.getGroups() + optionsButtons(), behavior) }
+        view?.post(p_2(this, pushGroupsRepository.getGroups() + optionsButtons(), behavior))
     }
 
     private fun showDone() {
@@ -119,7 +124,7 @@ class PushPromptFragment : BottomSheetDialogFragment() {
     }
 
     private fun close() {
-        view?.post { closeTask(this) }
+        view?.post(k_2(this, 1))
     }
 
     companion object {
@@ -127,6 +132,7 @@ class PushPromptFragment : BottomSheetDialogFragment() {
         const val TYPE_UPDATE = "board_notifications_update"
         private const val ARG_EVENT_KEY = "eventKey"
         private const val ARG_DIALOG_TYPE = "dialogType"
+        private const val DIVIDER_MARGIN_DP = 16
 
         fun newInstance(eventKey: String?, dialogType: String) = PushPromptFragment().apply {
             arguments = bundleOf(ARG_EVENT_KEY to eventKey, ARG_DIALOG_TYPE to dialogType)
@@ -138,7 +144,7 @@ class PushPromptFragment : BottomSheetDialogFragment() {
                 skipCollapsed = true
                 state = BottomSheetBehavior.STATE_EXPANDED
             }
-            fragment.view?.post { openTask(fragment) }
+            fragment.view?.post(o_2(fragment, 1))
         }
 
         /** The first step: the update of a choice goes straight to the groups, else notifications are asked for. */

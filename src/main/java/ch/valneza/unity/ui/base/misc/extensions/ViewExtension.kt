@@ -46,8 +46,8 @@ fun Context.appNavigator(): AppNavigator =
     (generateSequence(this) { (it as? ContextWrapper)?.baseContext }.first { it is AppNavigator.Owner } as AppNavigator.Owner)
         .appNavigator
 
-/** Focuses the view and shows the keyboard for it. */
+/** Gives the view the focus and opens the keyboard for it. */
 fun focusTask(view: View) {
     view.requestFocus()
-    (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, 0)
+    (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
 }
