@@ -11,7 +11,10 @@ import ch.valneza.unity.firebase.events.model.FirebaseConfigMessage
 import ch.valneza.unity.ui.base.misc.extensions.appNavigator
 import ch.valneza.unity.ui.base.misc.extensions.beVisibleIf
 
-/** A "board_generic" alert: its title and text, and a button that opens its link in the app's browser. */
+/**
+ * A "board_generic" alert: its title and text, and a button that opens its link in the app's browser;
+ * a blocking board closes only through that button.
+ */
 class GenericBoardDialogFragment : AppCompatDialogFragment() {
 
     var binding: FragmentGenericBoardBinding? = null
@@ -28,10 +31,10 @@ class GenericBoardDialogFragment : AppCompatDialogFragment() {
         binding?.apply {
             fgbTitleTextView.text = args.getString(ARG_TITLE)
             fgbTextView.text = args.getString(ARG_TEXT)
-            fgbButton.text = args.getString(ARG_BUTTON)
-            fgbButton.beVisibleIf(!url.isNullOrEmpty())
+            fgbButton.text = args.getString(ARG_BUTTON) ?: getString(android.R.string.ok)
+            fgbButton.beVisibleIf(!url.isNullOrEmpty() || !isCancelable)
             fgbButton.setOnClickListener {
-                requireActivity().appNavigator().openInternalBrowser(url!!)
+                if (!url.isNullOrEmpty()) requireActivity().appNavigator().openInternalBrowser(url)
                 dismissAllowingStateLoss()
             }
             fgbCloseButton.beVisibleIf(isCancelable)

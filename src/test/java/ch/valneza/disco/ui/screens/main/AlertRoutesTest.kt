@@ -78,6 +78,9 @@ class AlertRoutesTest {
         assertNull(fm.findFragmentByTag(GenericBoardDialogFragment.TAG))
         assertTrue(fm.findFragmentById(R.id.mainContainer) is WebViewFragment)
         route(FirebaseConfigMessage(title = "Must read", blocking = "1", type = "board_generic"))
-        assertFalse(shown<GenericBoardDialogFragment>(GenericBoardDialogFragment.TAG).binding!!.fgbButton.isShown)
+        val blocking = shown<GenericBoardDialogFragment>(GenericBoardDialogFragment.TAG)
+        assertFalse(blocking.isCancelable || blocking.binding!!.fgbCloseButton.isShown)
+        click(blocking, R.id.fgbButton)
+        assertNull(fm.findFragmentByTag(GenericBoardDialogFragment.TAG))
     }
 }
