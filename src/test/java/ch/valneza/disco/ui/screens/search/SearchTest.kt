@@ -1,11 +1,13 @@
 package ch.valneza.disco.ui.screens.search
 
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 
 import ch.valneza.disco.R
-import ch.valneza.disco.ui.navigation.NavigatorEvent
-import ch.valneza.disco.ui.navigation.Screens
 import ch.valneza.disco.ui.screens.main.MainActivity
+import ch.valneza.disco.ui.screens.main.MainFragment
+import ch.valneza.disco.ui.screens.menu.MenuFragment
 import ch.valneza.unitysdk.config.UnityDataConfig
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -21,8 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-import ru.terrakok.cicerone.commands.Forward
-
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
 
@@ -32,12 +32,18 @@ class SearchTest {
     @After
     fun tearDown() = server.close()
 
+    /** Typed into the search field of the main screen's menu. */
     private fun open(query: String): SearchFragment {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(UnityDataConfig(server.url()).remoteConfigDefaults)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screens.SearchScreen(query).let { activity.topNavigatorController.navigate(NavigatorEvent(it, Forward(it))) }
+        val fm = Robolectric.buildActivity(MainActivity::class.java).setup().get().supportFragmentManager
         idle()
-        return activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as SearchFragment
+        (fm.findFragmentById(R.id.mainContainer) as MainFragment).binding!!.toolbar.navButton.performClick()
+        idle()
+        val field = (fm.findFragmentById(R.id.mainContainer) as MenuFragment).binding!!.menuList.getChildAt(0)
+        field.findViewById<EditText>(R.id.searchInput).setText(query)
+        field.findViewById<View>(R.id.searchButton).performClick()
+        idle()
+        return fm.findFragmentById(R.id.mainContainer) as SearchFragment
     }
 
     private fun idle() = repeat(15) {

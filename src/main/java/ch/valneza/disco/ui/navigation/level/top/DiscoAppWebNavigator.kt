@@ -5,6 +5,8 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 
+import app.async.NotifyRunnable
+
 import ch.valneza.disco.domain.deeplink.DeepLinksHandler
 import ch.valneza.disco.ui.navigation.NavigatorEvent
 import ch.valneza.disco.ui.navigation.Screens
@@ -28,7 +30,7 @@ class DiscoAppWebNavigator @Inject constructor(
     private val handler = Handler(Looper.getMainLooper())
 
     override fun openInternalBrowser(url: String) {
-        handler.post { handleUrl(this, url) }
+        handler.post(NotifyRunnable(1, this, url))
     }
 
     override fun openExternalBrowser(url: String, showChooser: Boolean) {

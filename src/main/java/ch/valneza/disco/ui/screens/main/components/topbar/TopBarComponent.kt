@@ -7,6 +7,7 @@ import android.widget.TextView
 import ch.valneza.disco.R
 import ch.valneza.disco.databinding.ToolbarViewBinding
 import ch.valneza.disco.model.domain.DomainCategoryItem
+import ch.valneza.disco.ui.screens.feeds.adapter.adapterDelegate.FeedItemTopBarClickListener
 import ch.valneza.disco.ui.screens.main.model.TopNavigationCategoriesModel
 import ch.valneza.unity.ui.base.misc.extensions.beVisibleIf
 import ch.valneza.unity.ui.base.misc.extensions.inflater
@@ -60,7 +61,7 @@ class TopBarComponent(val binding: ToolbarViewBinding, private val listener: Lis
             val chip = container.context.inflater().inflate(R.layout.item_top_bar_category, container, false) as TextView
             chip.text = model.category.title
             chip.isSelected = model.isSelected
-            chip.setOnClickListener { onCategoryClick(this, model, it) }
+            chip.setOnClickListener(FeedItemTopBarClickListener(1, this, model))
             container.addView(chip)
         }
         (container.parent as View).beVisibleIf(categories.isNotEmpty())

@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import androidx.core.widget.doAfterTextChanged
 
 import ch.valneza.disco.R
+import ch.valneza.disco.ui.screens.feeds.adapter.adapterDelegate.EmbedTeaserClickListener
 import ch.valneza.unity.ui.base.misc.extensions.beVisibleIf
 import ch.valneza.unity.ui.base.misc.extensions.inflater
 
@@ -46,7 +47,7 @@ class UpdatedSearchComponent @JvmOverloads constructor(
 
     fun setOnSearch(callback: (String) -> Unit) {
         onSearch = callback
-        searchButton.setOnClickListener { onSearchClick(this, callback, it) }
+        searchButton.setOnClickListener(EmbedTeaserClickListener(1, this, callback))
     }
 
     private fun updateClearButton() = clearButton.beVisibleIf(input.hasFocus() && input.text.isNotEmpty())
