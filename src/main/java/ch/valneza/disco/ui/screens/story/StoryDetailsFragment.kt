@@ -29,6 +29,7 @@ import ch.valneza.disco.ui.navigation.Screens
 import ch.valneza.disco.ui.screens.base.BaseActivity
 import ch.valneza.disco.ui.screens.comments.CommentsContainerFragment
 import ch.valneza.disco.ui.screens.custom.ShareToolbarComponent.Action
+import ch.valneza.disco.ui.screens.settings.bottomsheet.font.BottomSheetFontSettingsFragment
 import ch.valneza.disco.ui.screens.story.adapter.delegates.RelatedArticleItemDelegate
 import ch.valneza.disco.ui.screens.story.misc.WebViewFileDownloaderManager
 import ch.valneza.unity.disco.base.ui.base.BackButtonListener
@@ -55,7 +56,8 @@ import javax.inject.Inject
 /**
  * A story: its page in a WebView (links open in the app's web page, the page's bridge is
  * StoryDetailsJSObject), its slideshow, comments, newsletter, rating and related articles, and the bar
- * to go back, bookmark, comment, share, resize the text, open it in the browser or go to its top.
+ * to go back, bookmark, comment, share, set the text size, open it in the browser or go to its top.
+ * The page's paywall button opens the subscriptions.
  */
 class StoryDetailsFragment : UnityStoryDetailFragment<FragmentStoryDetailsBinding>(), BackButtonListener,
     StoryDetailsJSObject.Listener, InlineActionBarView.Listener {
@@ -160,6 +162,12 @@ class StoryDetailsFragment : UnityStoryDetailFragment<FragmentStoryDetailsBindin
         shareUtils = ShareUtils(requireContext(), trackingManager).also { it.observe(viewLifecycleOwner) }
     }
 
+    /** The text size chosen in the font settings, which may have changed meanwhile. */
+    override fun onResume() {
+        super.onResume()
+        binding?.storyWebView?.settings?.textZoom = BottomSheetFontSettingsFragment.getTextZoom(requireContext())
+    }
+
     override fun onDestroyView() {
         shareUtils?.release()
         shareUtils = null
@@ -202,7 +210,7 @@ class StoryDetailsFragment : UnityStoryDetailFragment<FragmentStoryDetailsBindin
             Action.BOOKMARK -> onBookmarkClick()
             Action.COMMENTS -> onCommentsClick()
             Action.SHARE -> onShareClick()
-            Action.TEXT_SIZE -> binding.storyWebView.settings.let { it.textZoom = if (it.textZoom >= MAX_TEXT_ZOOM) 100 else it.textZoom + 15 }
+            Action.TEXT_SIZE -> BottomSheetFontSettingsFragment().show(requireActivity())
             Action.BROWSER -> viewModel.story.value?.data?.baseUrl?.let { requireContext().appNavigator().openExternalBrowser(it, true) }
             Action.TOP -> binding.storyScrollView.smoothScrollTo(0, 0)
         }
@@ -228,6 +236,7 @@ class StoryDetailsFragment : UnityStoryDetailFragment<FragmentStoryDetailsBindin
     override fun onStoryMessage(name: String, data: String) {
         when (name) {
             "openUrl" -> requireContext().appNavigator().openInternalBrowser(data)
+            "paywall" -> navigate(requireContext(), Screens.InAppDetailsScreen(false))
             "slideshow" -> openSlideshow(data.toIntOrNull() ?: 0)
             else -> Timber.d("story message %s", name)
         }
@@ -251,7 +260,6 @@ class StoryDetailsFragment : UnityStoryDetailFragment<FragmentStoryDetailsBindin
     companion object {
         private const val ARG_STORY_ID = "storyId"
         private const val KEY_SCROLL_Y = "scrollY"
-        private const val MAX_TEXT_ZOOM = 130
 
         fun newInstance(storyId: String) = StoryDetailsFragment().apply { arguments = bundleOf(ARG_STORY_ID to storyId) }
 

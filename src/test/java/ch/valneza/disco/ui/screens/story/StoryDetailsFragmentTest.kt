@@ -1,10 +1,13 @@
 package ch.valneza.disco.ui.screens.story
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import ch.valneza.disco.DiscoApplication
 import ch.valneza.disco.R
+import ch.valneza.disco.ui.screens.abo.details.InAppDetailsContainerFragment
 import ch.valneza.disco.model.UIArticleTeaserModel
 import ch.valneza.disco.ui.screens.comments.CommentsContainerFragment
 import ch.valneza.disco.ui.screens.feeds.FeedsFragment
@@ -13,6 +16,9 @@ import ch.valneza.disco.ui.screens.webView.WebViewFragment
 import ch.valneza.unitysdk.config.UnityDataConfig
 import ch.valneza.unitysdk.data.repository.util.Resource
 import ch.valneza.unitystory.ui.StoryDetailsJSObject
+import adservice.AdService
+import ch.valneza.unitystory.ui.fullscreen.FullscreenSlideshowFragment
+import ch.valneza.unitystory.ui.fullscreen.SlideshowFullscreenViewPagerAdapter
 import contentapi.ContentApiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -118,6 +124,9 @@ class StoryDetailsFragmentTest {
         assertTrue(premium !== story)
         val page = loadedPage(premium).data
         assertTrue(page.contains("class=\"paywall\"") && !page.contains("stories/1002/chart"))
+        (shadowOf(premium.binding!!.storyWebView).getJavascriptInterface(StoryDetailsJSObject.NAME) as StoryDetailsJSObject).postMessage("paywall", "")
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.mainContainer) is InAppDetailsContainerFragment)
     }
 
     @Test
@@ -142,5 +151,48 @@ class StoryDetailsFragmentTest {
         waitFor { server.ratings.isNotEmpty() }
         assertEquals("{\"storyId\":\"1001\",\"rating\":3}", server.ratings.single())
         assertEquals("Thank you for your answer.", (rating.getChildAt(0) as TextView).text)
+    }
+
+    @Test
+    fun slideshowVideoFullscreenAndAFailedLoad() {
+        StoryDetailsFragment.open(activity, "1001")
+        val story = shownStory()
+        val binding = story.binding!!
+        val slideshow = binding.storySlideshow
+        slideshow.pager.currentItem = 1
+        val page = slideshow.pager.adapter!!.instantiateItem(slideshow.pager, 1) as android.view.View
+        page.performClick()
+        ShadowLooper.idleMainLooper()
+        val fullscreen = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as FullscreenSlideshowFragment
+        assertEquals("2 / 2", fullscreen.binding!!.slideshowCounter.text)
+        val adapter = fullscreen.binding!!.slideshowPager.adapter as SlideshowFullscreenViewPagerAdapter
+        val down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0)
+        assertFalse(SlideshowFullscreenViewPagerAdapter.handleFling(adapter, down, down, 3000f, 100f))
+        assertTrue(SlideshowFullscreenViewPagerAdapter.handleFling(adapter, down, down, 0f, 3000f))
+        ShadowLooper.idleMainLooper()
+        val back = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as StoryDetailsFragment
+        waitFor { back.binding?.storySlideshow?.pager?.currentItem == 1 }
+
+        AdService.setFill(mapOf("imageUrl" to "ad.png", "clickUrl" to "https://ads.example/click"))
+        try {
+            val video = android.view.View(activity)
+            var hidden = false
+            shadowOf(back.binding!!.storyWebView).webChromeClient!!.onShowCustomView(video) { hidden = true }
+            ShadowLooper.idleMainLooper()
+            val container = back.binding!!.storyFullscreenContainer
+            assertTrue(container.visibility == android.view.View.VISIBLE && container.getChildAt(0) === video)
+            (container.getChildAt(1) as ImageView).performClick()
+            assertEquals("https://ads.example/click", shadowOf(activity).nextStartedActivity.dataString)
+            assertTrue(back.onBackPressed(false))
+            ShadowLooper.idleMainLooper()
+            assertTrue(hidden && container.childCount == 0)
+        } finally {
+            AdService.setFill(null)
+        }
+
+        StoryDetailsFragment.open(activity, "404")
+        val missing = shownStory()
+        assertEquals(android.view.View.VISIBLE, missing.binding!!.storyErrorView.visibility)
+        assertEquals("The story could not be loaded.", missing.binding!!.storyErrorView.text)
     }
 }
