@@ -4,6 +4,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.room.j_2
 import app.async.GnssRunnable
+import ch.valneza.disco.domain.feeds.FeedItemRunnable
 import ch.valneza.unity.sdk.model.data.UnityArticle
 
 /**
@@ -32,10 +33,9 @@ class StoryDetailsJSObject(private val webView: WebView, private val listener: L
         webView.post(GnssRunnable(1, this, name, data.orEmpty()))
     }
 
-    // ch.valneza.disco.domain.feeds.FeedItemRunnable(this, 2) once it builds
     @JavascriptInterface
     fun showAllComments() {
-        webView.post { showAllComments(this) }
+        webView.post(FeedItemRunnable(this, 2))
     }
 
     @JavascriptInterface
