@@ -8,6 +8,7 @@ import ch.valneza.bzm.BuildConfig
 import ch.valneza.disco.di.componentes.ApplicationComponent
 import ch.valneza.disco.di.componentes.DaggerApplicationComponent
 import ch.valneza.disco.di.modules.ApplicationModule
+import ch.valneza.disco.domain.analytics.firebase.FirebaseEventsTracker
 import ch.valneza.unitysdk.language.registerLifeCycleOwnerObserver
 import ch.valneza.unitysdk.language.service.MultiLanguageAutoUpdateCycleHandler
 import com.melrefen.AlviOptions
@@ -48,6 +49,7 @@ open class DiscoApplication : Application() {
         val apgToken = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
             .metaData?.getString("apgconnect-token")
         if (apgToken.isNullOrEmpty()) Timber.w("APG SDK not set up: no apgconnect-token") else APGSDKManager.setup(apgToken, this)
+        FirebaseEventsTracker(this, applicationComponent.permissionPreferences(), applicationComponent.userStatusProvider()).register()
         BeagleNative.setGaClientId(IAnalyticsSdk.getInstance(this).gaClientId)
         BeagleNative.init(this)
     }

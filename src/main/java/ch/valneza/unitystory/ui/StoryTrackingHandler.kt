@@ -1,5 +1,6 @@
 package ch.valneza.unitystory.ui
 
+import app.media.download.GenericCallbackAdapter
 import ch.valneza.unity.domain.usecases.analytics.UnityTrackingManager
 import ch.valneza.unitystory.misc.widget.NestedScrollView
 
@@ -9,8 +10,7 @@ class StoryTrackingHandler(private val trackingManager: UnityTrackingManager, pr
     private var reachedQuarters = 0
 
     fun attach(scrollView: NestedScrollView) {
-        // GenericCallbackAdapter(this) once it builds
-        scrollView.addScrollListener { v, x, y, oldX, oldY -> handleScrollChange(this, v, x, y, oldX, oldY) }
+        scrollView.addScrollListener(GenericCallbackAdapter(this))
     }
 
     companion object {

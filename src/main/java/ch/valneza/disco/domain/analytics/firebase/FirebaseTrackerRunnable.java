@@ -19,7 +19,7 @@ public final class FirebaseTrackerRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                FirebaseEventsTracker$appStateListener$1.bindEvents$lambda$6((FirebaseEventsTracker) this.target);
+                FirebaseEventsTracker.bindEvents((FirebaseEventsTracker) this.target);
                 return;
             default:
                 UnityBbwAdView.setupListeners((UnityBbwAdView) this.target);

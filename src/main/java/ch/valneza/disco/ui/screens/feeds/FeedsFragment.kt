@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.media.download.GenericCallbackAdapter
 import ch.valneza.disco.databinding.FragmentFeedsBinding
 import ch.valneza.disco.model.DiscoFeedItem
 import ch.valneza.disco.model.DiscoCategoryButtonModel
@@ -54,7 +55,7 @@ class FeedsFragment : ViewBindingBaseFragment<FragmentFeedsBinding>() {
         binding.ffRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.ffRecyclerView.adapter = adapter
         adapter.feedsListScrollController.attach(binding.ffRecyclerView)
-        binding.ffSwipeRefreshLayout.setOnRefreshListener { handleRefresh(this) }
+        binding.ffSwipeRefreshLayout.setOnRefreshListener(GenericCallbackAdapter(this))
         binding.ffRetryButton.setOnClickListener { handleRefresh(this) }
         viewModel.feeds.observe(viewLifecycleOwner, FeedsMultiObserver(this, 0))
         viewModel.observeRefreshing(viewLifecycleOwner) { refreshing -> this.binding?.ffSwipeRefreshLayout?.isRefreshing = refreshing }
@@ -95,7 +96,7 @@ class FeedsFragment : ViewBindingBaseFragment<FragmentFeedsBinding>() {
         /** Handled after the current frame, so the list is not changed while it lays out. */
         @JvmStatic
         fun onFeedsResourceChanged(fragment: FeedsFragment, resource: Resource<List<DiscoFeedItem>>) {
-            fragment.binding?.root?.post { handleFeedsResource(fragment, resource) }
+            fragment.binding?.root?.post(FeedsResourceRunnable(0, fragment, resource))
         }
 
         @JvmStatic

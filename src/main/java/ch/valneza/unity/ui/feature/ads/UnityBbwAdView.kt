@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.room.g_2
 import androidx.room.m
 import androidx.room.o_2
+import ch.valneza.disco.domain.analytics.firebase.FirebaseTrackerRunnable
 import ch.valneza.disco.domain.feeds.FeedItemRunnable
 import ch.valneza.unity.disco.base.domain.analytics.parcely.ParselyHelperRunnable
 import ch.valneza.unity.ui.base.misc.extensions.beGone
@@ -45,7 +46,7 @@ class UnityBbwAdView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        post { setupListeners(this) }
+        post(FirebaseTrackerRunnable(this, 1))
     }
 
     override fun onDetachedFromWindow() {

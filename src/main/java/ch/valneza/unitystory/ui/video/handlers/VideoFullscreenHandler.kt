@@ -27,8 +27,7 @@ class VideoFullscreenHandler(private val container: FrameLayout, private val win
     fun enter(view: View, customViewCallback: WebChromeClient.CustomViewCallback) {
         videoView = view
         callback = customViewCallback
-        // androidx.room.e(this, 1) once it builds
-        container.post { enterFullscreenTask(this) }
+        container.post(androidx.room.e(this, 1))
     }
 
     fun exit() = container.post(j_2(this, 4))

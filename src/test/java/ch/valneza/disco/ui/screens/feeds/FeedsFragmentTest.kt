@@ -93,6 +93,8 @@ class FeedsFragmentTest {
             teaser("1002") to FeaturedArticleItemDelegate::class.java,
             teaser("1003") to FocusArticleItemDelegate::class.java,
             teaser("1004") to ArticleItemDelegate::class.java,
+            teaser("1006") to CommentaryItemDelegate::class.java,
+            teaser("1007") to DateItemDelegate::class.java,
             teaser("ad-top") to AdsDelegate::class.java,
             items.first { it is DiscoUIArticleEmbedTeaser } to ArticleWithEmbedDelegate::class.java,
             teaser("bundle-1") to FocusStoryBundleItemDelegate::class.java,

@@ -19,6 +19,8 @@ import ch.valneza.disco.ui.screens.feeds.adapter.adapterDelegate.ArticleItemDele
 import ch.valneza.disco.ui.screens.feeds.adapter.adapterDelegate.ArticleWithEmbedDelegate
 import ch.valneza.disco.ui.screens.feeds.adapter.adapterDelegate.AuthorItemDelegate
 import ch.valneza.disco.ui.screens.feeds.adapter.adapterDelegate.BookmarkItemDelegate
+import ch.valneza.disco.ui.screens.feeds.adapter.adapterDelegate.CommentaryItemDelegate
+import ch.valneza.disco.ui.screens.feeds.adapter.adapterDelegate.DateItemDelegate
 import ch.valneza.disco.ui.screens.feeds.adapter.adapterDelegate.EmbedDelegate
 import ch.valneza.disco.ui.screens.feeds.adapter.adapterDelegate.FeaturedArticleItemDelegate
 import ch.valneza.disco.ui.screens.feeds.adapter.adapterDelegate.FocusArticleItemDelegate
@@ -83,6 +85,8 @@ class ArticleAdapter(
             .addDelegate(LatestArticleItemDelegate(activity, clickListener, commentsClickCallback, bookmarkClickCallback))
             .addDelegate(MostPopularItemDelegate(activity, clickListener, commentsClickCallback, bookmarkClickCallback))
             .addDelegate(BookmarkItemDelegate(activity, clickListener, commentsClickCallback, bookmarkClickCallback))
+            .addDelegate(CommentaryItemDelegate(activity, clickListener, commentsClickCallback, bookmarkClickCallback))
+            .addDelegate(DateItemDelegate(activity, clickListener, commentsClickCallback, bookmarkClickCallback))
             .addDelegate(articleDelegate)
             .addDelegate(MostPopularHeaderItemDelegate(activity, clickListener))
             .addDelegate(SectionAboveLineItemDelegate(activity, clickListener, openBookmarkScreenCallback, R.layout.item_section_above_line))

@@ -103,7 +103,7 @@ class NativeAdsDelegate(
         discoFeedsListScrollController.executeInIdle(
             holder.itemViewType,
             position,
-            { bindAdTeaser(holder, adTeaser) }
+            MultiTaskRunnable(0, holder, adTeaser)::run
         )
         // remembered so that newly created ad views can pick their layout
         (items[position] as DiscoNativeAdTeaser).apply {
