@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 /** Not a *Test: surefire skips it; Main runs it. Starts the launcher and saves a PNG of its window. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = StartApplication::class, shadows = [WorkRunningJobScheduler::class])
+@Config(application = StartApplication::class, shadows = [WorkRunningJobScheduler::class], qualifiers = "w400dp-h780dp")
 class AppLauncher {
     private fun shownFeeds(manager: FragmentManager): List<FeedsFragment> = manager.fragments.flatMap {
         listOfNotNull((it as? FeedsFragment)?.takeIf { feed -> feed.isResumed }) + shownFeeds(it.childFragmentManager)
