@@ -7,42 +7,19 @@ import ch.brivetro.digital.tracking.EventTracker
 import ch.brivetro.digital.tracking.SessionManager
 import ch.valneza.disco.ui.screens.main.MainActivity
 import com.melrefen.analytics.IAnalyticsSdk
-import org.json.JSONArray
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import standin.tracking.TrackingServer
 
 @RunWith(RobolectricTestRunner::class)
-class EventTrackingTest {
-    private lateinit var server: TrackingServer
-    private val app get() = RuntimeEnvironment.getApplication()
-    private val tracker get() = BeagleNative.getEventTracker()
-
-    @Before
-    fun pointAtStandIn() {
-        server = startTrackingStandIn()
-        tracker.setFlushType(EventTracker.FLUSH_TYPE_MANUAL)
-    }
-
-    @After
-    fun stop() {
-        tracker.setFlushType(EventTracker.FLUSH_TYPE_AUTO)
-        server.close()
-    }
-
-    private fun events(topic: String) = JSONArray(server.take("/track/$topic", 5000)!!.body.readUtf8())
-
+class EventTrackingTest : TrackingStandInTest() {
     @Test
     fun twoEventsAndAFlushMakeOnePostWithBoth() {
         tracker.trackEvent("articleRead", hashMapOf<String, Any>("id" to "a1"))

@@ -17,47 +17,23 @@ import ch.brivetro.digital.audience.AudienceProvider
 import ch.brivetro.digital.managers.AsyncManager
 import ch.brivetro.digital.managers.BeagleNativePreferenceManager
 import ch.brivetro.digital.tracking.DeviceInfo
-import ch.brivetro.digital.tracking.EventTracker
 import ch.brivetro.digital.tracking.ResourceTracker
 import ch.brivetro.digital.tracking.ResourceType
 import ch.brivetro.digital.utils.ApplicationStateUtils
 import ch.brivetro.digital.utils.UniversalIdUtils
-import org.json.JSONArray
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import standin.tracking.TrackingServer
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 
 @RunWith(RobolectricTestRunner::class)
-class TrackingFeaturesTest {
-    private lateinit var server: TrackingServer
-    private val app get() = RuntimeEnvironment.getApplication()
-    private val tracker get() = BeagleNative.getEventTracker()
-
-    @Before
-    fun pointAtStandIn() {
-        server = startTrackingStandIn()
-        tracker.setFlushType(EventTracker.FLUSH_TYPE_MANUAL)
-    }
-
-    @After
-    fun stop() {
-        tracker.setFlushType(EventTracker.FLUSH_TYPE_AUTO)
-        server.close()
-    }
-
-    private fun events(topic: String) = JSONArray(server.take("/track/$topic", 5000)!!.body.readUtf8())
-
+class TrackingFeaturesTest : TrackingStandInTest() {
     private fun fix(provider: String, lat: Double) = Location(provider).apply {
         latitude = lat
         longitude = 8.54

@@ -2,6 +2,10 @@ package ch.brivetro.digital
 
 import android.os.Looper
 import android.preference.PreferenceManager
+import ch.brivetro.digital.tracking.EventTracker
+import org.json.JSONArray
+import org.junit.After
+import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.tracking.TrackingServer
@@ -17,8 +21,29 @@ private object SettingsArrived : BeagleNativeSettings.OnSettingsFetchedListener 
     }
 }
 
+/** Tests against the tracking stand-in, the SDK flushing only when asked. */
+abstract class TrackingStandInTest {
+    protected lateinit var server: TrackingServer
+    protected val app get() = RuntimeEnvironment.getApplication()
+    protected val tracker get() = BeagleNative.getEventTracker()
+
+    @Before
+    fun pointAtStandIn() {
+        server = startTrackingStandIn()
+        tracker.setFlushType(EventTracker.FLUSH_TYPE_MANUAL)
+    }
+
+    @After
+    fun stop() {
+        tracker.setFlushType(EventTracker.FLUSH_TYPE_AUTO)
+        server.close()
+    }
+
+    protected fun events(topic: String) = JSONArray(server.take("/track/$topic", 5000)!!.body.readUtf8())
+}
+
 /** Starts the tracking stand-in, points the running app's SDK at it and waits for its settings. */
-fun startTrackingStandIn(): TrackingServer {
+private fun startTrackingStandIn(): TrackingServer {
     val server = TrackingServer()
     SettingsArrived.baseUrl = server.baseUrl()
     SettingsArrived.latch = CountDownLatch(1)

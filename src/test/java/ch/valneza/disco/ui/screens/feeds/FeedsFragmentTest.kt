@@ -19,6 +19,7 @@ import ch.valneza.disco.model.UISectionItem
 import ch.valneza.disco.ui.screens.feeds.adapter.ArticleAdapter
 import ch.valneza.disco.ui.screens.feeds.adapter.adapterDelegate.*
 import ch.valneza.disco.ui.screens.main.MainActivity
+import ch.valneza.disco.waitFor
 import ch.valneza.unity.sdk.model.domain.NativeAdTeaser
 import ch.valneza.unitysdk.config.UnityDataConfig
 import contentapi.ContentApiServer
@@ -31,7 +32,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class FeedsFragmentTest {
@@ -56,16 +56,6 @@ class FeedsFragmentTest {
         val fragment = FeedsFragment.newInstance(categoryId)
         activity.supportFragmentManager.beginTransaction().replace(R.id.mainContainer, fragment).commitNow()
         return fragment
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-        ShadowLooper.idleMainLooper()
     }
 
     private fun loaded(fragment: FeedsFragment) = fragment.viewModel.feeds.value?.status.let { it != null && it != ch.valneza.unitysdk.data.repository.util.Resource.Status.LOADING }

@@ -9,6 +9,7 @@ import ch.valneza.disco.ui.screens.abo.details.InAppDetailsContainerFragment
 import ch.valneza.disco.ui.screens.feeds.FeedsFragment
 import ch.valneza.disco.ui.screens.menu.MenuFragment
 import ch.valneza.disco.ui.screens.webView.WebViewFragment
+import ch.valneza.disco.waitFor
 import ch.valneza.unitysdk.config.UnityDataConfig
 import ch.valneza.unitysdk.data.repository.util.Resource
 
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowLooper
 
 import java.io.File
 
@@ -47,16 +47,6 @@ class MainScreenTest {
 
     @After
     fun tearDown() = server.close()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        do {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-            check(System.currentTimeMillis() < end) { "timed out" }
-        } while (!condition())
-        ShadowLooper.idleMainLooper()
-    }
 
     private fun shownFeed() = main.childFragmentManager.fragments.filterIsInstance<FeedsFragment>().single { it.isResumed }
 

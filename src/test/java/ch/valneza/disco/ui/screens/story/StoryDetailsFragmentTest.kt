@@ -13,6 +13,7 @@ import ch.valneza.disco.ui.screens.comments.CommentsContainerFragment
 import ch.valneza.disco.ui.screens.feeds.FeedsFragment
 import ch.valneza.disco.ui.screens.main.MainActivity
 import ch.valneza.disco.ui.screens.webView.WebViewFragment
+import ch.valneza.disco.waitFor
 import ch.valneza.unitysdk.config.UnityDataConfig
 import ch.valneza.unitysdk.data.repository.util.Resource
 import ch.valneza.unitystory.ui.StoryDetailsJSObject
@@ -46,16 +47,6 @@ class StoryDetailsFragmentTest {
 
     @After
     fun tearDown() = server.close()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-        ShadowLooper.idleMainLooper()
-    }
 
     private fun shownStory(): StoryDetailsFragment {
         ShadowLooper.idleMainLooper()
