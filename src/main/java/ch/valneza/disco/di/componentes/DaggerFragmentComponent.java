@@ -104,6 +104,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
         fragment.activeCategoriesManager = activityComponent.activeCategoriesManager();
         fragment.navigator = activityComponent.topNavigatorController();
         fragment.unityRepository = activityComponent.applicationComponent().unityRepository();
+        fragment.configValuesProvider = activityComponent.applicationComponent().unityFBConfigValuesProvider();
     }
 
     @Override

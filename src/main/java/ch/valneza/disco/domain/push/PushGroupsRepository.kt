@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
 
 /**
- * The push groups the app ships with and which of them the user subscribed to (all at first),
+ * The push groups the app ships with and which of them the user subscribed to (none at first),
  * kept in the preferences; a group is the messaging topic of the same id.
  */
 class PushGroupsRepository(private val context: Context) {
@@ -29,7 +29,7 @@ class PushGroupsRepository(private val context: Context) {
         val titles = res.getStringArray(R.array.settings_push_group_titles)
         val descriptions = res.getStringArray(R.array.settings_push_group_descriptions)
         return res.getStringArray(R.array.settings_push_group_ids).mapIndexed { i, id ->
-            PushItem(id, titles[i], descriptions.getOrNull(i), preferences.getBoolean(id, true))
+            PushItem(id, titles[i], descriptions.getOrNull(i), preferences.getBoolean(id, false))
         }
     }
 
@@ -46,6 +46,12 @@ class PushGroupsRepository(private val context: Context) {
         editor.apply()
         load()
         Tasks.whenAll(tasks).addOnCompleteListener { onDone() }
+    }
+
+    /** The push switch: off unsubscribes every group's topic, on subscribes the chosen ones again; the choice stays. */
+    fun setPushEnabled(enabled: Boolean) {
+        val messaging = FirebaseMessaging.getInstance()
+        getGroups().forEach { if (enabled && it.isEnabled) messaging.subscribeToTopic(it.id) else messaging.unsubscribeFromTopic(it.id) }
     }
 
     private fun load() {

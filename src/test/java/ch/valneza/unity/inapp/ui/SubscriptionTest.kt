@@ -19,6 +19,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.google.firebase.analytics.FirebaseAnalytics
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -81,6 +82,13 @@ class SubscriptionTest {
         links.getChildAt(0).performClick()
         idle()
         assertTrue(fm.findFragmentById(R.id.mainContainer) is WebViewFragment)
+    }
+
+    /** A purchase flow opens for subscription offers only (BillingFlowLauncher), so the shipped offers are subscriptions. */
+    @Test
+    fun theShippedOffersAreWhatTheAppCanBuy() {
+        val offers = JSONArray(activity.getString(R.string.in_app_products_default))
+        assertEquals(listOf("subs", "subs"), (0 until offers.length()).map { offers.getJSONObject(it).getString("type") })
     }
 
     @Test

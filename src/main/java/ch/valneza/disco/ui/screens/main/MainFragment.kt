@@ -33,6 +33,7 @@ import ch.valneza.unity.disco.base.ui.base.BackButtonListener
 import ch.valneza.unity.disco.base.ui.base.ViewBindingBaseFragment
 import ch.valneza.unity.ui.base.misc.extensions.appNavigator
 import ch.valneza.unity.ui.base.misc.extensions.beVisibleIf
+import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider
 import ch.valneza.unitysdk.data.repository.UnityRepository
 
 import ru.terrakok.cicerone.commands.Forward
@@ -55,6 +56,9 @@ class MainFragment : ViewBindingBaseFragment<FragmentMainBinding>(), TopBarCompo
     @Inject
     lateinit var unityRepository: UnityRepository
 
+    @Inject
+    lateinit var configValuesProvider: UnityFBConfigValuesProvider
+
     private val viewModel: MainViewModel by viewModels {
         viewModelFactory { initializer { MainViewModel(activeCategoriesManager) { MainViewModel.toContent(unityRepository.getMenu()) } } }
     }
@@ -62,6 +66,8 @@ class MainFragment : ViewBindingBaseFragment<FragmentMainBinding>(), TopBarCompo
     private var topBar: TopBarComponent? = null
     private var pagerAdapter: CategoriesPagerAdapter? = null
     private var extraCategory: DomainCategoryItem? = null
+    /** The tab shown when the view went (to the menu, say), selected again once the tabs are back. */
+    private var selectedTab = 0
 
     override fun getBindingInflater() = FragmentMainBinding::inflate
 
@@ -102,6 +108,7 @@ class MainFragment : ViewBindingBaseFragment<FragmentMainBinding>(), TopBarCompo
     }
 
     override fun onDestroyView() {
+        selectedTab = binding?.viewPager?.currentItem ?: 0
         view?.let { topBar?.detachScrollHiding(it) }
         topBar = null
         pagerAdapter = null
@@ -117,6 +124,10 @@ class MainFragment : ViewBindingBaseFragment<FragmentMainBinding>(), TopBarCompo
     private fun setTabs(categories: List<DomainCategoryItem>, reload: Boolean) {
         pagerAdapter?.setCategories(categories, reload)
         binding?.tabLayout?.setCategories(categories)
+        if (selectedTab in 1 until categories.size) {
+            binding?.viewPager?.setCurrentItem(selectedTab, false)
+            selectedTab = 0
+        }
         showChips()
     }
 
@@ -158,7 +169,8 @@ class MainFragment : ViewBindingBaseFragment<FragmentMainBinding>(), TopBarCompo
 
     override fun onSheetClick() = BottomSheetBookmarksFragment().show(requireActivity())
 
-    override fun onWebClick() = requireContext().appNavigator().openInternalBrowser(getString(R.string.top_bar_web_url))
+    override fun onWebClick() = requireContext().appNavigator().openInternalBrowser(
+        configValuesProvider.webSiteUrl?.takeIf { it.isNotBlank() } ?: getString(R.string.top_bar_web_url))
 
     override fun onActionClick() = Screens.InAppDetailsScreen(false).let { navigator.navigate(NavigatorEvent(it, Forward(it))) }
 

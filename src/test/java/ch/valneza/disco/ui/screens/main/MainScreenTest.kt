@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 import java.io.File
@@ -107,6 +108,28 @@ class MainScreenTest {
             controller.get().onBackPressedDispatcher.onBackPressed()
             waitFor { fm.findFragmentById(R.id.mainContainer) is MainFragment }
         }
+    }
+
+    @Test
+    fun closingTheMenuKeepsTheTabAndHomePicksTheFirst() {
+        main.binding!!.tabLayout.getTabAt(1)!!.select()
+        listOf(R.id.menuClose, null, R.id.menuHome).forEach { button ->
+            main.binding!!.toolbar.navButton.performClick()
+            waitFor { fm.findFragmentById(R.id.mainContainer) is MenuFragment }
+            button?.let { fm.findFragmentById(R.id.mainContainer)!!.requireView().findViewById<View>(it).performClick() }
+                ?: controller.get().onBackPressedDispatcher.onBackPressed()
+            val tab = if (button == R.id.menuHome) 0 else 1
+            waitFor { (fm.findFragmentById(R.id.mainContainer) as? MainFragment)?.binding?.viewPager?.currentItem == tab }
+        }
+    }
+
+    @Test
+    fun webOpensTheRemoteConfigsWebsite() {
+        DiscoApplication.applicationComponent.firebaseRemoteConfig()
+            .setDefaultsAsync(UnityDataConfig(server.url()).remoteConfigDefaults + ("websiteURL" to "https://site.example/"))
+        main.binding!!.toolbar.webButton.performClick()
+        waitFor { fm.findFragmentById(R.id.mainContainer) is WebViewFragment }
+        assertEquals("https://site.example/", shadowOf((fm.findFragmentById(R.id.mainContainer) as WebViewFragment).binding!!.webView).lastLoadedUrl)
     }
 
     @Test

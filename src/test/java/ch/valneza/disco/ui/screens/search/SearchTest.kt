@@ -84,5 +84,8 @@ class SearchTest {
         idle()
         assertEquals(5, list.adapter!!.itemCount)
         assertEquals(2, requests.size)
+        // the count follows the retried first page
+        val amount = fragment.binding!!.searchComponent.findViewById<TextView>(R.id.searchAmount).text.toString()
+        assertTrue(amount, amount.startsWith("5 "))
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -41,6 +42,8 @@ import ch.valneza.unity.firebase.events.model.FirebaseConfigMessage
 import ch.valneza.unity.firebase.events.model.FirebaseKeyMessageObject
 import ch.valneza.unity.settings.ui.tenant.TenantIdFragment
 import ch.valneza.unitysdk.config.UnityDataConfig
+
+import com.google.firebase.messaging.FirebaseMessaging
 
 import contentapi.ContentApiServer
 
@@ -217,10 +220,13 @@ class SettingsSheetsTest {
     fun pushGroupsToggleAndThePushSwitchAsksForThePermission() {
         openFromSettings("Push notifications")
         fun checked() = views(sheet<BottomSheetPushGroupsFragment>().requireView()).filterIsInstance<CompoundButton>().map { it.isChecked }
-        assertEquals(listOf(true, true, true), checked())
+        // as subscribed: none at first
+        assertEquals(listOf(false, false, false), checked())
         click(sheet<BottomSheetPushGroupsFragment>().requireView(), "Sport")
-        assertEquals(listOf(true, true, false), checked())
-        assertEquals(listOf(true, true, false), PushGroupsRepository(activity).getGroups().map { it.isEnabled })
+        assertEquals(listOf(false, false, true), checked())
+        assertEquals(listOf(false, false, true), PushGroupsRepository(activity).getGroups().map { it.isEnabled })
+        val topics = FirebaseMessaging.getInstance()::getSubscribedTopics
+        assertEquals(setOf("sport"), topics())
 
         BottomSheetGeneralSettingsFragment().show(activity)
         idle()
@@ -229,13 +235,17 @@ class SettingsSheetsTest {
         general.binding!!.fgsPushRow.performClick()
         idle()
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
+        // a device asks only for a declared permission
+        assertTrue(Manifest.permission.POST_NOTIFICATIONS in activity.packageManager.getPackageInfo(activity.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         assertEquals("Notifications are blocked. Allow them in the system settings.", ShadowToast.getTextOfLatestToast())
         shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         general.binding!!.fgsPushRow.performClick()
         assertFalse(BottomSheetGeneralSettingsFragment.isPushEnabled(activity))
+        assertEquals(emptySet<String>(), topics())
         general.binding!!.fgsPushRow.performClick()
         idle()
         assertTrue(general.binding!!.fgsPushSwitch.isChecked)
+        assertEquals(setOf("sport"), topics())
     }
 
     @Test

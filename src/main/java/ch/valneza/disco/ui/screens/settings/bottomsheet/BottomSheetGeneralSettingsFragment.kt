@@ -66,6 +66,7 @@ class BottomSheetGeneralSettingsFragment : BaseBottomSheetFragment<FragmentGener
 
     private fun setPushEnabled(enabled: Boolean) {
         PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putBoolean(PUSH_ENABLED_KEY, enabled).apply()
+        DiscoApplication.applicationComponent.pushGroupsRepository().setPushEnabled(enabled)
         applyPushState()
     }
 

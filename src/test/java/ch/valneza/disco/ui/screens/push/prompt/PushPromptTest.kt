@@ -46,9 +46,8 @@ class PushPromptTest {
         shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         openPrompt()
         click(0, R.id.ippbApplyButton)
-        // breaking, local, sport (all on at first), buttons: local and breaking off
-        click(1)
-        click(0)
+        // breaking, local, sport (as subscribed: none at first), buttons: sport on
+        click(2)
         click(3, R.id.ippbApplyButton)
         assertEquals(setOf("sport"), FirebaseMessaging.getInstance().subscribedTopics)
         click(0, R.id.ippdDoneTextView)

@@ -30,6 +30,18 @@ class SearchComponent @JvmOverloads constructor(
     var onSearch: ((String) -> Unit)? = null
     private val input: EditText
     private val amount: TextView
+    private var shown: Pair<String, PagedList<*>>? = null
+
+    /** The count follows the shown list's loads (a retried first page arrives in the same list). */
+    private val loadCallback = object : PagedList.Callback() {
+        override fun onChanged(position: Int, count: Int) = Unit
+
+        override fun onInserted(position: Int, count: Int) {
+            shown?.let { onPairChanged(this@SearchComponent, it) }
+        }
+
+        override fun onRemoved(position: Int, count: Int) = onInserted(position, count)
+    }
 
     init {
         orientation = VERTICAL
@@ -73,7 +85,13 @@ class SearchComponent @JvmOverloads constructor(
         }
 
         @JvmStatic
-        fun onPairChanged(component: SearchComponent, pair: Pair<String, PagedList<*>>) =
+        fun onPairChanged(component: SearchComponent, pair: Pair<String, PagedList<*>>) {
+            if (component.shown?.second !== pair.second) {
+                component.shown?.second?.removeWeakCallback(component.loadCallback)
+                pair.second.addWeakCallback(null, component.loadCallback)
+                component.shown = pair
+            }
             component.bind(SearchHeaderInfo(pair.first), SearchAmountInfoItem(pair.second.size, pair.first))
+        }
     }
 }
