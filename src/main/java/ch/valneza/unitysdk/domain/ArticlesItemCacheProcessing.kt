@@ -90,4 +90,12 @@ class ArticlesItemCacheProcessing(
     suspend fun deleteArticleDetail(articleId: String) {
         deleteArticleById(articleId)
     }
+
+    /** The article's kept detail, from the in-memory storage first, then the DAO; an expired one is deleted. */
+    suspend fun getArticleDetail(articleId: String): ArticleDetail? {
+        val detail = inMemoryArticleDetailsStorage.getItem(articleId) ?: articleDetailDao.getArticle(articleId) ?: return null
+        if (detail.timestamp >= Date().time - ArticleDetailDao.ARTICLE_CATEGORY_EXPIRATION_CACHE_TIMEOUT) return detail
+        deleteArticleDetail(articleId)
+        return null
+    }
 }

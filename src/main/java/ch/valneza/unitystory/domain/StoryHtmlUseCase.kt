@@ -21,8 +21,8 @@ data class StoryHtml(val article: UnityArticle, val html: String, val baseUrl: S
 
 /**
  * Loads a story from the content API and builds its page for this device; a premium story shows
- * only its header and the paywall to a user who isn't a subscriber. A failed load says whether the
- * device is offline.
+ * only its header and the paywall to a user who isn't a subscriber. A story that can't be loaded is
+ * shown as kept for offline reading; else the failed load says whether the device is offline.
  */
 class StoryHtmlUseCase(
     private val deviceConfiguration: DeviceConfiguration,
@@ -40,7 +40,11 @@ class StoryHtmlUseCase(
         val url = fbConfigValuesProvider.getStoryURLById(storyId)
             ?: return@withContext Resource.error(context.getString(R.string.story_load_error))
         try {
-            val article = unityRepository.getStory(url)
+            val article = try {
+                unityRepository.getStory(url)
+            } catch (e: Exception) {
+                unityRepository.getCachedStory(storyId) ?: throw e
+            }
             val bodyClass = listOfNotNull(
                 if (deviceConfiguration.isTablet) "tablet" else "phone",
                 "dark".takeIf { deviceConfiguration.isNightMode }

@@ -109,7 +109,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         provideSearchArticlesRepositoryProvider = DoubleCheck.provider((Provider<SearchArticlesRepository>) () -> module.provideSearchArticlesRepository(okHttpClient(), unityFBConfigValuesProvider()));
         provideUnityContentApiProvider = DoubleCheck.provider((Provider<UnityContentApi>) () -> contentModule.provideUnityContentApi(okHttpClient(), unityDataConfig()));
         provideUnityRepositoryProvider = DoubleCheck.provider((Provider<UnityRepository>) () -> contentModule.provideUnityRepository(
-                provideUnityContentApiProvider.get(), unityFBConfigValuesProvider(), unityPreferenceUtils()));
+                provideUnityContentApiProvider.get(), unityFBConfigValuesProvider(), unityPreferenceUtils(), articlesItemCacheProcessing()));
         providePermissionPreferencesProvider = DoubleCheck.provider((Provider<PermissionPreferences>) () -> module.providePermissionPreferences(context()));
         provideUnityTrackingManagerProvider = DoubleCheck.provider((Provider<UnityTrackingManager>) () -> module.provideUnityTrackingManager(context()));
         provideUnityTargetConfigProvider = DoubleCheck.provider((Provider<UnityTargetConfig>) module::provideUnityTargetConfig);

@@ -68,7 +68,8 @@ public final class DaggerFragmentComponent implements FragmentComponent {
                 TemporaryFeedsTransformationHelper_Factory.create(app::firebaseConfigValuesProvider, app::discoTimeUtils,
                         app::stringProvider, app::networkUtils, app::context),
                 app::networkUtils,
-                app::stringProvider);
+                app::stringProvider,
+                app::context);
     }
 
     public static Builder builder() {
@@ -172,7 +173,8 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
     @Override
     public void inject(BottomSheetOfflineCategoriesFragment fragment) {
-        fragment.pushGroupsViewModel = new BottomSheetOfflineCategoriesViewModel(app().context(), activityComponent.activeCategoriesManager());
+        fragment.pushGroupsViewModel = new BottomSheetOfflineCategoriesViewModel(app().context(), activityComponent.activeCategoriesManager(),
+                app().articlesItemCacheProcessing());
     }
 
     @Override

@@ -10,6 +10,7 @@ import ch.valneza.unitysdk.data.local.UnityPreferenceUtils;
 import ch.valneza.unitysdk.data.remote.api.UnityContentApi;
 import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider;
 import ch.valneza.unitysdk.data.repository.UnityRepository;
+import ch.valneza.unitysdk.domain.ArticlesItemCacheProcessing;
 
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
@@ -42,8 +43,8 @@ public class ContentModule {
     @Provides
     @Singleton
     public UnityRepository provideUnityRepository(UnityContentApi api, UnityFBConfigValuesProvider configValuesProvider,
-            UnityPreferenceUtils preferenceUtils) {
-        return new UnityRepository(api, configValuesProvider, preferenceUtils);
+            UnityPreferenceUtils preferenceUtils, ArticlesItemCacheProcessing articlesCache) {
+        return new UnityRepository(api, configValuesProvider, preferenceUtils, articlesCache);
     }
 
     @Provides

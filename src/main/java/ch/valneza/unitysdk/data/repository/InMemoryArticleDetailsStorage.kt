@@ -11,6 +11,8 @@ class InMemoryArticleDetailsStorage {
         items[article.id] = article
     }
 
+    fun getItem(id: String): ArticleDetail? = items[id]
+
     fun deleteArticleById(id: String) {
         items.remove(id)
     }

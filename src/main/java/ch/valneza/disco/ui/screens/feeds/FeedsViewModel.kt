@@ -1,5 +1,6 @@
 package ch.valneza.disco.ui.screens.feeds
 
+import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -12,10 +13,12 @@ import ch.valneza.disco.R
 import ch.valneza.disco.misc.utils.NetworkUtils
 import ch.valneza.disco.model.DiscoFeedItem
 import ch.valneza.disco.ui.screens.feeds.helper.TemporaryFeedsTransformationHelper
+import ch.valneza.disco.ui.screens.settings.bottomsheet.offline.BottomSheetOfflineCategoriesViewModel
 import ch.valneza.unity.domain.misc.string.StringProvider
 import ch.valneza.unity.ui.feature.articles.model.ArticlesLoadingParameters
 import ch.valneza.unitysdk.data.repository.UnityRepository
 import ch.valneza.unitysdk.data.repository.util.Resource
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import javax.inject.Provider
@@ -23,13 +26,15 @@ import javax.inject.Provider
 /**
  * One category's feed: loaded from the content API when the screen is first resumed and again on
  * refresh, turned into rows by the transformation helper. While loading, and after a failed load,
- * the rows of the last good load are kept.
+ * the rows of the last good load are kept. A loaded feed of a category kept for offline reading has
+ * its articles' stories kept too.
  */
 class FeedsViewModel(
     private val repository: UnityRepository,
     private val transformationHelper: TemporaryFeedsTransformationHelper,
     private val networkUtils: NetworkUtils,
-    private val stringProvider: StringProvider
+    private val stringProvider: StringProvider,
+    private val context: Context
 ) : ViewModel() {
 
     private val parameters = MutableLiveData<ArticlesLoadingParameters>()
@@ -72,11 +77,12 @@ class FeedsViewModel(
         private val repository: Provider<UnityRepository>,
         private val transformationHelper: Provider<TemporaryFeedsTransformationHelper>,
         private val networkUtils: Provider<NetworkUtils>,
-        private val stringProvider: Provider<StringProvider>
+        private val stringProvider: Provider<StringProvider>,
+        private val context: Provider<Context>
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
-            FeedsViewModel(repository.get(), transformationHelper.get(), networkUtils.get(), stringProvider.get()) as T
+            FeedsViewModel(repository.get(), transformationHelper.get(), networkUtils.get(), stringProvider.get(), context.get()) as T
     }
 
     companion object {
@@ -95,6 +101,9 @@ class FeedsViewModel(
             viewModel.viewModelScope.launch {
                 result.value = try {
                     val items = viewModel.repository.getCategoryFeed(parameters.url)
+                    if (BottomSheetOfflineCategoriesViewModel.isOfflineEnabled(viewModel.context, parameters.categoryId)) {
+                        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.repository.cacheCategoryStories(parameters.categoryId, items) }
+                    }
                     val rows = viewModel.transformationHelper.processLoadedFeeds(items).orEmpty()
                     viewModel.lastItems = rows
                     Resource.success(rows)

@@ -50,7 +50,7 @@ class FeedsFragmentTest {
     @After
     fun tearDown() = server.close()
 
-    private val feedRequests get() = server.requests.filterNot { it.path!!.endsWith("/menu") }
+    private val feedRequests get() = server.requests.filter { "/categories/" in it.path!! }
 
     private fun show(categoryId: String): FeedsFragment {
         val fragment = FeedsFragment.newInstance(categoryId)

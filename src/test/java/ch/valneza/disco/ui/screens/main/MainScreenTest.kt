@@ -36,7 +36,7 @@ class MainScreenTest {
     private lateinit var controller: ActivityController<MainActivity>
     private val fm get() = controller.get().supportFragmentManager
     private val main get() = fm.findFragmentById(R.id.mainContainer) as MainFragment
-    private val paths get() = server.requests.map { it.path!! }
+    private val paths get() = server.requests.map { it.path!! }.filterNot { "/stories/" in it }
 
     @Before
     fun setUp() {

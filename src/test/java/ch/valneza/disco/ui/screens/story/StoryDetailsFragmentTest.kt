@@ -70,7 +70,7 @@ class StoryDetailsFragmentTest {
 
         val story = shownStory()
         val page = loadedPage(story)
-        assertEquals("/tenants/1/stories/1001", server.requests.last().path)
+        assertTrue(server.requests.any { it.path == "/tenants/1/stories/1001" })
         assertEquals("${server.url()}stories/1001", page.baseUrl)
         assertTrue(page.data.contains("<h1 class=\"title\" >Stadtrat beschliesst neues Verkehrskonzept</h1>"))
         assertTrue(page.data.contains("src=\"https://www.youtube.com/embed/abc123\"") && page.data.contains("<aside class=\"infobox \">"))

@@ -48,6 +48,11 @@ class ArticleDetailDao(context: Context) {
         }
     }
 
+    fun getArticle(id: String): ArticleDetail? =
+        database.query("SELECT id, content, category_id, timestamp FROM $TABLE WHERE id = ?", arrayOf(id)).use {
+            if (it.moveToFirst()) ArticleDetail(it.getString(0), it.getString(1), it.getString(2), it.getLong(3)) else null
+        }
+
     fun deleteArticle(id: String) {
         database.delete(TABLE, "id = ?", arrayOf(id))
     }

@@ -8,12 +8,18 @@ import androidx.lifecycle.MutableLiveData
 import ch.valneza.disco.ui.screens.main.domain.ActiveCategoriesManager
 import ch.valneza.disco.ui.screens.settings.bottomsheet.offline.model.OfflineDefaultItem
 import ch.valneza.unitysdk.data.repository.util.Resource
+import ch.valneza.unitysdk.domain.ArticlesItemCacheProcessing
+import kotlinx.coroutines.runBlocking
 
 /**
  * The main screen's categories, each kept for offline reading unless the user switched it off;
- * loading while the menu is not there yet.
+ * loading while the menu is not there yet. Switching a category off clears the kept article details.
  */
-class BottomSheetOfflineCategoriesViewModel(context: Context, private val categoriesManager: ActiveCategoriesManager) {
+class BottomSheetOfflineCategoriesViewModel(
+    context: Context,
+    private val categoriesManager: ActiveCategoriesManager,
+    private val articlesCache: ArticlesItemCacheProcessing
+) {
 
     private val preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
     private val itemsLiveData = MutableLiveData<Resource<List<OfflineDefaultItem>>>()
@@ -23,6 +29,8 @@ class BottomSheetOfflineCategoriesViewModel(context: Context, private val catego
 
     fun onOfflineItemClicked(item: OfflineDefaultItem) {
         preferences.edit().putBoolean(item.categoryId, item.isEnabled).apply()
+        // item carries its old state: an enabled category is being switched off
+        if (item.isEnabled) runBlocking { articlesCache.clearArticleDetails() }
         load()
     }
 
