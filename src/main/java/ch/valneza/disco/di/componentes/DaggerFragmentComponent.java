@@ -220,6 +220,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
                 app.unityFBConfigValuesProvider(), app.unityUserSessionInfo());
         fragment.okHttpClient = app.okHttpClient();
         fragment.configValuesProvider = app.unityFBConfigValuesProvider();
+        fragment.parselyHelper = app.parselyAnalyticsHelper();
     }
 
     @Override

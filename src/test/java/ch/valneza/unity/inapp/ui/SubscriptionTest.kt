@@ -13,6 +13,7 @@ import ch.valneza.disco.ui.screens.abo.details.InAppDetailsContainerFragment
 import ch.valneza.disco.ui.screens.gift.BottomSheetGiftInfoFragment
 import ch.valneza.disco.ui.screens.main.MainActivity
 import ch.valneza.disco.ui.screens.main.MainFragment
+import ch.valneza.disco.ui.screens.loginprompt.RequireLoginBottomSheetDialogFragment
 import ch.valneza.disco.ui.screens.paywallInfo.PaywallInfoFragment
 import ch.valneza.disco.ui.screens.webView.WebViewFragment
 import com.android.billingclient.api.BillingResult
@@ -91,6 +92,8 @@ class SubscriptionTest {
         val paywallInfo = fm.findFragmentById(R.id.mainContainer) as PaywallInfoFragment
         assertEquals(activity.getString(R.string.paywall_info_no_access), paywallInfo.binding!!.fpiTextView.text.toString())
         paywallInfo.binding!!.fpiButton.performClick()
+        idle()
+        (fm.findFragmentByTag(RequireLoginBottomSheetDialogFragment.TAG) as RequireLoginBottomSheetDialogFragment).binding!!.frlSecondActionButton.performClick()
         idle()
         val details = (fm.findFragmentById(R.id.mainContainer) as InAppDetailsContainerFragment).inAppDetailsFragment
 

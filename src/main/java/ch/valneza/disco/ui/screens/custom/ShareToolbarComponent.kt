@@ -43,10 +43,10 @@ class ShareToolbarComponent @JvmOverloads constructor(context: Context, attrs: A
         topButton.setOnClickListener(ShareToolbarOrLoginClickListener(this, 0))
     }
 
-    private fun button(text: Int) = TextView(context, null, 0, R.style.StoryBarButton).also {
+    private fun button(text: Int) = TextView(context, null, 0, R.style.StoryBarButton_Row).also {
         it.setText(text)
         it.gravity = Gravity.CENTER
-        row.addView(it, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        row.addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1f))
     }
 
     fun setTitle(title: String?) {

@@ -4,17 +4,20 @@ import android.os.Bundle
 import android.view.View
 import ch.valneza.disco.R
 import ch.valneza.disco.databinding.FragmentPaywallInfoBinding
-import ch.valneza.disco.ui.navigation.NavigatorEvent
-import ch.valneza.disco.ui.navigation.Screens
+import ch.valneza.disco.model.domain.RequireLoginModel
+import ch.valneza.disco.model.domain.RequireLoginType
 import ch.valneza.disco.ui.navigation.level.top.TopNavigatorController
+import ch.valneza.disco.ui.screens.loginprompt.RequireLoginBottomSheetDialogFragment
 import ch.valneza.unity.disco.base.ui.base.ViewBindingBaseFragment
 import ch.valneza.unity.piano.domain.entitlement.PianoEntitlementController
 import ch.valneza.unity.ui.base.misc.extensions.beVisibleIf
 import ch.valneza.unitysdk.data.repository.util.Resource
-import ru.terrakok.cicerone.commands.Forward
 import javax.inject.Inject
 
-/** The paywall: whether the user may read subscribers' content, and the way to the subscription if not. */
+/**
+ * The paywall: whether the user may read subscribers' content, and if not the login prompt, whose
+ * second action leads to the subscription.
+ */
 class PaywallInfoFragment : ViewBindingBaseFragment<FragmentPaywallInfoBinding>() {
 
     @Inject
@@ -49,8 +52,11 @@ class PaywallInfoFragment : ViewBindingBaseFragment<FragmentPaywallInfoBinding>(
             if (fragment.hasAccess) {
                 fragment.navigator.onBackNavigation(true)
             } else {
-                val screen = Screens.InAppDetailsScreen(false)
-                fragment.navigator.navigate(NavigatorEvent(screen, Forward(screen)))
+                val context = view.context
+                RequireLoginBottomSheetDialogFragment.newInstance(RequireLoginModel(RequireLoginType.PREMIUM,
+                    context.getString(R.string.paywall_login_title), context.getString(R.string.paywall_info_no_access),
+                    context.getString(R.string.piano_sign_in_title), context.getString(R.string.paywall_info_subscribe)))
+                    .show(fragment.parentFragmentManager, RequireLoginBottomSheetDialogFragment.TAG)
             }
         }
     }

@@ -2,6 +2,7 @@ package ch.valneza.disco.ui.screens.story
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ch.valneza.disco.R
@@ -32,15 +34,18 @@ import ch.valneza.disco.ui.screens.custom.ShareToolbarComponent.Action
 import ch.valneza.disco.ui.screens.settings.bottomsheet.font.BottomSheetFontSettingsFragment
 import ch.valneza.disco.ui.screens.story.adapter.delegates.RelatedArticleItemDelegate
 import ch.valneza.disco.ui.screens.story.misc.WebViewFileDownloaderManager
+import ch.valneza.unity.disco.base.domain.analytics.parcely.ParselyAnalyticsHelper
 import ch.valneza.unity.disco.base.ui.base.BackButtonListener
 import ch.valneza.unity.domain.usecases.analytics.UnityTrackingManager
 import ch.valneza.unity.domain.usecases.app.UnityUserSessionInfo
+import ch.valneza.unity.sdk.model.data.MediaElement
 import ch.valneza.unity.ui.base.misc.extensions.appNavigator
 import ch.valneza.unity.ui.base.misc.extensions.beVisibleIf
 import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider
 import ch.valneza.unitysdk.data.repository.util.Resource
 import ch.valneza.unitystory.domain.StoryHtml
 import ch.valneza.unitystory.domain.StoryHtmlUseCase
+import ch.valneza.unitystory.domain.elements.builders.disco.DiscoStoryEmbedBuilder
 import ch.valneza.unitystory.ui.StoryDetailsJSObject
 import ch.valneza.unitystory.ui.StoryTrackingHandler
 import ch.valneza.unitystory.ui.UnityStoryDetailFragment
@@ -57,7 +62,8 @@ import javax.inject.Inject
  * A story: its page in a WebView (links open in the app's web page, the page's bridge is
  * StoryDetailsJSObject), its slideshow, comments, newsletter, rating and related articles, and the bar
  * to go back, bookmark, comment, share, set the text size, open it in the browser or go to its top.
- * The page's paywall button opens the subscriptions.
+ * The page's paywall button opens the paywall info. Parse.ly hears of the loaded story, its video's
+ * start and the reader leaving it.
  */
 class StoryDetailsFragment : UnityStoryDetailFragment<FragmentStoryDetailsBinding>(), BackButtonListener,
     StoryDetailsJSObject.Listener, InlineActionBarView.Listener {
@@ -86,6 +92,9 @@ class StoryDetailsFragment : UnityStoryDetailFragment<FragmentStoryDetailsBindin
     @Inject
     lateinit var configValuesProvider: UnityFBConfigValuesProvider
 
+    @Inject
+    lateinit var parselyHelper: ParselyAnalyticsHelper
+
     lateinit var viewModel: DetailsViewModel
         private set
     private val slideshowViewModel: SlideshowViewPagerViewModel by activityViewModels()
@@ -98,6 +107,10 @@ class StoryDetailsFragment : UnityStoryDetailFragment<FragmentStoryDetailsBindin
     private val relatedDelegate = RelatedArticleItemDelegate { item -> item.feedItemId?.let { open(requireContext(), it) } }
     private var related: List<DiscoFeedItem> = emptyList()
     private var restoreScrollY: Int? = null
+    /** The text size picked in the font sheet over the story, at once: the sheet doesn't pause the story. */
+    private val textZoomListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+        if (key == BottomSheetFontSettingsFragment.TEXT_ZOOM_KEY) binding?.storyWebView?.settings?.textZoom = BottomSheetFontSettingsFragment.getTextZoom(requireContext())
+    }
 
     private val storyId get() = requireArguments().getString(ARG_STORY_ID).orEmpty()
 
@@ -133,7 +146,10 @@ class StoryDetailsFragment : UnityStoryDetailFragment<FragmentStoryDetailsBindin
         val fullscreen = VideoFullscreenHandler(binding.storyFullscreenContainer, activity?.window)
         videoFullscreenHandler = fullscreen
         webView.webChromeClient = object : WebChromeClient() {
-            override fun onShowCustomView(view: View, callback: CustomViewCallback) = fullscreen.enter(view, callback)
+            override fun onShowCustomView(view: View, callback: CustomViewCallback) {
+                fullscreen.enter(view, callback)
+                onVideoStart()
+            }
 
             override fun onHideCustomView() {
                 fullscreen.exit()
@@ -160,6 +176,7 @@ class StoryDetailsFragment : UnityStoryDetailFragment<FragmentStoryDetailsBindin
         view.viewTreeObserver.addOnGlobalLayoutListener(StoryDetailsLayoutListener(this))
         StoryTrackingHandler(trackingManager, storyId).attach(binding.storyScrollView)
         shareUtils = ShareUtils(requireContext(), trackingManager).also { it.observe(viewLifecycleOwner) }
+        PreferenceManager.getDefaultSharedPreferences(requireContext()).registerOnSharedPreferenceChangeListener(textZoomListener)
     }
 
     /** The text size chosen in the font settings, which may have changed meanwhile. */
@@ -169,6 +186,8 @@ class StoryDetailsFragment : UnityStoryDetailFragment<FragmentStoryDetailsBindin
     }
 
     override fun onDestroyView() {
+        PreferenceManager.getDefaultSharedPreferences(requireContext()).unregisterOnSharedPreferenceChangeListener(textZoomListener)
+        parselyHelper.stopTracking()
         shareUtils?.release()
         shareUtils = null
         jsObject = null
@@ -189,12 +208,20 @@ class StoryDetailsFragment : UnityStoryDetailFragment<FragmentStoryDetailsBindin
         if (story == null || resource.status == Resource.Status.LOADING) return
         jsObject?.baseUrl = story.baseUrl
         jsObject?.load(story.html, story.article)
+        parselyHelper.trackArticle(story.article, resource.status == Resource.Status.SUCCESS)
         binding.storyToolbar.setTitle(story.article.title)
         val images = story.article.slideshow.orEmpty()
         val position = slideshowViewModel.current.position
         binding.storySlideshow.bind(images) { openSlideshow(it) }
         slideshowViewModel.follow(viewLifecycleOwner, binding.storySlideshow.state)
         if (position in 1 until images.size) binding.storySlideshow.showPosition(position)
+    }
+
+    /** The page's video plays in the fullscreen: Parse.ly hears of the story's video starting. */
+    private fun onVideoStart() {
+        val article = jsObject?.article ?: return
+        val video = article.elements?.firstOrNull { it.provider == "youtube" || it.provider == DiscoStoryEmbedBuilder.PROVIDER_ZATTOO }
+        parselyHelper.trackMediaStart(MediaElement(video?.url), article)
     }
 
     private fun openSlideshow(position: Int) {
@@ -236,7 +263,7 @@ class StoryDetailsFragment : UnityStoryDetailFragment<FragmentStoryDetailsBindin
     override fun onStoryMessage(name: String, data: String) {
         when (name) {
             "openUrl" -> requireContext().appNavigator().openInternalBrowser(data)
-            "paywall" -> navigate(requireContext(), Screens.InAppDetailsScreen(false))
+            "paywall" -> navigate(requireContext(), Screens.PaywallInfoScreen())
             "slideshow" -> openSlideshow(data.toIntOrNull() ?: 0)
             else -> Timber.d("story message %s", name)
         }

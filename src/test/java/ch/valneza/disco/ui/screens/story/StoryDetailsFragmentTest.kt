@@ -3,6 +3,7 @@ package ch.valneza.disco.ui.screens.story
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 import ch.valneza.disco.DiscoApplication
@@ -10,6 +11,9 @@ import ch.valneza.disco.R
 import ch.valneza.disco.ui.screens.abo.details.InAppDetailsContainerFragment
 import ch.valneza.disco.model.UIArticleTeaserModel
 import ch.valneza.disco.ui.screens.comments.CommentsContainerFragment
+import ch.valneza.disco.ui.screens.loginprompt.RequireLoginBottomSheetDialogFragment
+import ch.valneza.disco.ui.screens.paywallInfo.PaywallInfoFragment
+import ch.valneza.disco.ui.screens.settings.bottomsheet.font.BottomSheetFontSettingsFragment
 import ch.valneza.disco.ui.screens.feeds.FeedsFragment
 import ch.valneza.disco.ui.screens.main.MainActivity
 import ch.valneza.disco.ui.screens.webView.WebViewFragment
@@ -31,6 +35,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -115,9 +121,49 @@ class StoryDetailsFragmentTest {
         assertTrue(premium !== story)
         val page = loadedPage(premium).data
         assertTrue(page.contains("class=\"paywall\"") && !page.contains("stories/1002/chart"))
+    }
+
+    @Test
+    fun aPremiumStorysPaywallLeadsThroughItsInfoToTheLoginPrompt() {
+        StoryDetailsFragment.open(activity, "1002")
+        val premium = shownStory()
         (shadowOf(premium.binding!!.storyWebView).getJavascriptInterface(StoryDetailsJSObject.NAME) as StoryDetailsJSObject).postMessage("paywall", "")
         ShadowLooper.idleMainLooper()
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.mainContainer) is InAppDetailsContainerFragment)
+        val fm = activity.supportFragmentManager
+        val info = fm.findFragmentById(R.id.mainContainer) as PaywallInfoFragment
+        assertEquals(activity.getString(R.string.paywall_info_no_access), info.binding!!.fpiTextView.text.toString())
+        info.binding!!.fpiButton.performClick()
+        ShadowLooper.idleMainLooper()
+        val prompt = fm.findFragmentByTag(RequireLoginBottomSheetDialogFragment.TAG) as RequireLoginBottomSheetDialogFragment
+        prompt.binding!!.frlSecondActionButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(fm.findFragmentById(R.id.mainContainer) is InAppDetailsContainerFragment)
+    }
+
+    @Test
+    fun aTextSizePickedOverTheStoryAppliesAtOnce() {
+        StoryDetailsFragment.open(activity, "1001")
+        val story = shownStory()
+        story.binding!!.storyToolbar.textSizeButton.performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("BottomSheetFontSettingsFragment") as BottomSheetFontSettingsFragment
+        (sheet.binding!!.ffsSwitchContainer.getChildAt(3) as CompoundButton).isChecked = true
+        assertTrue(story.isResumed)
+        assertEquals(130, story.binding!!.storyWebView.settings.textZoom)
+    }
+
+    @Test
+    fun parselyHearsOfTheLoadedStoryItsVideoAndTheReaderLeaving() {
+        StoryDetailsFragment.open(activity, "1001")
+        val story = shownStory()
+        shadowOf(story.binding!!.storyWebView).webChromeClient!!.onShowCustomView(android.view.View(activity)) {}
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        val url = "${server.url()}stories/1001"
+        assertEquals(listOf("pageview $url", "engagement $url", "play $url https://www.youtube.com/embed/abc123", "engagement stopped"),
+            graph.parselyTracker().events.map { it.substringBefore(" {") })
     }
 
     @Test
@@ -185,5 +231,15 @@ class StoryDetailsFragmentTest {
         val missing = shownStory()
         assertEquals(android.view.View.VISIBLE, missing.binding!!.storyErrorView.visibility)
         assertEquals("The story could not be loaded.", missing.binding!!.storyErrorView.text)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w400dp-h780dp")
+    fun toolbarLabelsStayWholeAtPhoneWidth() {
+        StoryDetailsFragment.open(activity, "1001")
+        val toolbar = shownStory().binding!!.storyToolbar
+        val labels = with(toolbar) { listOf(backButton, bookmarkButton, commentsButton, shareButton, textSizeButton, browserButton, topButton) }
+        assertEquals(List(7) { 1 }, labels.map { it.lineCount })
     }
 }

@@ -31,9 +31,8 @@ class ParselyAnalyticsHelper(
         handler.post(ParselyMediaRunnable(0, this, media, article))
     }
 
-    // ParselyHelperRunnable(this, 0) takes this over once its ad-view branch compiles
     fun stopTracking() {
-        handler.post { runForHelper(this) }
+        handler.post(ParselyHelperRunnable(this, 0))
     }
 
     private fun urlOf(article: UnityArticle): String? = configValuesProvider.getShareUrl(article.url).takeUnless { it.isNullOrEmpty() }
