@@ -69,6 +69,10 @@ public final class DaggerFragmentComponent implements FragmentComponent {
                         app::stringProvider, app::networkUtils, app::context),
                 app::networkUtils,
                 app::stringProvider);
+        fragment.bookmarksRepository = app.bookmarksRepository();
+        fragment.newsletterProcessor = new NewsletterFeedsItemNetworkProcessor(app.okHttpClient(),
+                app.unityFBConfigValuesProvider(), app.unityUserSessionInfo());
+        fragment.configValuesProvider = app.unityFBConfigValuesProvider();
     }
 
     public static Builder builder() {

@@ -8,18 +8,30 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.media.download.GenericCallbackAdapter
+import ch.valneza.disco.R
 import ch.valneza.disco.databinding.FragmentFeedsBinding
+import ch.valneza.disco.domain.bookmark.SavedArticlesRepository
+import ch.valneza.disco.domain.feeds.NewsletterFeedsItemNetworkProcessor
 import ch.valneza.disco.model.DiscoFeedItem
 import ch.valneza.disco.model.DiscoCategoryButtonModel
+import ch.valneza.disco.model.DiscoEmbedTeaser
+import ch.valneza.disco.model.DiscoMostPopularHeader
+import ch.valneza.disco.model.DiscoNewsBriefingHeader
+import ch.valneza.disco.model.DiscoNewsletterItem
+import ch.valneza.disco.model.DiscoUIArticleEmbedTeaser
 import ch.valneza.disco.model.NewstickerButtonItem
 import ch.valneza.disco.model.UIArticleTeaserModel
 import ch.valneza.disco.model.UISectionItem
+import ch.valneza.disco.ui.screens.comments.CommentsContainerFragment
 import ch.valneza.disco.ui.screens.feeds.adapter.ArticleAdapter
+import ch.valneza.disco.ui.screens.settings.bottomsheet.bookmarks.BottomSheetBookmarksFragment
+import ch.valneza.disco.ui.screens.settings.bottomsheet.bookmarks.DiscoBookmarkItem
 import ch.valneza.disco.ui.screens.story.StoryDetailsFragment
 import ch.valneza.unity.disco.base.ui.base.ViewBindingBaseFragment
 import ch.valneza.unity.ui.base.misc.extensions.appNavigator
 import ch.valneza.unity.ui.base.misc.extensions.beGone
 import ch.valneza.unity.ui.base.misc.extensions.beVisibleIf
+import ch.valneza.unitysdk.data.remote.firebase.UnityFBConfigValuesProvider
 import ch.valneza.unitysdk.data.repository.util.Resource
 import javax.inject.Inject
 
@@ -31,6 +43,15 @@ class FeedsFragment : ViewBindingBaseFragment<FragmentFeedsBinding>() {
 
     @Inject
     lateinit var viewModelFactory: FeedsViewModel.Factory
+
+    @Inject
+    lateinit var bookmarksRepository: SavedArticlesRepository
+
+    @Inject
+    lateinit var newsletterProcessor: NewsletterFeedsItemNetworkProcessor
+
+    @Inject
+    lateinit var configValuesProvider: UnityFBConfigValuesProvider
 
     lateinit var viewModel: FeedsViewModel
         private set
@@ -50,7 +71,9 @@ class FeedsFragment : ViewBindingBaseFragment<FragmentFeedsBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
-        val adapter = ArticleAdapter(requireActivity(), ::onItemClick)
+        val adapter = ArticleAdapter(requireActivity(), ::onItemClick, ::onCommentsClick, ::onBookmarkClick,
+            { BottomSheetBookmarksFragment().show(requireActivity()) }, ::onNewsletterSend)
+        newsletterProcessor.sendResultListener = { items -> view.post { showNewsletterResult(items) } }
         this.adapter = adapter
         binding.ffRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.ffRecyclerView.adapter = adapter
@@ -67,15 +90,52 @@ class FeedsFragment : ViewBindingBaseFragment<FragmentFeedsBinding>() {
         super.onDestroyView()
     }
 
-    /** Articles open their story; a section or the ticker's button opens its category. */
+    /**
+     * Articles and the news briefing open their story; a section or the ticker's button opens its
+     * category; an embed's button opens its page; the most-popular header opens or closes its list.
+     */
     private fun onItemClick(item: DiscoFeedItem) {
         val navigator = requireContext().appNavigator()
         when (item) {
             is UIArticleTeaserModel -> StoryDetailsFragment.open(requireContext(), item.feedItemId)
+            is DiscoUIArticleEmbedTeaser -> StoryDetailsFragment.open(requireContext(), item.feedItemId)
+            is DiscoNewsBriefingHeader -> item.id?.let { StoryDetailsFragment.open(requireContext(), it) }
+            is DiscoEmbedTeaser -> item.linkedElement?.embedUrl?.let { navigator.openInternalBrowser(it) }
+            is DiscoMostPopularHeader -> adapter?.toggleMostPopular(item)
             is UISectionItem -> item.sectionModel.categoryId?.let { navigator.dispatchDeepLink(categoryLink(it)) {} }
             is DiscoCategoryButtonModel -> item.categoryId?.let { navigator.dispatchDeepLink(categoryLink(it)) {} }
             is NewstickerButtonItem -> item.categoryId?.let { navigator.dispatchDeepLink(categoryLink(it)) {} }
         }
+    }
+
+    private fun storyUrl(teaser: UIArticleTeaserModel) = configValuesProvider.getStoryUrlForWebView(teaser.linkedElement.url).orEmpty()
+
+    /** The story's comments over the feed, as the story shows them. */
+    private fun onCommentsClick(teaser: UIArticleTeaserModel) {
+        childFragmentManager.beginTransaction()
+            .replace(R.id.ffOverlayContainer, CommentsContainerFragment.newInstance("${storyUrl(teaser)}#comments"))
+            .commit()
+    }
+
+    /** The row's icon has flipped already: keeps or removes the story in the story's bookmarks. */
+    private fun onBookmarkClick(teaser: UIArticleTeaserModel) {
+        if (teaser.isBookmarked) {
+            bookmarksRepository.add(DiscoBookmarkItem(teaser.feedItemId, teaser.title.orEmpty(), storyUrl(teaser), teaser.keyword))
+        } else {
+            bookmarksRepository.remove(teaser.feedItemId)
+        }
+    }
+
+    private fun onNewsletterSend(email: String, id: String?, title: String?) {
+        val adapter = adapter ?: return
+        val item = adapter.items.firstOrNull { it is DiscoNewsletterItem && it.id == id } as DiscoNewsletterItem? ?: return
+        newsletterProcessor.subscribe(adapter.items, item, email)
+    }
+
+    /** The newsletter rows show the answer, as the story's newsletter box does. */
+    private fun showNewsletterResult(items: List<DiscoFeedItem>) {
+        val adapter = adapter ?: return
+        items.filterIsInstance<DiscoNewsletterItem>().map { adapter.items.indexOf(it) }.filter { it >= 0 }.forEach(adapter::notifyItemChanged)
     }
 
     private fun categoryLink(categoryId: String) = "bzm://cmd/jumpToCategory?id=$categoryId"

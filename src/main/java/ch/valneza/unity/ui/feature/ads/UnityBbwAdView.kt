@@ -49,6 +49,10 @@ class UnityBbwAdView @JvmOverloads constructor(context: Context, attrs: Attribut
         post(FirebaseTrackerRunnable(this, 1))
     }
 
+    /** A list measures its rows whether shown or not: a slot with no ad takes no space there. */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) =
+        if (visibility == GONE) setMeasuredDimension(0, 0) else super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+
     override fun onDetachedFromWindow() {
         removeCallbacks(updateRunnable)
         super.onDetachedFromWindow()

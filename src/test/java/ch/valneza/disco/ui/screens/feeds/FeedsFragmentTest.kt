@@ -1,6 +1,8 @@
 package ch.valneza.disco.ui.screens.feeds
 
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import ch.valneza.disco.DiscoApplication
 import ch.valneza.disco.R
 import ch.valneza.disco.model.DiscoAuthorItem
@@ -18,7 +20,11 @@ import ch.valneza.disco.model.UIArticleTeaserModel
 import ch.valneza.disco.model.UISectionItem
 import ch.valneza.disco.ui.screens.feeds.adapter.ArticleAdapter
 import ch.valneza.disco.ui.screens.feeds.adapter.adapterDelegate.*
+import ch.valneza.disco.ui.screens.comments.CommentsContainerFragment
 import ch.valneza.disco.ui.screens.main.MainActivity
+import ch.valneza.disco.ui.screens.settings.bottomsheet.bookmarks.BottomSheetBookmarksFragment
+import ch.valneza.disco.ui.screens.story.StoryDetailsFragment
+import ch.valneza.disco.ui.screens.webView.WebViewFragment
 import ch.valneza.disco.waitFor
 import ch.valneza.unity.sdk.model.domain.NativeAdTeaser
 import ch.valneza.unitysdk.config.UnityDataConfig
@@ -32,6 +38,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class FeedsFragmentTest {
@@ -134,5 +142,102 @@ class FeedsFragmentTest {
         binding.ffRetryButton.performClick()
         waitFor { feedRequests.size == 2 && loaded(fragment) }
         assertTrue(binding.ffErrorContainer.visibility == View.VISIBLE)
+    }
+
+    private fun home() = show("home").also { fragment -> waitFor { loaded(fragment) && fragment.adapter!!.itemCount > 0 } }
+
+    /** A row bound for the first item that matches, as the list binds it. */
+    private fun row(fragment: FeedsFragment, match: (DiscoFeedItem) -> Boolean): RecyclerView.ViewHolder {
+        val adapter = fragment.adapter!!
+        val position = adapter.items.indexOfFirst(match)
+        return adapter.createViewHolder(fragment.binding!!.ffRecyclerView, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
+    }
+
+    /** The list's own row for the first item that matches, scrolled to. */
+    private fun shownRow(fragment: FeedsFragment, match: (DiscoFeedItem) -> Boolean): View {
+        val position = fragment.adapter!!.items.indexOfFirst(match)
+        fragment.binding!!.ffRecyclerView.scrollToPosition(position)
+        ShadowLooper.idleMainLooper()
+        return fragment.binding!!.ffRecyclerView.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun teaser(id: String): (DiscoFeedItem) -> Boolean = { it is UIArticleTeaserModel && it.feedItemId == id }
+
+    private fun <T> shownScreen(): T {
+        ShadowLooper.idleMainLooper()
+        @Suppress("UNCHECKED_CAST")
+        return activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as T
+    }
+
+    @Test
+    fun commentsIconOpensTheStoryCommentsOverTheFeed() {
+        val fragment = home()
+        row(fragment, teaser("1004")).itemView.findViewById<View>(R.id.iaCommentaryView).performClick()
+        fragment.childFragmentManager.executePendingTransactions()
+        val comments = fragment.childFragmentManager.findFragmentById(R.id.ffOverlayContainer) as CommentsContainerFragment
+        val page = comments.childFragmentManager.findFragmentById(R.id.commentsWebContainer) as WebViewFragment
+        assertEquals("${server.url()}stories/1004#comments", shadowOf(page.binding!!.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun bookmarkIconKeepsAndRemovesTheStoryInTheBookmarks() {
+        val bookmarks = DiscoApplication.applicationComponent.bookmarksRepository()
+        val icon = row(home(), teaser("1004")).itemView.findViewById<View>(R.id.iaBookmarkImageView)
+        icon.performClick()
+        val saved = bookmarks.getAll().single()
+        assertEquals(listOf("1004", "Der FC gewinnt das Derby knapp", "${server.url()}stories/1004", "Fussball"),
+            listOf(saved.id, saved.title, saved.url, saved.category))
+        icon.performClick()
+        assertTrue(!icon.isSelected && bookmarks.getAll().isEmpty())
+    }
+
+    @Test
+    fun newsletterRowSendsTheAddressAndShowsTheAnswer() {
+        val fragment = home()
+        val row = { shownRow(fragment) { it is DiscoNewsletterItem } }
+        row().findViewById<TextView>(R.id.inlInputEditText).text = "reader@example.com"
+        row().findViewById<View>(R.id.inlSendButton).performClick()
+        waitFor { row().findViewById<TextView>(R.id.inlTitleTextView).text == "Thank you" }
+        assertTrue(server.newsletterSignUps.single().contains("\"email\":\"reader@example.com\",\"newsletterId\":\"newsletter-1\""))
+
+        row().findViewById<TextView>(R.id.inlInputEditText).text = "no address"
+        row().findViewById<View>(R.id.inlSendButton).performClick()
+        waitFor { row().findViewById<TextView>(R.id.inlResponseResultTextView).text == "Please enter a valid e-mail address." }
+    }
+
+    @Test
+    fun moreArticlesOpensTheBookmarksSheet() {
+        row(home()) { it is DiscoReadMoreItem }.itemView.findViewById<View>(R.id.irmMoreArticlesTextView).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(BottomSheetBookmarksFragment::class.java.simpleName) is BottomSheetBookmarksFragment)
+    }
+
+    @Test
+    fun embedTeaserEmbedButtonMostPopularHeaderAndBriefingReachTheirJobs() {
+        val fragment = home()
+        val adapter = fragment.adapter!!
+        val embedTeaser = row(fragment) { it is DiscoUIArticleEmbedTeaser }
+        val briefing = row(fragment) { it is DiscoNewsBriefingHeader }
+        val embedButton = row(fragment) { it is DiscoEmbedTeaser }.itemView.findViewById<View>(R.id.iewCTAButtonTextView)
+        val mostPopular = { adapter.items.count { it is UIArticleTeaserModel && it.cellType == "most-popular" } }
+        assertEquals(3, mostPopular())
+        row(fragment) { it is DiscoMostPopularHeader }.itemView.performClick()
+        waitFor { mostPopular() == 0 }
+        row(fragment) { it is DiscoMostPopularHeader }.itemView.performClick()
+        waitFor { mostPopular() == 3 }
+
+        embedTeaser.itemView.performClick()
+        assertEquals("1007", shownScreen<StoryDetailsFragment>().requireArguments().getString("storyId"))
+        briefing.itemView.performClick()
+        assertEquals("nb", shownScreen<StoryDetailsFragment>().requireArguments().getString("storyId"))
+        embedButton.performClick()
+        assertEquals("${server.url()}embeds/poll", shadowOf(shownScreen<WebViewFragment>().binding!!.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun adRowWithNoAdTakesNoSpace() {
+        val row = shownRow(home(), teaser("ad-top"))
+        waitFor { row.visibility == View.GONE && !row.isLayoutRequested }
+        assertEquals(0, row.height)
     }
 }

@@ -13,6 +13,7 @@ import ch.valneza.disco.misc.ads.DiscoFeedsListScrollController
 import ch.valneza.disco.misc.embeds.DiscoEmbedsPreloadingController
 import ch.valneza.disco.misc.ui.adapterdelegates.AdapterDelegatesManager
 import ch.valneza.disco.model.DiscoFeedItem
+import ch.valneza.disco.model.DiscoMostPopularHeader
 import ch.valneza.disco.model.UIArticleTeaserModel
 import ch.valneza.disco.ui.screens.feeds.adapter.adapterDelegate.AdsDelegate
 import ch.valneza.disco.ui.screens.feeds.adapter.adapterDelegate.ArticleItemDelegate
@@ -66,6 +67,9 @@ class ArticleAdapter(
     val items: List<DiscoFeedItem>
         get() = differ.currentList
 
+    /** The rows given, the most-popular articles under a closed header among them. */
+    private var allItems: List<DiscoFeedItem> = emptyList()
+
     init {
         val articleDelegate = ArticleItemDelegate(activity, clickListener, commentsClickCallback, bookmarkClickCallback)
         val featuredDelegate = FeaturedArticleItemDelegate(activity, clickListener, commentsClickCallback, bookmarkClickCallback)
@@ -99,7 +103,21 @@ class ArticleAdapter(
             .addDelegate(NewsletterDelegate(activity, newsletterSendListener))
     }
 
-    fun updateItems(list: List<DiscoFeedItem>) = differ.submitList(list)
+    fun updateItems(list: List<DiscoFeedItem>) {
+        allItems = list
+        var opened = true
+        differ.submitList(list.filter {
+            if (it is DiscoMostPopularHeader) opened = it.isOpened
+            opened || !(it is UIArticleTeaserModel && it.cellType == "most-popular")
+        })
+    }
+
+    /** Opens or closes the most-popular articles under the header; the header shows its arrow anew. */
+    fun toggleMostPopular(header: DiscoMostPopularHeader) {
+        header.isOpened = !header.isOpened
+        notifyItemChanged(items.indexOf(header))
+        updateItems(allItems)
+    }
 
     override fun getItemCount() = items.size
 
