@@ -70,6 +70,10 @@ public final class DaggerFragmentComponent implements FragmentComponent {
                 app::networkUtils,
                 app::stringProvider,
                 app::context);
+        fragment.bookmarksRepository = app.bookmarksRepository();
+        fragment.newsletterProcessor = new NewsletterFeedsItemNetworkProcessor(app.okHttpClient(),
+                app.unityFBConfigValuesProvider(), app.unityUserSessionInfo());
+        fragment.configValuesProvider = app.unityFBConfigValuesProvider();
     }
 
     public static Builder builder() {
