@@ -2,6 +2,7 @@ package app.async;
 
 import android.content.Context;
 
+import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.profileinstaller.ProfileInstaller;
 
 import com.melrefen.AlviUI;
@@ -27,13 +28,18 @@ public final class ActionRunnable implements Runnable {
         int i = this.kind;
         Object obj = this.payload;
         switch (i) {
+            case 1:
+                // show() posts the reset this case made on the bar's private fields (start time,
+                // dismissed and hide state, pending hide removed) and the 500 ms show, posted once.
+                ((ContentLoadingProgressBar) obj).show();
+                return;
             case 2:
                 ProfileInstaller.writeProfile((Context) obj);
                 return;
             case 3:
                 AlviUI.runPosted((AlviUI) obj);
                 return;
-            // Every kind other than 2 and 3 ends up here; checkNotNull throws if j is null.
+            // Every kind other than 1 to 3 ends up here; checkNotNull throws if j is null.
             default:
                 DownloadHelper downloadHelper = (DownloadHelper) obj;
                 Assertions.checkNotNull(downloadHelper.j).onPrepared(downloadHelper);

@@ -16,5 +16,8 @@ public final class ControllableInsetsListenerWrapper implements WindowInsetsCont
 
     @Override
     public final void onControllableInsetsChanged(final WindowInsetsController controller, final int typeMask) {
+        // The callback gets the platform controller wrapped in the compat type; typeMask passes
+        // through unchanged.
+        compatListener.onControllableInsetsChanged(WindowInsetsControllerCompat.toWindowInsetsControllerCompat(controller), typeMask);
     }
 }

@@ -7,7 +7,8 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Adds the provider on reaching minimumState and removes it entirely on destroy.
+ * Adds the provider on reaching minimumState, drops it below that state, and removes it entirely
+ * on destroy.
  */
 public final class MenuProviderStateObserver implements LifecycleEventObserver {
     public final MenuHostHelper menuHostHelper;
@@ -25,11 +26,19 @@ public final class MenuProviderStateObserver implements LifecycleEventObserver {
         final MenuHostHelper menuHostHelper = this.menuHostHelper;
         // getClass() makes a null helper fail right away with NullPointerException.
         menuHostHelper.getClass();
-        // upTo gives the event that enters minimumState: for RESUMED, ON_RESUME adds.
+        // upTo gives the event that enters minimumState: for RESUMED, ON_RESUME adds and ON_PAUSE
+        // drops.
         if (event == Lifecycle.Event.upTo(this.minimumState)) {
             menuHostHelper.addMenuProvider(this.menuProviderHolder);
         }
         else if (event == Lifecycle.Event.ON_DESTROY) {
+            // Checked before downFrom: with minimumState CREATED, downFrom also yields ON_DESTROY,
+            // so full removal wins.
+            menuHostHelper.removeMenuProvider(this.menuProviderHolder);
+        }
+        else if (event == Lifecycle.Event.downFrom(this.minimumState)) {
+            // This observer is not in the helper's own lifecycle containers, so the call drops only
+            // the provider, then refreshes the menu.
             menuHostHelper.removeMenuProvider(this.menuProviderHolder);
         }
     }

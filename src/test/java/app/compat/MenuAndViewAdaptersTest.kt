@@ -41,10 +41,14 @@ class MenuAndViewAdaptersTest {
         assertEquals(0, items())
         owner.lifecycle.currentState = Lifecycle.State.RESUMED
         assertEquals(1, items())
+        owner.lifecycle.currentState = Lifecycle.State.STARTED
+        assertEquals(0, items())
+        owner.lifecycle.currentState = Lifecycle.State.RESUMED
+        assertEquals(1, items())
         owner.lifecycle.addObserver(MenuProviderLifecycleObserver(helper, provider))
         owner.lifecycle.currentState = Lifecycle.State.DESTROYED
         assertEquals(0, items())
-        assertTrue(invalidated >= 2)
+        assertTrue(invalidated >= 4)
     }
 
     @Test

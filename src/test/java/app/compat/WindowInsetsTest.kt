@@ -3,6 +3,7 @@ package app.compat
 import android.app.Activity
 import android.graphics.Insets
 import android.view.WindowInsets
+import androidx.core.view.WindowInsetsControllerCompat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,6 +24,11 @@ class WindowInsetsTest {
         assertEquals(8, SystemBarsAppearanceCompat.getSystemBarsAppearance(controller) and 24)
         MediaParserReleaseCompat.clearLightStatusBarsAppearance(controller)
         assertEquals(0, SystemBarsAppearanceCompat.getSystemBarsAppearance(controller) and 24)
+        val heard = mutableListOf<Int>()
+        InsetsControllerAddListenerCompat.addControllableInsetsListener(controller, ControllableInsetsListenerWrapper { compat, types ->
+            if (compat is WindowInsetsControllerCompat) heard += types
+        })
+        assertEquals(1, heard.size)
         ShadowLooper.idleMainLooper()
     }
 

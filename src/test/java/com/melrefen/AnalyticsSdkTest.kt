@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.HorizontalScrollView
 import android.widget.ListView
+import ch.brivetro.digital.BeagleNative
 import ch.valneza.disco.ui.screens.main.MainActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.melrefen.analytics.IAnalyticsSdk
@@ -51,6 +52,7 @@ class AnalyticsSdkTest {
         sdk.setUserId("u1")
         assertEquals("free", firebase.userProperties["plan"])
         assertEquals("u1", firebase.userId)
+        BeagleNative.getEventTracker().trackEvent("articleRead", hashMapOf<String, Any>("id" to "a1"))
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         for (i in 0..6) {
             sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor).setTimestamp(i * 60_000_000L)
@@ -65,6 +67,9 @@ class AnalyticsSdkTest {
         assertEquals("User Properties", (tabs.getChildAt(1) as Button).text)
         tabs.getChildAt(1).performClick()
         assertTrue(list.adapter.getItem(list.adapter.count - 1).toString().endsWith("{plan=free}"))
+        assertEquals("BeagleNative", (tabs.getChildAt(2) as Button).text)
+        tabs.getChildAt(2).performClick()
+        assertTrue((0 until list.adapter.count).any { list.adapter.getItem(it).toString().contains("tracked articleRead {") })
 
         sdk.disableLoggerOverlay()
         ShadowLooper.idleMainLooper()

@@ -45,6 +45,7 @@ open class DiscoApplication : Application() {
                 showFirebaseOverlay = true,
             )
         )
+        IAnalyticsSdk.getInstance(this).addLoggerOverlay(BeagleNative.getLoggerOverlay())
         // APG SDK: the token is the manifest meta-data apgconnect-token; without one it stays off.
         val apgToken = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
             .metaData?.getString("apgconnect-token")

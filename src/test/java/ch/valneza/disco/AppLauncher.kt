@@ -11,6 +11,8 @@ import ch.valneza.disco.ui.screens.feeds.FeedsFragment
 import ch.valneza.disco.ui.screens.main.MainActivity
 import ch.valneza.unitysdk.data.repository.util.Resource
 
+import com.google.firebase.analytics.FirebaseAnalytics
+
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,6 +54,8 @@ class AppLauncher {
         out.parentFile?.mkdirs()
         out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("launched ${activity.application.javaClass.name} / ${activity.javaClass.name}, ${root.width}x${root.height}, screenshot: ${out.absolutePath}")
+        // set by FirebaseEventsTracker once the process lifecycle started
+        FirebaseAnalytics.getInstance(activity).userProperties.forEach { (name, value) -> println("user property $name = $value") }
         StartApplication.content.requests.forEach { println("content stand-in received ${it.method} ${it.path}") }
         // the APG SDK's start-up calls, run by the job scheduler, reach the event service stand-in
         shadowOf(APGSDKManager.instance.looper).idle()

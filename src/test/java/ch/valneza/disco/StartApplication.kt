@@ -4,6 +4,9 @@ import ch.brivetro.digital.BeagleNative
 import ch.dordario.apgconnect.APGSDKManager
 import ch.dordario.apgconnect.networking.NetworkService
 
+import androidx.startup.InitializationProvider
+
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 import ch.valneza.unitysdk.config.UnityDataConfig
@@ -15,11 +18,13 @@ import standin.tracking.TrackingServer
 
 /**
  * The start's and the tests' application: DiscoApplication with the outside services' settings
- * pointed at the stand-ins in stubs/ before it sets the SDKs up.
+ * pointed at the stand-ins in stubs/ before it sets the SDKs up, and the manifest's androidx.startup
+ * provider run as the host runs it (Robolectric doesn't): its AppInitializer starts ProcessLifecycleOwner.
  */
 class StartApplication : DiscoApplication() {
 
     override fun onCreate() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         // the SDK's statics outlive a Robolectric test
         APGSDKManager.instance = null
         NetworkService.apiBaseUrl = null
