@@ -36,6 +36,7 @@ public final class ContentApiServer implements Closeable {
     private volatile Map<Pattern, Route> routes = new LinkedHashMap<>();
     private final List<RecordedRequest> requests = new ArrayList<>();
     private final File dataDir;
+    private volatile String url;
     public final SearchRoute search;
     /** The newsletter sign-ups received (their JSON bodies), oldest first. */
     public final List<String> newsletterSignUps = new ArrayList<>();
@@ -93,11 +94,16 @@ public final class ContentApiServer implements Closeable {
     /** The server's URL, ending in '/'. */
     public String start() throws IOException {
         server.start(InetAddress.getLoopbackAddress(), 0);
-        return url();
+        url = server.url("/").toString();
+        return url;
     }
 
+    /**
+     * Kept from start(): MockWebServer.url() waits on the server's lock, which shutdown() holds while it
+     * waits for the requests being answered, so a route asking for it then would stall the shutdown.
+     */
     public String url() {
-        return server.url("/").toString();
+        return url;
     }
 
     private MockResponse newsletter(String body) {
