@@ -27,6 +27,7 @@ import ch.valneza.disco.ui.screens.feeds.adapter.ArticleAdapter
 import ch.valneza.disco.ui.screens.settings.bottomsheet.bookmarks.BottomSheetBookmarksFragment
 import ch.valneza.disco.ui.screens.settings.bottomsheet.bookmarks.DiscoBookmarkItem
 import ch.valneza.disco.ui.screens.story.StoryDetailsFragment
+import ch.valneza.unity.disco.base.ui.base.BackButtonListener
 import ch.valneza.unity.disco.base.ui.base.ViewBindingBaseFragment
 import ch.valneza.unity.ui.base.misc.extensions.appNavigator
 import ch.valneza.unity.ui.base.misc.extensions.beGone
@@ -39,7 +40,7 @@ import javax.inject.Inject
  * The feed of one category as rows. Pull to refresh reloads it; a failed load with no rows to
  * keep shows the error and a retry button.
  */
-class FeedsFragment : ViewBindingBaseFragment<FragmentFeedsBinding>() {
+class FeedsFragment : ViewBindingBaseFragment<FragmentFeedsBinding>(), BackButtonListener {
 
     @Inject
     lateinit var viewModelFactory: FeedsViewModel.Factory
@@ -117,6 +118,13 @@ class FeedsFragment : ViewBindingBaseFragment<FragmentFeedsBinding>() {
             .commit()
     }
 
+    /** Back closes the comments shown over the feed, as in the story. */
+    override fun onBackPressed(isFromBusinessLogic: Boolean): Boolean {
+        val comments = childFragmentManager.findFragmentById(R.id.ffOverlayContainer) ?: return false
+        childFragmentManager.beginTransaction().remove(comments).commit()
+        return true
+    }
+
     /** The row's icon has flipped already: keeps or removes the story in the story's bookmarks. */
     private fun onBookmarkClick(teaser: UIArticleTeaserModel) {
         if (teaser.isBookmarked) {
@@ -162,7 +170,11 @@ class FeedsFragment : ViewBindingBaseFragment<FragmentFeedsBinding>() {
         @JvmStatic
         fun handleFeedsResource(fragment: FeedsFragment, resource: Resource<List<DiscoFeedItem>>) {
             val binding = fragment.binding ?: return
-            resource.data?.let { fragment.adapter?.updateItems(it) }
+            resource.data?.let { rows ->
+                // a row's bookmark icon starts as the story's bookmark stands
+                rows.filterIsInstance<UIArticleTeaserModel>().forEach { it.isBookmarked = fragment.bookmarksRepository.contains(it.feedItemId) }
+                fragment.adapter?.updateItems(rows)
+            }
             val showError = resource.status == Resource.Status.ERROR && resource.data.isNullOrEmpty()
             binding.ffErrorContainer.beVisibleIf(showError)
             binding.ffErrorTextView.text = resource.message

@@ -177,8 +177,9 @@ class MainFragment : ViewBindingBaseFragment<FragmentMainBinding>(), TopBarCompo
     override fun onCategoryClick(category: DomainCategoryItem) =
         activeCategoriesManager.openCategory(MenuScreenSharedModel(category))
 
-    /** Back goes to the first section before it leaves the app. */
+    /** Back closes what the shown feed has open, then goes to the first section before it leaves the app. */
     override fun onBackPressed(isFromBusinessLogic: Boolean): Boolean {
+        if (childFragmentManager.fragments.any { it is FeedsFragment && it.isResumed && it.onBackPressed(isFromBusinessLogic) }) return true
         val pager = binding?.viewPager ?: return false
         if (pager.currentItem == 0) return false
         pager.currentItem = 0

@@ -182,13 +182,16 @@ class FeedsFragmentTest {
     @Test
     fun bookmarkIconKeepsAndRemovesTheStoryInTheBookmarks() {
         val bookmarks = DiscoApplication.applicationComponent.bookmarksRepository()
-        val icon = row(home(), teaser("1004")).itemView.findViewById<View>(R.id.iaBookmarkImageView)
-        icon.performClick()
+        val icon = { row(home(), teaser("1004")).itemView.findViewById<View>(R.id.iaBookmarkImageView) }
+        icon().performClick()
         val saved = bookmarks.getAll().single()
         assertEquals(listOf("1004", "Der FC gewinnt das Derby knapp", "${server.url()}stories/1004", "Fussball"),
             listOf(saved.id, saved.title, saved.url, saved.category))
-        icon.performClick()
-        assertTrue(!icon.isSelected && bookmarks.getAll().isEmpty())
+        // a feed shown anew marks the kept story; its tap removes it
+        val marked = icon()
+        assertTrue(marked.isSelected)
+        marked.performClick()
+        assertTrue(!marked.isSelected && bookmarks.getAll().isEmpty())
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.widget.TextView
 
 import ch.valneza.disco.DiscoApplication
 import ch.valneza.disco.R
+import ch.valneza.disco.model.UIArticleTeaserModel
 import ch.valneza.disco.ui.screens.abo.details.InAppDetailsContainerFragment
 import ch.valneza.disco.ui.screens.feeds.FeedsFragment
 import ch.valneza.disco.ui.screens.menu.MenuFragment
@@ -121,6 +122,21 @@ class MainScreenTest {
             val tab = if (button == R.id.menuHome) 0 else 1
             waitFor { (fm.findFragmentById(R.id.mainContainer) as? MainFragment)?.binding?.viewPager?.currentItem == tab }
         }
+    }
+
+    @Test
+    fun backClosesTheCommentsOverTheShownFeedBeforeLeaving() {
+        val feed = shownFeed()
+        val position = feed.adapter!!.items.indexOfFirst { it is UIArticleTeaserModel }
+        feed.binding!!.ffRecyclerView.scrollToPosition(position)
+        waitFor { feed.binding!!.ffRecyclerView.findViewHolderForAdapterPosition(position) != null }
+        feed.binding!!.ffRecyclerView.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.iaCommentaryView).performClick()
+        waitFor { feed.childFragmentManager.findFragmentById(R.id.ffOverlayContainer) != null }
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        waitFor { feed.childFragmentManager.findFragmentById(R.id.ffOverlayContainer) == null }
+        assertTrue(!controller.get().isFinishing)
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(controller.get().isFinishing)
     }
 
     @Test
