@@ -18,8 +18,11 @@ public abstract class RegisteredTask implements ManagedTask {
 
     @Override
     public void run() {
-        // Unregisters only if execute() returns.
-        execute();
-        registry.unregister(this);
+        // Unregisters also when execute() throws, as the task is done either way.
+        try {
+            execute();
+        } finally {
+            registry.unregister(this);
+        }
     }
 }

@@ -19,7 +19,7 @@ class RegisteredTaskTest {
     }
 
     @Test
-    fun aTaskStaysRegisteredUntilItsWorkReturns() {
+    fun aTaskStaysRegisteredUntilItsWorkEnds() {
         val registry = ServiceRegistry()
         val done = Task(registry, fail = false)
         val failing = Task(registry, fail = true)
@@ -27,7 +27,7 @@ class RegisteredTaskTest {
         assertEquals(setOf(done, failing), registry.tasks)
         done.run()
         assertThrows(IllegalStateException::class.java) { failing.run() }
-        assertEquals(setOf(failing), registry.tasks)
+        assertEquals(emptySet<Task>(), registry.tasks)
     }
 
     companion object {

@@ -26,11 +26,11 @@ import com.google.gson.Gson;
 
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.Executor;
 
 import okhttp3.Request;
@@ -70,7 +70,7 @@ public class BeagleNativeSettings {
     private volatile ConnectSdkSettingsModel settings = new ConnectSdkSettingsModel();
     private List<Configuration> configurations = new ArrayList<>();
 
-    private Set<OnSettingsFetchedListener> listeners = new LinkedHashSet<>();
+    private Set<OnSettingsFetchedListener> listeners = new CopyOnWriteArraySet<>();
 
     /**
      * Set the scheme to be used when fetching settings
@@ -162,6 +162,7 @@ public class BeagleNativeSettings {
             // the default path.
             isNotFoundAppSpecificConfig = true;
         }
+        response.close();
         throw new BrivetroException("response does not successful");
     }
 
@@ -278,7 +279,7 @@ public class BeagleNativeSettings {
         String result = getEndpointUrl(pattern);
         String regex = "^[a-zA-Z0-9.]*$";
         if (topic.matches(regex)) {
-            result = result.replace("{topic}", topic);
+            result = result == null ? null : result.replace("{topic}", topic);
         } else {
             Log.e(TAG, "Topic '" + topic + "' does not match " + regex);
             throw new BrivetroException("Topic '" + topic + "' does not match " + regex);

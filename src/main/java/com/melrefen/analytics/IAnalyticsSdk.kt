@@ -145,7 +145,6 @@ class IAnalyticsSdk private constructor(private val context: Context) {
 
         ("EventName: " + event.eventName
             + " Parameters: "
-            + " Parameters: "
             + event.bundle.bundle2string()).also {
 
                 if(configuration.isInternalLogsEnabled) {

@@ -3,6 +3,7 @@ package ch.brivetro.digital
 import android.preference.PreferenceManager
 import ch.brivetro.digital.cmpsdk.internal.utils.HashUtils
 import ch.brivetro.digital.cmpsdk.internal.utils.Installation
+import ch.brivetro.digital.tracking.Event
 import ch.brivetro.digital.tracking.EventTracker
 import ch.brivetro.digital.tracking.SessionManager
 import ch.valneza.disco.ui.screens.main.MainActivity
@@ -39,6 +40,7 @@ class EventTrackingTest : TrackingStandInTest() {
         listOf("ts", "sessionCount", "userAgent", "universalId", "appVersion").forEach { assertTrue(it, first.has(it)) }
         assertFalse(first.has("userId") || first.has("sdkVersion"))
         assertNull(server.take("/track/articleRead", 300))
+        assertFalse(Event.messageEvent("articleRead", null, null, null).toJSONObject().containsKey("sessionId"))
     }
 
     @Test
@@ -48,6 +50,7 @@ class EventTrackingTest : TrackingStandInTest() {
         assertEquals(server.baseUrl() + "/track/{topic}", BeagleNative.getEndpointUrl("default"))
         val cached = PreferenceManager.getDefaultSharedPreferences(app).getString("ch.brivetro.digital.TDASettings", "")
         assertTrue(cached!!.contains("/track/{topic}"))
+        assertNull(BeagleNative.getEndpointUrl("missing", "articleRead"))
     }
 
     @Test

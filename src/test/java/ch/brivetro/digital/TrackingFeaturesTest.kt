@@ -2,6 +2,7 @@ package ch.brivetro.digital
 
 import android.Manifest
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
@@ -16,6 +17,7 @@ import android.os.Looper
 import ch.brivetro.digital.audience.AudienceProvider
 import ch.brivetro.digital.managers.AsyncManager
 import ch.brivetro.digital.managers.BeagleNativePreferenceManager
+import ch.brivetro.digital.tracking.BroadcastReceiver
 import ch.brivetro.digital.tracking.DeviceInfo
 import ch.brivetro.digital.tracking.ResourceTracker
 import ch.brivetro.digital.tracking.ResourceType
@@ -50,12 +52,20 @@ class TrackingFeaturesTest : TrackingStandInTest() {
         shadowOf(locations).setLocationEnabled(true)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR) })
+        // switched off before the last known location came: no updates are asked for
+        BeagleNative.getLocationTracker().enableLocationTracking()
+        BeagleNative.getLocationTracker().disableLocationTracking()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(locations).getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).isEmpty())
         BeagleNative.getLocationTracker().enableLocationTracking()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shadowOf(locations).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         assertEquals(1, BeagleNativePreferenceManager.getInstance().gpsRequestCount)
         shadowOf(locations).simulateLocation(fix(LocationManager.GPS_PROVIDER, 47.37))
+        shadowOf(Looper.getMainLooper()).idle()
+        // the single GPS fix ends its request: the default updates go on
+        assertFalse(shadowOf(locations).getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).isEmpty())
         shadowOf(locations).simulateLocation(fix(LocationManager.NETWORK_PROVIDER, 47.38))
         shadowOf(Looper.getMainLooper()).idle()
         tracker.flush()
@@ -102,6 +112,13 @@ class TrackingFeaturesTest : TrackingStandInTest() {
         val receiver = ComponentName(other, "ch.brivetro.digital.tracking.BroadcastReceiver")
         packages.addReceiverIfNotPresent(receiver)
         packages.addIntentFilterForReceiver(receiver, IntentFilter(action))
+        // a listener of another app without the permission, which the receiver also asks of its senders
+        val overheard = mutableListOf<String?>()
+        app.createPackageContext(other, 0).registerReceiver(object : android.content.BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { overheard += intent.getStringExtra("userid") }
+        }, IntentFilter(action), Context.RECEIVER_EXPORTED)
+        assertEquals("ch.brivetro.digital.permission.ID_BROADCAST",
+            app.packageManager.getReceiverInfo(ComponentName(app, BroadcastReceiver::class.java), 0).permission)
         app.sendBroadcast(Intent(action).setPackage(app.packageName).putExtra("appid", "other-android")
             .putExtra("userid", "0").putExtra("sender_package_name", other).putExtra("is_send_back", false))
         shadowOf(Looper.getMainLooper()).idle()
@@ -110,6 +127,7 @@ class TrackingFeaturesTest : TrackingStandInTest() {
         val answer = shadowOf(app).broadcastIntents.last { it.component?.packageName == other }
         assertEquals(BeagleNative.getClientRef(), answer.getStringExtra("userid"))
         assertTrue(answer.getBooleanExtra("is_send_back", false))
+        assertEquals(listOf("0"), overheard)
     }
 
     @Test
@@ -120,6 +138,8 @@ class TrackingFeaturesTest : TrackingStandInTest() {
         assertEquals(app.resources.displayMetrics.widthPixels, data.getInt("width"))
         listOf("locale", "timezone", "cores").forEach { assertTrue(it, data.has(it)) }
         listOf("storage", "package", "rooted", "operator").forEach { assertFalse(it, data.has(it)) }
+        // network flags not yet known are left out
+        assertTrue(DeviceInfo.getDeviceInfoParams(DeviceInfo(), null).containsKey("deviceInfo"))
     }
 
     @Test

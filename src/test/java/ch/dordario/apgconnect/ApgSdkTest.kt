@@ -1,6 +1,7 @@
 package ch.dordario.apgconnect
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
 
@@ -10,6 +11,7 @@ import ads.identifier.AdvertisingIdData
 import ch.dordario.apgconnect.events.EventType
 import ch.dordario.apgconnect.networking.AppInstanceStore
 import ch.dordario.apgconnect.networking.EventPayload
+import ch.dordario.apgconnect.networking.NetworkService
 import ch.valneza.disco.StartApplication
 import ch.valneza.disco.WorkRunningJobScheduler
 
@@ -121,6 +123,25 @@ class ApgSdkTest {
             { APGSDKManager.getSessionID() })
         for (call in calls) {
             assertEquals("You need to setup the APGSDKManager first!", assertThrows(RuntimeException::class.java) { call() }.message)
+        }
+    }
+
+    @Test
+    fun aWorkerWithoutTokenOrMetaDataSendsNothingAndGoesOn() {
+        sent(2)
+        val baseUrl = NetworkService.apiBaseUrl
+        val token = APGSDKManager.apiToken
+        NetworkService.apiBaseUrl = null
+        APGSDKManager.apiToken = null
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData = null
+        try {
+            Robolectric.setupService(NetworkService::class.java)
+                .onHandleWork(Intent().putExtra(NetworkService.NETWORK_CALL_TYPE, NetworkService.KEYWORDS))
+            assertEquals("https://event-service.example/sdk/v1/", NetworkService.apiBaseUrl)
+            assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS))
+        } finally {
+            NetworkService.apiBaseUrl = baseUrl
+            APGSDKManager.apiToken = token
         }
     }
 }

@@ -258,8 +258,8 @@ public class LocationManager {
 
     @SuppressLint("MissingPermission")
     private void checkLastAvailableLocation(final Location location) {
-        // skip if the app was already moved to background
-        if (isInBackground) {
+        // skip if the app was already moved to background, or tracking was disabled meanwhile
+        if (isInBackground || !enabled) {
             return;
         }
         try {

@@ -48,6 +48,8 @@ class PhoneOnlyLocationTracker {
     private final LocationConfig locationConfig;
     private final SimpleDateFormat simpleDateFormat;
     private OnLocationChanged locationChanged;
+    // True while the single high-accuracy request runs, which ends with its one fix.
+    private boolean gpsRequested = false;
 
     public PhoneOnlyLocationTracker(FusedLocationProviderClient fusedLocationProviderClient,
                                     LocationConfig locationConfig,
@@ -68,8 +70,11 @@ class PhoneOnlyLocationTracker {
                 return;
             }
             // Any fix cancels the pending GPS check or fallback, which ends the escalation for
-            // this cycle.
+            // this cycle. The GPS request ended with its fix, so the default updates take over.
             handler.removeCallbacksAndMessages(null);
+            if (gpsRequested) {
+                startDefaultLocationUpdates();
+            }
             if (locationChanged != null) {
                 locationChanged.onLocationChanged(locationResult.getLastLocation());
             }
@@ -129,12 +134,14 @@ class PhoneOnlyLocationTracker {
     @RequiresPermission(anyOf = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
     private void startDefaultLocationUpdates() {
         LogUtils.log(BeagleNative.TAG, "startDefaultLocationUpdates");
+        gpsRequested = false;
         fusedLocationProviderClient
                 .requestLocationUpdates(LocationManager.getDefaultLocationRequest(locationConfig), locationCallback, null);
     }
     @RequiresPermission(anyOf = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
     private void startGPSLocationUpdates() {
         LogUtils.log(BeagleNative.TAG, "step 3");
+        gpsRequested = true;
         fusedLocationProviderClient
                 .requestLocationUpdates(getLocationRequest(LocationRequest.PRIORITY_HIGH_ACCURACY), locationCallback, null);
         // If no GPS fix arrives within 45 seconds, this falls back to default updates. A fix

@@ -99,10 +99,12 @@ public class ActivityTracker {
     private void activityPaused(final Activity activity) {
         final long time = System.currentTimeMillis();
         final String name = getName(activity);
+        // Read here, before the next activity's resume replaces it.
+        final long start = activityForegroundStartTimeMs;
         Runnable task = new Runnable() {
             @Override
             public void run() {
-                recordActivityTimeSpent(time, name);
+                recordActivityTimeSpent(time, start, name);
             }
         };
         singleThreadExecutor.execute(task);
@@ -113,10 +115,9 @@ public class ActivityTracker {
         return context.getClass().getSimpleName();
     }
 
-    private void recordActivityTimeSpent(long finishTime, final String screenname) {
+    private void recordActivityTimeSpent(long finishTime, final long start, final String screenname) {
 
         final long timeSpent;
-        final long start = activityForegroundStartTimeMs;
         timeSpent = start > 0 ? (finishTime - start)/1000 : 0;
 
         logActivityTimeSpentEvent(screenname, timeSpent);
@@ -161,6 +162,8 @@ public class ActivityTracker {
 	public void optIn() {
     	if (tracking) {
 			applicationStateUtils.addListener(applicationStateListener);
+			// Registered once, even when tracking never opted out.
+			((Application)BeagleNative.getContext().getApplicationContext()).unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks);
 			((Application)BeagleNative.getContext().getApplicationContext()).registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
 		}
     }

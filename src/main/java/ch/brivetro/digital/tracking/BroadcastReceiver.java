@@ -18,10 +18,12 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class BroadcastReceiver extends android.content.BroadcastReceiver {
     private static final String TAG = BroadcastReceiver.class.getName();
+    /** Held by the apps that may receive and send ids (the manifest declares it at signature level). */
+    public static final String ID_BROADCAST_PERMISSION = "ch.brivetro.digital.permission.ID_BROADCAST";
 
     private static void sendBroadcastTo(Context context, Intent intent, String packageName, String receiverClass) {
         intent.setComponent(new ComponentName(packageName, receiverClass));
-        context.sendBroadcast(intent);
+        context.sendBroadcast(intent, ID_BROADCAST_PERMISSION);
     }
 
     public static void sendClientRefBroadcast(String clientRef, String sendBackPackage) {

@@ -234,8 +234,12 @@ public class DeviceInfo implements Serializable {
         if (deviceInfo.batteryLevel != -1) {
             osDetails.put("batteryLevel", deviceInfo.batteryLevel);
         }
-        osDetails.put("hasActiveWLAN", deviceInfo.hasActiveWLAN);
-        osDetails.put("hasActiveWWAN", deviceInfo.hasActiveWWAN);
+        if (deviceInfo.hasActiveWLAN != null) {
+            osDetails.put("hasActiveWLAN", deviceInfo.hasActiveWLAN);
+        }
+        if (deviceInfo.hasActiveWWAN != null) {
+            osDetails.put("hasActiveWWAN", deviceInfo.hasActiveWWAN);
+        }
 
         device.put("osDetails", osDetails);
 

@@ -35,8 +35,9 @@ public class Event implements Serializable, Comparable<Event> {
                 @Nullable Set<String> requiredProperties,
                 @Nullable SessionInfo sessionInfo) throws BrivetroException {
     this.topic = topic;
-    this.sessionId = sessionInfo.getSessionId();
-    this.sessionCount = sessionInfo.getSessionCount();
+    // Without session info the event goes out without sessionId and sessionCount.
+    this.sessionId = sessionInfo == null ? null : sessionInfo.getSessionId();
+    this.sessionCount = sessionInfo == null ? -1 : sessionInfo.getSessionCount();
     // The universal id is read once here, so an event already in the queue keeps the id it had
     // when it was created.
     this.universalIdentifier = UniversalIdUtils.getInstance().getUniversalId();

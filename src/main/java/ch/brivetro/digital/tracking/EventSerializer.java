@@ -111,10 +111,11 @@ class EventSerializer {
   public EventList readStoredEvents(String endpoint) {
     EventList obj = null;
     ObjectInputStream in = null;
+    FileInputStream istream = null;
     synchronized (this) {
       try {
         String fileName = Utils.normalizeUrl(endpoint); //normalize endpoint
-        FileInputStream istream = this.context.openFileInput(fileName);
+        istream = this.context.openFileInput(fileName);
         in = new ObjectInputStream(new BufferedInputStream(istream));
 
         obj = (EventList) in.readObject();
@@ -124,6 +125,8 @@ class EventSerializer {
         LogUtils.log(TAG, "Got unexpected exception while reading events: ", e);
       } finally {
         Utils.closeQuietly(in);
+        // The stream alone stays open when the header could not be read.
+        Utils.closeQuietly(istream);
       }
 
       if (obj == null) {

@@ -62,7 +62,7 @@ public class EventTracker {
   public static final int FLUSH_RESULT_UNKNOWN = 3;
 
   private static Object staticLock = new Object();
-  private static int flushBehavior = FLUSH_TYPE_AUTO;
+  private static volatile int flushBehavior = FLUSH_TYPE_AUTO;
 
   private EventQueue eventQueue;
   private TrackingConfiguration trackingConfiguration;
@@ -182,7 +182,7 @@ public class EventTracker {
    *                      and FLUSH_TYPE_INSTANT to flush after every event.
    */
   public void setFlushType(int flushBehavior) {
-    synchronized (this) {
+    synchronized (staticLock) {
       this.flushBehavior = flushBehavior;
     }
   }

@@ -93,9 +93,9 @@ public class Request {
             if (mt == null) {
                 mt = MEDIA_TYPE_MARKDOWN;
             }
-            if (jsonPayload == null) {
+            if (jsonPayload == null || jsonPayload.isEmpty()) {
                 jsonPayload = "";
-            } else {
+            } else if (mediaType == null) {
                 mt = MEDIA_TYPE_APPLICATION_JSON;
             }
             final RequestBody rqBody = RequestBody.create(mt, jsonPayload);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -97,6 +98,10 @@ public class NetworkService extends JobIntentService implements Callback<EmptyRe
             try {
                 BaseBundle bundle = getPackageManager().getApplicationInfo(getAppContext().getPackageName(),
                         PackageManager.GET_META_DATA).metaData;
+                if (bundle == null) {
+                    // No meta-data: the defaults below, as for a bundle without these keys.
+                    bundle = Bundle.EMPTY;
+                }
 
                 boolean stage = bundle.getBoolean("apgconnect-stage");
                 loggingEnabled = bundle.getBoolean("apgconnect-enableLogging");
@@ -148,6 +153,11 @@ public class NetworkService extends JobIntentService implements Callback<EmptyRe
 
         Call<EmptyResponse> call = null;
         ApiService api = this.api;
+        if (api == null) {
+            // No API token yet, so no client: the work is dropped.
+            SdkLog.logErrorMessage(SdkLog.LogCategory.NETWORKING, "No API token, call not sent: " + requestType);
+            return;
+        }
         // Device info is built once per instance and reused by every later call.
         if (deviceInfo == null) {
             this.deviceInfo = new DeviceInfo(getAppContext());

@@ -45,7 +45,14 @@ public class Installation {
    private static void writeInstallationFile(File installation) throws IOException {
       FileOutputStream out = new FileOutputStream(installation);
       String id = UUID.randomUUID().toString();
-      out.write(id.getBytes());
-      out.close();
+      try {
+         out.write(id.getBytes());
+      } catch (IOException e) {
+         // A partly written file would be read back as the ID.
+         installation.delete();
+         throw e;
+      } finally {
+         out.close();
+      }
    }
 }

@@ -39,12 +39,12 @@ class FirebaseAlertManager @Inject constructor(private val activity: Activity,
         // fails.
         statisticsManager.onCustomMessageShown(firebaseKeyMessageObject.key)
 
-        // Null fields become empty strings; the check above guarantees that title or text is
-        // non-empty.
+        // Null title and text become empty strings; the check above guarantees that one is
+        // non-empty. Without a label the positive button reads OK, so the alert can be closed.
         builder.setTitle(firebaseConfigMessage.title ?: "")
                 .setMessage(firebaseConfigMessage.text ?: "")
                 .setCancelable(false)
-                .setPositiveButton(firebaseConfigMessage.buttonLabel ?: "") { _, _ ->
+                .setPositiveButton(firebaseConfigMessage.buttonLabel.takeUnless { it.isNullOrEmpty() } ?: activity.getString(android.R.string.ok)) { _, _ ->
                     onPositiveButtonClicked(firebaseConfigMessage, firebaseKeyMessageObject)
                 }
 

@@ -222,8 +222,8 @@ open class UnityFBConfigValuesProvider(
             // unchanged.
             if (subPath.startsWith("http")) return subPath
             // For example, a root of "R/" and a sub path of "a/1" give "R/a/1". No separator is
-            // added, so the root must end with one if needed.
-            return "${rootUrlCallback(rootURLsModel)}$subPath"
+            // added, so the root must end with one if needed. Without a root there is no URL.
+            return rootUrlCallback(rootURLsModel)?.let { "$it$subPath" }
         }
 
         return null

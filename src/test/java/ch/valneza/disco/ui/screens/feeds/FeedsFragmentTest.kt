@@ -199,6 +199,9 @@ class FeedsFragmentTest {
         val fragment = home()
         val row = { shownRow(fragment) { it is DiscoNewsletterItem } }
         row().findViewById<TextView>(R.id.inlInputEditText).text = "reader@example.com"
+        // bound anew to the item as a reloaded feed gives it, the row keeps what was typed
+        val holder = fragment.binding!!.ffRecyclerView.getChildViewHolder(row()) as NewsletterDelegate.NewsletterHolder
+        holder.onBind(holder.item!!.copy(email = null))
         row().findViewById<View>(R.id.inlSendButton).performClick()
         waitFor { row().findViewById<TextView>(R.id.inlTitleTextView).text == "Thank you" }
         assertTrue(server.newsletterSignUps.single().contains("\"email\":\"reader@example.com\",\"newsletterId\":\"newsletter-1\""))

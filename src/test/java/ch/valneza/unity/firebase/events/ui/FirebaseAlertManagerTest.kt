@@ -1,16 +1,22 @@
 package ch.valneza.unity.firebase.events.ui
 
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
 import ch.valneza.disco.DiscoApplication
 import ch.valneza.disco.ui.screens.main.MainActivity
 import ch.valneza.unity.firebase.events.model.FirebaseConfigMessage
 import ch.valneza.unity.firebase.events.model.FirebaseKeyMessageObject
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class FirebaseAlertManagerTest {
@@ -54,5 +60,12 @@ class FirebaseAlertManagerTest {
         assertEquals("promo", FirebaseInAppMessaging.getInstance().triggeredEvents.last())
         show("h", FirebaseConfigMessage(title = "Hello"))
         assertTrue(manager.isShowing)
+        // a blocking alert without a button label still closes through its OK
+        show("i", FirebaseConfigMessage(title = "Blocking", blocking = "1"))
+        val ok = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(View.VISIBLE, ok.visibility)
+        ok.performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(manager.isShowing)
     }
 }

@@ -66,5 +66,8 @@ class UnityFBConfigValuesProviderTest {
         assertEquals("https://content.disco.invalid/tenants/7/menus", provider.getMenusFeedUrl("7"))
         graph.firebaseRemoteConfig().setDefaultsAsync(UnityDataConfig("http://stand-in/").remoteConfigDefaults)
         assertEquals("http://stand-in/", provider.baseUrl)
+        // no root for this environment: no URL
+        setRemote("rootUrl" to """{"demo":{"share":"https://d/"}}""")
+        assertNull(provider.getShareUrl("a/1"))
     }
 }

@@ -131,11 +131,10 @@ class ArticleWithEmbedDelegate(
                             callback = callback,
                             webViewEventsListener = webViewEventsListener
                         )
-
-                        binding.iwWebView.setOnClickListener(ArticleEmbedTeaserAltClickListener(this, item))
                     }
                     false -> {}
                 }
+                binding.iwWebView.setOnClickListener(ArticleEmbedTeaserAltClickListener(this, item))
             }
         }
 

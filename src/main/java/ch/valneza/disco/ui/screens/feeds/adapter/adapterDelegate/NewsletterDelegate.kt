@@ -111,11 +111,11 @@ class NewsletterDelegate(val activity: Activity, private val newsletterSendListe
         companion object {
 
             /**
-             * A null email is passed as an empty string. If no listener was given, a click does
-             * nothing.
+             * The address in the input is sent, even where the holder was bound anew since it was
+             * typed. If no listener was given, a click does nothing.
              */
             private fun handleSendButtonClick(item: DiscoNewsletterItem, holder: NewsletterHolder, view: View) {
-                val email = item.email
+                val email = holder.binding.inlInputEditText.text?.toString()
                 holder.newsletterSendListener?.invoke(email.orEmpty(),item.id,item.title)
             }
 

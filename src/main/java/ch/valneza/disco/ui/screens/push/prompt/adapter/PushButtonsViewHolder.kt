@@ -58,7 +58,7 @@ class PushButtonsViewHolder(
             }
 
         with(binding.ippbCancelButton) {
-            paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             text = itemView.context.getString(item.cancelButtonTextRes)
             beVisibleIf(item.cancelButtonVisible)
             // Only the cancel button follows isEnabled. The apply button stays clickable.
