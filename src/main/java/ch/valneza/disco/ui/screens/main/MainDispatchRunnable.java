@@ -30,10 +30,10 @@ public final class MainDispatchRunnable implements Runnable {
                 break;
             default:
                 DecoderCounters counters = (DecoderCounters) payload;
-                AudioRendererEventListener.EventDispatcher audioRendererEventListener = (AudioRendererEventListener.EventDispatcher) this.target;
+                AudioRendererEventListener.EventDispatcher dispatcher = (AudioRendererEventListener.EventDispatcher) target;
                 // castNonNull performs no runtime check, so a null listener surfaces as a
                 // NullPointerException on the call.
-                Util.castNonNull(audioRendererEventListener.listener)
+                Util.castNonNull(dispatcher.listener)
                     .onAudioEnabled(counters);
                 break;
         }

@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function1;
 public final class ActiveCategoriesObserver implements Observer {
     public final Function1 callback;
 
-    public ActiveCategoriesObserver(Function1 function1) {
-        this.callback = function1;
+    public ActiveCategoriesObserver(Function1 callback) {
+        this.callback = callback;
     }
 
-    @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        ActiveCategoriesManager.onCategoriesChanged(this.callback, obj);
+    @Override
+    public final void onChanged(Object value) {
+        ActiveCategoriesManager.onCategoriesChanged(this.callback, value);
     }
 }

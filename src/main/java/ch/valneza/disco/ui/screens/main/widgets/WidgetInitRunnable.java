@@ -22,15 +22,13 @@ public final class WidgetInitRunnable implements Runnable {
     public final int action;
     public final Object target;
 
-    public WidgetInitRunnable(Object obj, int action) {
+    public WidgetInitRunnable(Object target, int action) {
         this.action = action;
-        this.target = obj;
+        this.target = target;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        int action = this.action;
-        Object target = this.target;
         switch (action) {
             case 0:
                 CustomTabLayout.refreshTabs((CustomTabLayout) target);
@@ -45,18 +43,18 @@ public final class WidgetInitRunnable implements Runnable {
                 }
                 // This step only reads the stored flag. Once that flag is true, this case does
                 // nothing.
-                if (!applicationContext.getSharedPreferences("com.google.firebase.messaging", 0).getBoolean("proxy_notification_initialized", false)) {
+                if (!applicationContext.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).getBoolean("proxy_notification_initialized", false)) {
                     // Delegation stays enabled unless the manifest meta-data turns it off
                     boolean delegationEnabled = true;
                     ProxyNotificationTask task = new ProxyNotificationTask();
                     // If the package lookup fails, delegation keeps its default of true.
                     try {
-                        Context applicationContext2 = context.getApplicationContext();
-                        PackageManager packageManager = applicationContext2.getPackageManager();
+                        Context packageContext = context.getApplicationContext();
+                        PackageManager packageManager = packageContext.getPackageManager();
                         if (packageManager != null) {
-                            // Flag 128 is PackageManager.GET_META_DATA. Without it, metaData would
-                            // be null and the manifest value would never be read.
-                            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(applicationContext2.getPackageName(), 128);
+                            // Without GET_META_DATA, metaData would be null and the manifest value
+                            // would never be read.
+                            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageContext.getPackageName(), PackageManager.GET_META_DATA);
                             if (applicationInfo != null) {
                                 BaseBundle bundle = applicationInfo.metaData;
                                 if (bundle != null && bundle.containsKey("firebase_messaging_notification_delegation_enabled")) {
@@ -64,7 +62,7 @@ public final class WidgetInitRunnable implements Runnable {
                                 }
                             }
                         }
-                    } catch (PackageManager.NameNotFoundException unused) {
+                    } catch (PackageManager.NameNotFoundException ignored) {
                     }
                     ProxyNotificationSetup.apply(context, task, delegationEnabled);
                     return;

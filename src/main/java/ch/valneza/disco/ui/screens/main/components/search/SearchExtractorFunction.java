@@ -48,7 +48,7 @@ public final class SearchExtractorFunction implements Function, Bundleable.Creat
                 -9223372036854775807L), bundle.getLong(MediaItem.LiveConfiguration.keyForField(1),
                 -9223372036854775807L), bundle.getLong(MediaItem.LiveConfiguration.keyForField(2),
                 -9223372036854775807L), bundle.getFloat(MediaItem.LiveConfiguration.keyForField(3),
-                -3.4028235E38F), bundle.getFloat(MediaItem.LiveConfiguration.keyForField(4),
-                -3.4028235E38F));
+                -Float.MAX_VALUE), bundle.getFloat(MediaItem.LiveConfiguration.keyForField(4),
+                -Float.MAX_VALUE));
     }
 }

@@ -17,7 +17,7 @@ public final class ToolbarScrollListener implements ViewTreeObserver.OnScrollCha
         this.component = topBarComponent;
     }
 
-    @Override // android.view.ViewTreeObserver.OnScrollChangedListener
+    @Override
     public final void onScrollChanged() {
         TopBarComponent.onToolbarScrollChanged(this.binding, this.component);
     }

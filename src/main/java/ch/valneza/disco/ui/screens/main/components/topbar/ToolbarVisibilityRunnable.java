@@ -15,7 +15,7 @@ public final class ToolbarVisibilityRunnable implements Runnable {
         this.binding = toolbarViewBinding;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         TopBarComponent.applyToolbarVisibility(this.binding, this.visibility);
     }

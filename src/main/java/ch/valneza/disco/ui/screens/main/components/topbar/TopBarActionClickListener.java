@@ -13,15 +13,13 @@ public final class TopBarActionClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public TopBarActionClickListener(Object obj, int action) {
+    public TopBarActionClickListener(Object target, int action) {
         this.action = action;
-        this.target = obj;
+        this.target = target;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int action = this.action;
-        Object target = this.target;
         switch (action) {
             case 0:
                 TopBarComponent.onActionClick((TopBarComponent) target, view);

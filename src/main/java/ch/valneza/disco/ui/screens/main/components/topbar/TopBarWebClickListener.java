@@ -16,15 +16,13 @@ public final class TopBarWebClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public TopBarWebClickListener(Object obj, int action) {
+    public TopBarWebClickListener(Object target, int action) {
         this.action = action;
-        this.target = obj;
+        this.target = target;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int action = this.action;
-        Object target = this.target;
         switch (action) {
             case 0:
                 TopBarComponent.onWebClick((TopBarComponent) target, view);

@@ -12,7 +12,7 @@ public final class UpdatedSearchClickListener implements View.OnClickListener {
         this.component = updatedSearchComponent;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         UpdatedSearchComponent.onClearClick(this.component, view);
     }

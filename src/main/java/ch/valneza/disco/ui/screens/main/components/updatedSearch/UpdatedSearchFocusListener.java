@@ -12,7 +12,7 @@ public final class UpdatedSearchFocusListener implements View.OnFocusChangeListe
         this.component = updatedSearchComponent;
     }
 
-    @Override // android.view.View.OnFocusChangeListener
+    @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         UpdatedSearchComponent.onSearchFocusChange(this.component, view, hasFocus);
     }

@@ -13,15 +13,13 @@ public final class UpdatedSearchTouchListener implements View.OnTouchListener {
     public final int action;
     public final Object target;
 
-    public UpdatedSearchTouchListener(Object obj, int action) {
+    public UpdatedSearchTouchListener(Object target, int action) {
         this.action = action;
-        this.target = obj;
+        this.target = target;
     }
 
-    @Override // android.view.View.OnTouchListener
+    @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int action = this.action;
-        Object target = this.target;
         switch (action) {
             case 0:
                 return UpdatedSearchComponent.onSearchTouch((UpdatedSearchComponent) target, view, motionEvent);

@@ -13,7 +13,7 @@ public final class NetworkStateClickListener implements View.OnClickListener {
         this.holder = networkStateItemViewHolder;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         NetworkStateItemViewHolder.onStateClick(this.holder, view);
     }
