@@ -14,15 +14,13 @@ public final class MenuClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public MenuClickListener(Object obj, int action) {
+    public MenuClickListener(Object target, int action) {
         this.action = action;
-        this.target = obj;
+        this.target = target;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int action = this.action;
-        Object target = this.target;
         switch (action) {
             case 0:
                 MenuFragment.onMenuClick((MenuFragment) target, view);

@@ -12,8 +12,8 @@ public final class MenuObserver implements Observer {
         this.fragment = menuFragment;
     }
 
-    @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        MenuFragment.onMenuModelChanged(this.fragment, (MenuViewModel.MenuObserverModel) obj);
+    @Override
+    public final void onChanged(Object value) {
+        MenuFragment.onMenuModelChanged(this.fragment, (MenuViewModel.MenuObserverModel) value);
     }
 }

@@ -21,17 +21,14 @@ public final class MenuRunnable implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public MenuRunnable(int action, Object obj, Object obj2) {
+    public MenuRunnable(int action, Object target, Object argument) {
         this.action = action;
-        this.target = obj;
-        this.argument = obj2;
+        this.target = target;
+        this.argument = argument;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        int action = this.action;
-        Object argument = this.argument;
-        Object target = this.target;
         switch (action) {
             case 0:
                 MenuFragment.applyMenuModel((MenuFragment) target, (MenuViewModel.MenuObserverModel) argument);
@@ -41,10 +38,10 @@ public final class MenuRunnable implements Runnable {
                 return;
             case 2:
                 DownloadHelper downloadHelper = (DownloadHelper) target;
-                IOException iOException = (IOException) argument;
+                IOException error = (IOException) argument;
                 // Assertions.checkNotNull throws when the field is null, so the prepare error is
                 // never dropped silently.
-                Assertions.checkNotNull(downloadHelper.j).onPrepareError(downloadHelper, iOException);
+                Assertions.checkNotNull(downloadHelper.j).onPrepareError(downloadHelper, error);
                 return;
             default:
                 ServerSideInsertedAdsMediaSource serverSideInsertedAdsMediaSource = (ServerSideInsertedAdsMediaSource) target;

@@ -17,7 +17,7 @@ public final class MenuCategoryClickListener implements View.OnClickListener {
         this.viewHolder = menuCategoryViewHolder;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         MenuCategoryViewHolder.onCategoryClicked(this.menuItem, this.viewHolder, view);
     }

@@ -15,20 +15,17 @@ public final class MenuClickListener implements View.OnClickListener {
     public final Object target;
     public final Object argument;
 
-    public MenuClickListener(int i, Object target, Object argument) {
-        this.kind = i;
+    public MenuClickListener(int kind, Object target, Object argument) {
+        this.kind = kind;
         this.target = target;
         this.argument = argument;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Object argument = this.argument;
-        Object target = this.target;
         // Kind 0 needs a MenuBottomItem and a MenuLinksViewHolder. Any other kind goes to the ad
         // image handler, and a mismatched pair throws ClassCastException on click.
-        switch (i) {
+        switch (kind) {
             case 0:
                 MenuLinksViewHolder.onLinkClicked((MenuBottomItem) target, (MenuLinksViewHolder) argument, view);
                 return;
