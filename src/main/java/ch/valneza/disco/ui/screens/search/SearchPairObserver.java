@@ -14,7 +14,7 @@ public final class SearchPairObserver implements Observer {
         this.fragment = searchFragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object value) {
         SearchFragment.onPairChanged(this.fragment, (Pair) value);
     }

@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function1;
 public final class SearchResultObserver implements Observer {
     public final Function1 callback;
 
-    public SearchResultObserver(Function1 function1) {
-        this.callback = function1;
+    public SearchResultObserver(Function1 callback) {
+        this.callback = callback;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object value) {
         SearchFragment.onResultChanged(this.callback, value);
     }

@@ -26,20 +26,20 @@ public final class PushPromptHandler<T> implements FlowableOnSubscribe<T>, Activ
         this.target = target;
     }
 
-    @Override // tv.teads.android.exoplayer2.trackselection.TrackSelectionUtil.AdaptiveTrackSelectionFactory
+    @Override
     public final ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
         RandomTrackSelection.Factory factory = (RandomTrackSelection.Factory) this.target;
         // All selections made through one factory reuse its single Random instance.
         return new RandomTrackSelection(definition.group, definition.tracks, definition.type, factory.random);
     }
 
-    @Override // androidx.activity.result.ActivityResultCallback
+    @Override
     public final void onActivityResult(T result) {
         // The result is cast to Boolean, so any other result type throws.
         PushPromptFragment.onPermissionResult((PushPromptFragment) this.target, (Boolean) result);
     }
 
-    @Override // io.reactivex.FlowableOnSubscribe
+    @Override
     public final void subscribe(FlowableEmitter emitter) {
         ProgrammaticContextualTriggerFlowableModule programmaticContextualTriggerFlowableModule = (ProgrammaticContextualTriggerFlowableModule) this.target;
         // The emitter is wrapped and installed on triggers at subscribe time.

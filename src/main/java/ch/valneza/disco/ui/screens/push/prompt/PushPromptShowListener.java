@@ -12,7 +12,7 @@ public final class PushPromptShowListener implements DialogInterface.OnShowListe
         this.fragment = pushPromptFragment;
     }
 
-    @Override // android.content.DialogInterface.OnShowListener
+    @Override
     public final void onShow(DialogInterface dialog) {
         PushPromptFragment.onDialogShow(this.fragment, dialog);
     }

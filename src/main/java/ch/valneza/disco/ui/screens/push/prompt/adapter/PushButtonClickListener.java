@@ -16,7 +16,7 @@ public final class PushButtonClickListener implements View.OnClickListener {
         this.viewHolder = pushButtonsViewHolder;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         PushButtonsViewHolder.onApplyClicked(this.button, this.viewHolder, view);
     }

@@ -12,7 +12,7 @@ public final class PushDoneClickListener implements View.OnClickListener {
         this.viewHolder = pushDoneItemViewHolder;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         PushDoneItemViewHolder.onDoneClicked(this.viewHolder, view);
     }

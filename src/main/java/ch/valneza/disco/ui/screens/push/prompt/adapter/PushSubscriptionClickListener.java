@@ -19,7 +19,7 @@ public final class PushSubscriptionClickListener implements View.OnClickListener
         this.pushItem = pushItem;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         PushSubscriptionItemViewHolder.onSwitcherClicked(this.itemView, this.viewHolder, this.pushItem, view);
     }
