@@ -8,23 +8,21 @@ public final class HiddenSettingsDispatchClickListener implements View.OnClickLi
     public final int kind;
     public final UnityHiddenSettingsFragment fragment;
 
-    public HiddenSettingsDispatchClickListener(UnityHiddenSettingsFragment unityHiddenSettingsFragment, int i) {
-        this.kind = i;
-        this.fragment = unityHiddenSettingsFragment;
+    public HiddenSettingsDispatchClickListener(UnityHiddenSettingsFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        UnityHiddenSettingsFragment unityHiddenSettingsFragment = this.fragment;
         // Kind 0 casts the fragment down to HiddenSettingsFragment, so it needs that subclass. Any
         // other kind accepts any UnityHiddenSettingsFragment.
-        switch (i) {
+        switch (kind) {
             case 0:
-                HiddenSettingsFragment.onSettingClicked((HiddenSettingsFragment) unityHiddenSettingsFragment, view);
+                HiddenSettingsFragment.onSettingClicked((HiddenSettingsFragment) fragment, view);
                 return;
             default:
-                UnityHiddenSettingsFragment.onHiddenSettingClicked(unityHiddenSettingsFragment, view);
+                UnityHiddenSettingsFragment.onHiddenSettingClicked(fragment, view);
                 return;
         }
     }

@@ -12,7 +12,7 @@ public final class HiddenSettingsToggleClickListener implements View.OnClickList
         this.fragment = hiddenSettingsFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         HiddenSettingsFragment.onToggleClicked(this.fragment, view);
     }

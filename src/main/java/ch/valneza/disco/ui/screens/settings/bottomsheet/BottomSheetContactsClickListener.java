@@ -12,7 +12,7 @@ public final class BottomSheetContactsClickListener implements View.OnClickListe
         this.fragment = bottomSheetContactsFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         BottomSheetContactsFragment.onContactsButtonClicked(this.fragment, view);
     }

@@ -9,19 +9,17 @@ public final class BottomSheetDispatchClickListener implements View.OnClickListe
     public final int kind;
     public final Object target;
 
-    public BottomSheetDispatchClickListener(Object target, int i) {
-        this.kind = i;
+    public BottomSheetDispatchClickListener(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Object target = this.target;
         // Kind 0 needs a BottomSheetContactsFragment, kind 1 a UnityHiddenSettingsFragment, and
         // any other kind an InlineActionBarView. An unknown kind goes to the action bar handler
         // instead of failing.
-        switch (i) {
+        switch (kind) {
             case 0:
                 BottomSheetContactsFragment.onContactItemClicked((BottomSheetContactsFragment) target, view);
                 return;

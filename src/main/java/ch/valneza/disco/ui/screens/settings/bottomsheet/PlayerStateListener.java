@@ -18,14 +18,13 @@ public final class PlayerStateListener<T> implements ActivityResultCallback<T>, 
         this.target = target;
     }
 
-    @Override // com.google.android.exoplayer2.BasePlayer.ListenerInvocation
+    @Override
     public final void invokeListener(Player.EventListener eventListener) {
         g_2.b_2 update = (g_2.b_2) this.target;
-        int f = update.a.f;
-        eventListener.onPlayerStateChanged(update.l, f);
+        eventListener.onPlayerStateChanged(update.l, update.a.f);
     }
 
-    @Override // androidx.activity.result.ActivityResultCallback
+    @Override
     public final void onActivityResult(T result) {
         BottomSheetGeneralSettingsFragment.onPermissionResultReceived((BottomSheetGeneralSettingsFragment) this.target, (Boolean) result);
     }

@@ -9,9 +9,9 @@ public final class AlertClickListener implements View.OnClickListener {
     public final AlertViewHolder viewHolder;
     public final String alert;
 
-    public AlertClickListener(AlertViewHolder alertViewHolder, String str) {
+    public AlertClickListener(AlertViewHolder alertViewHolder, String alert) {
         this.viewHolder = alertViewHolder;
-        this.alert = str;
+        this.alert = alert;
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class DisplayedAlertsObserver implements Observer {
      * Emitted values must be List instances or null. The cast throws on anything else.
      */
     @Override
-    public final void onChanged(Object obj) {
-        DisplayedAlertsDebugActivity.onAlertsChanged(this.activity, (List) obj);
+    public final void onChanged(Object value) {
+        DisplayedAlertsDebugActivity.onAlertsChanged(this.activity, (List) value);
     }
 }

@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function1;
 public final class BookmarksChangeObserver implements Observer {
     public final Function1 callback;
 
-    public BookmarksChangeObserver(Function1 function1) {
-        this.callback = function1;
+    public BookmarksChangeObserver(Function1 callback) {
+        this.callback = callback;
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        BottomSheetBookmarksFragment.onObserverChanged(this.callback, obj);
+    public final void onChanged(Object value) {
+        BottomSheetBookmarksFragment.onObserverChanged(this.callback, value);
     }
 }

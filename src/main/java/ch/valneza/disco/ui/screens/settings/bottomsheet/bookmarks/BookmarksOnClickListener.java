@@ -14,17 +14,15 @@ public final class BookmarksOnClickListener implements View.OnClickListener {
     public final int type;
     public final Fragment fragment;
 
-    public BookmarksOnClickListener(int i, Fragment fragment) {
-        this.type = i;
+    public BookmarksOnClickListener(int type, Fragment fragment) {
+        this.type = type;
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        Fragment fragment = this.fragment;
         // The type selects which fragment handles the click.
-        switch (i) {
+        switch (type) {
             case 0:
                 BottomSheetBookmarksFragment.onViewClick((BottomSheetBookmarksFragment) fragment, view);
                 return;

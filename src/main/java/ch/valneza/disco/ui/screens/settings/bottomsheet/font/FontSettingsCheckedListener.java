@@ -13,7 +13,7 @@ public final class FontSettingsCheckedListener implements CompoundButton.OnCheck
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        BottomSheetFontSettingsFragment.onSwitchCheckedChanged(this.fragment, compoundButton, z);
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        BottomSheetFontSettingsFragment.onSwitchCheckedChanged(this.fragment, button, isChecked);
     }
 }

@@ -14,24 +14,22 @@ public final class ReadingHistoryObserver implements Observer {
     public final int type;
     public final Object target;
 
-    public ReadingHistoryObserver(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ReadingHistoryObserver(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        int i = this.type;
-        Object obj2 = this.target;
+    public final void onChanged(Object value) {
         // The type selects which target receives the value.
-        switch (i) {
+        switch (type) {
             case 0:
-                BottomSheetReadingHistoryFragment.onObserverChanged((Function1) obj2, obj);
+                BottomSheetReadingHistoryFragment.onObserverChanged((Function1) target, value);
                 return;
             // Any type other than 0 needs a SlideshowViewPagerViewModel target and
             // SlideshowStateModel values, or the casts throw.
             default:
-                SlideshowViewPagerViewModel.onSlideshowStateChanged((SlideshowViewPagerViewModel) obj2, (SlideshowStateModel) obj);
+                SlideshowViewPagerViewModel.onSlideshowStateChanged((SlideshowViewPagerViewModel) target, (SlideshowStateModel) value);
                 return;
         }
     }

@@ -21,8 +21,6 @@ public final class OfflineItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OfflineItemViewHolder offlineItemViewHolder = this.viewHolder;
-        OfflineDefaultItem offlineDefaultItem = this.item;
-        OfflineItemViewHolder.onItemClick(this.itemView, offlineItemViewHolder, offlineDefaultItem, view);
+        OfflineItemViewHolder.onItemClick(this.itemView, this.viewHolder, this.item, view);
     }
 }

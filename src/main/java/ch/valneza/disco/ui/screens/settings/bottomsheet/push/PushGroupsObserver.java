@@ -16,7 +16,7 @@ public final class PushGroupsObserver implements Observer {
      * before reaching the fragment.
      */
     @Override
-    public final void onChanged(Object obj) {
-        BottomSheetPushGroupsFragment.onPushGroupsResource(this.fragment, (Resource) obj);
+    public final void onChanged(Object value) {
+        BottomSheetPushGroupsFragment.onPushGroupsResource(this.fragment, (Resource) value);
     }
 }
