@@ -13,25 +13,23 @@ public final class InAppDetailsClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public InAppDetailsClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public InAppDetailsClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                InAppDetailsContainerFragment.onBackButtonClick((InAppDetailsContainerFragment) obj, view);
+                InAppDetailsContainerFragment.onBackButtonClick((InAppDetailsContainerFragment) target, view);
                 return;
             case 1:
-                AboPaywallContainer.onButtonClick((AboPaywallContainer) obj, view);
+                AboPaywallContainer.onButtonClick((AboPaywallContainer) target, view);
                 return;
             // Kinds other than 0 and 1 expect a BottomSheetReadingHistoryFragment.
             default:
-                BottomSheetReadingHistoryFragment.onCloseClick((BottomSheetReadingHistoryFragment) obj, view);
+                BottomSheetReadingHistoryFragment.onCloseClick((BottomSheetReadingHistoryFragment) target, view);
                 return;
         }
     }
