@@ -93,7 +93,7 @@ class ArticlesItemCacheProcessingTest {
         val activity = start(withMenu = true)
         val sheet = BottomSheetOfflineCategoriesFragment().apply { show(activity) }
         ShadowLooper.idleMainLooper()
-        sheet.pushGroupsViewModel.onOfflineItemClicked(OfflineDefaultItem("Startseite", "home", isEnabled = true))
+        sheet.offlineCategoriesViewModel.onOfflineItemClicked(OfflineDefaultItem("Startseite", "home", isEnabled = true))
         assertLoadError(openStory(activity, "1001"))
     }
 

@@ -178,7 +178,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
     @Override
     public void inject(BottomSheetOfflineCategoriesFragment fragment) {
-        fragment.pushGroupsViewModel = new BottomSheetOfflineCategoriesViewModel(app().context(), activityComponent.activeCategoriesManager(),
+        fragment.offlineCategoriesViewModel = new BottomSheetOfflineCategoriesViewModel(app().context(), activityComponent.activeCategoriesManager(),
                 app().articlesItemCacheProcessing());
     }
 

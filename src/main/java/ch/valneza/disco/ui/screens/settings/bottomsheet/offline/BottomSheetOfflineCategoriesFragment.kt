@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import ch.valneza.disco.databinding.FragmentSettingsPushGroupsBinding
 import ch.valneza.disco.ui.screens.push.prompt.adapter.PushPromptDividerItemDecorator
 import ch.valneza.disco.ui.screens.settings.bottomsheet.BaseBottomSheetFragment
@@ -22,7 +21,7 @@ class BottomSheetOfflineCategoriesFragment : BaseBottomSheetFragment<FragmentSet
     }
 
     @Inject
-    lateinit var pushGroupsViewModel: BottomSheetOfflineCategoriesViewModel
+    lateinit var offlineCategoriesViewModel: BottomSheetOfflineCategoriesViewModel
 
     private lateinit var adapter: BottomSheetCategoriesAdapter
 
@@ -35,7 +34,7 @@ class BottomSheetOfflineCategoriesFragment : BaseBottomSheetFragment<FragmentSet
 
     override fun getBottomSheetView() = binding?.fspgBottomSheet
 
-    private fun getBottomSheetAdapter() = BottomSheetCategoriesAdapter { pushGroupsViewModel.onOfflineItemClicked(it) }
+    private fun getBottomSheetAdapter() = BottomSheetCategoriesAdapter { offlineCategoriesViewModel.onOfflineItemClicked(it) }
 
     private fun initAdapter() {
         // Nothing is set up if the fragment is detached or the binding is null.
@@ -49,8 +48,7 @@ class BottomSheetOfflineCategoriesFragment : BaseBottomSheetFragment<FragmentSet
                 )
 
                 // With no item animator, a rebound row changes in place instead of cross-fading.
-                val itemAnimator: RecyclerView.ItemAnimator? = null
-                recyclerView.itemAnimator = itemAnimator
+                recyclerView.itemAnimator = null
             }
         }
     }
@@ -60,7 +58,7 @@ class BottomSheetOfflineCategoriesFragment : BaseBottomSheetFragment<FragmentSet
         binding?.fspgCloseImageView?.setOnClickListener { closeSheet() }
         // LiveData delivers only once the view lifecycle is started, so applyItems cannot run
         // before the adapter assignment below.
-        pushGroupsViewModel.items.observe(viewLifecycleOwner, ::applyItems)
+        offlineCategoriesViewModel.items.observe(viewLifecycleOwner, ::applyItems)
 
         adapter = getBottomSheetAdapter()
         initAdapter()

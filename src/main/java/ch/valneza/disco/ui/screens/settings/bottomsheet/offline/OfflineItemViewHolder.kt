@@ -19,30 +19,29 @@ class OfflineItemViewHolder(
 
     var switcherClickListener: ((OfflineDefaultItem, Int) -> Unit)? = null
 
-    override fun onBind(value: OfflineDefaultItem?) {
+    override fun onBind(item: OfflineDefaultItem?) {
         // A null item leaves the row showing its previous contents and listener.
-        value ?: return
+        item ?: return
 
-        itemView.setTag(R.id.viewType, value)
-        val root = itemView
+        itemView.setTag(R.id.viewType, item)
 
         with(binding) {
-            ioisTitleTextView.text = value.title
-            ioisSwitcher.isChecked = value.isEnabled
+            ioisTitleTextView.text = item.title
+            ioisSwitcher.isChecked = item.isEnabled
         }
 
         // The whole row takes the click. The switch is not flipped here, so the listener gets the
         // item with its old isEnabled, and the row changes only when a new list arrives.
-        root.setOnClickListener(OfflineItemClickListener(root, this, value))
+        itemView.setOnClickListener(OfflineItemClickListener(itemView, this, item))
     }
 
     companion object {
         @JvmStatic
-        fun onItemClick(root: View, holder: OfflineItemViewHolder, value: OfflineDefaultItem, view: View) {
-            root.performHapticFeedback(true)
+        fun onItemClick(itemView: View, holder: OfflineItemViewHolder, item: OfflineDefaultItem, view: View) {
+            itemView.performHapticFeedback(true)
             // adapterPosition can be NO_POSITION (-1) if the row left the adapter before the click
             // ran.
-            holder.switcherClickListener?.invoke(value, holder.adapterPosition)
+            holder.switcherClickListener?.invoke(item, holder.adapterPosition)
         }
     }
 }

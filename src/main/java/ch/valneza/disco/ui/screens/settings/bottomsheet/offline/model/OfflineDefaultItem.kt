@@ -6,11 +6,11 @@ data class OfflineDefaultItem(
     val isEnabled: Boolean = true
 ) : OfflineItem() {
 
-    override fun areContentTheSame(oldItem: OfflineItem): Boolean =
-        if (oldItem is OfflineDefaultItem) {
+    override fun areContentTheSame(newItem: OfflineItem): Boolean =
+        if (newItem is OfflineDefaultItem) {
 
             // categoryId is ignored, so two categories with equal title and state compare equal.
-            oldItem.title == title && oldItem.isEnabled == isEnabled
+            newItem.title == title && newItem.isEnabled == isEnabled
 
         } else false
 }

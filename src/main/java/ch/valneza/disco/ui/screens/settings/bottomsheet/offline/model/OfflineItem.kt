@@ -6,8 +6,7 @@ sealed class OfflineItem {
 
     companion object {
         val diffCallback = object : DiffUtil.ItemCallback<OfflineItem>() {
-            // The receiver is the old item and the argument is the new one, despite the parameter
-            // name.
+            // The receiver is the old item and the argument is the new one.
             override fun areContentsTheSame(oldItem: OfflineItem, newItem: OfflineItem): Boolean =
                 oldItem.areContentTheSame(newItem)
 
@@ -16,10 +15,10 @@ sealed class OfflineItem {
         }
     }
 
-    abstract fun areContentTheSame(oldItem: OfflineItem): Boolean
+    abstract fun areContentTheSame(newItem: OfflineItem): Boolean
     /**
      * By default identity equals content, so flipping isEnabled looks like a remove plus insert
      * rather than a change.
      */
-    open fun areItemsTheSame(oldItem: OfflineItem): Boolean = areContentTheSame(oldItem)
+    open fun areItemsTheSame(newItem: OfflineItem): Boolean = areContentTheSame(newItem)
 }
