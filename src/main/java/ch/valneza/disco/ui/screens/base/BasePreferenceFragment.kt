@@ -21,17 +21,17 @@ open class BasePreferenceFragment : PreferenceFragmentCompat() {
         DaggerUtils.injectIntoBaseNewFragmentInstance(activity as BaseActivity, this)
 
         addPreferencesFromResource(R.xml.settings_preferece_screen)
-        val tv = TypedValue()
+        val typedValue = TypedValue()
         val theme: Resources.Theme? = activity?.theme
-        theme?.resolveAttribute(androidx.preference.R.attr.preferenceTheme, tv, true)
-        val theTypedValue = tv.resourceId
+        theme?.resolveAttribute(androidx.preference.R.attr.preferenceTheme, typedValue, true)
+        val preferenceThemeId = typedValue.resourceId
 
         // resourceId stays 0 when the activity is null or the theme lacks preferenceTheme. The
         // plain context is used then.
-        styledContext = if (theTypedValue <= 0)
+        styledContext = if (preferenceThemeId <= 0)
             context!!
         else
-            ContextThemeWrapper(activity, theTypedValue)
+            ContextThemeWrapper(activity, preferenceThemeId)
 
         // Swaps in the nested screen keyed "preferenceScreen" from the XML.
         preferenceScreen = findPreference(PREFERENCE_SCREEN)

@@ -35,7 +35,7 @@ class InAppDetailsContainerFragment : ViewBindingBaseFragment<FragmentContainerB
 
     fun addAboFragment() {
         // A missing arguments bundle or a missing key both mean false.
-        inAppDetailsFragment = InAppDetailsFragment.getInstance(arguments?.getBoolean(OEPN_IN_APP_PRODUCTS_SCREEN, false)?: false)
+        inAppDetailsFragment = InAppDetailsFragment.getInstance(arguments?.getBoolean(OPEN_IN_APP_PRODUCTS_SCREEN, false)?: false)
         // The child is built by hand, so it is injected through the host activity. That activity
         // must be a BaseActivity, or the cast throws.
         DaggerUtils.injectIntoBaseNewFragmentInstance(activity as BaseActivity, inAppDetailsFragment)
@@ -75,10 +75,10 @@ class InAppDetailsContainerFragment : ViewBindingBaseFragment<FragmentContainerB
 
     companion object {
         fun getInstance(isInAppProductsScreen: Boolean) = InAppDetailsContainerFragment().apply {
-            arguments = bundleOf(OEPN_IN_APP_PRODUCTS_SCREEN to isInAppProductsScreen)
+            arguments = bundleOf(OPEN_IN_APP_PRODUCTS_SCREEN to isInAppProductsScreen)
         }
 
-        private const val OEPN_IN_APP_PRODUCTS_SCREEN = "isInAppProductsScreen"
+        private const val OPEN_IN_APP_PRODUCTS_SCREEN = "isInAppProductsScreen"
 
         @JvmStatic
         fun onBackButtonClick(fragment: InAppDetailsContainerFragment, view: View) {
