@@ -19,7 +19,7 @@ public class SessionManager {
     public static final long DEFAULT_APP_SESSION_TIMEOUT_IN_SECONDS = 1800L;
     private final static Object object = new Object();
     /**
-     * Foreground work from SessionManager$1 runs here, off the caller's thread and one task at a
+     * Foreground work from FirstLaunchListener runs here, off the caller's thread and one task at a
      * time.
      */
     ScheduledExecutorService singleThreadExecutor = Executors.newSingleThreadScheduledExecutor();
@@ -35,7 +35,7 @@ public class SessionManager {
         applicationStateUtils.addListener(applicationStateListener);
     }
 
-    private final ApplicationStateUtils.ApplicationStateListener applicationStateListener = new SessionManager$1(this);
+    private final ApplicationStateUtils.ApplicationStateListener applicationStateListener = new FirstLaunchListener(this);
 
     /**
      * Double-checked locking. INSTANCE is volatile, so the unsynchronized first read sees a fully

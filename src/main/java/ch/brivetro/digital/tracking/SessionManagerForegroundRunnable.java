@@ -6,15 +6,15 @@ package ch.brivetro.digital.tracking;
 public final class SessionManagerForegroundRunnable
     implements Runnable
 {
-    public final SessionManager$1 listener;
+    public final FirstLaunchListener listener;
    
-    public SessionManagerForegroundRunnable(SessionManager$1 sessionmanager$1)
+    public SessionManagerForegroundRunnable(FirstLaunchListener listener)
     {
-        listener = sessionmanager$1;
+        this.listener = listener;
     }
 
     public final void run()
     {
-        SessionManager$1.runFirstLaunchCheck(listener);
+        FirstLaunchListener.runFirstLaunchCheck(listener);
     }
 }

@@ -5,20 +5,20 @@ import ch.brivetro.digital.utils.ApplicationStateUtils;
 /**
  * Listener that checks the session once, on the first move to the foreground.
  */
-class SessionManager$1 implements ApplicationStateUtils.ApplicationStateListener {
+class FirstLaunchListener implements ApplicationStateUtils.ApplicationStateListener {
     /**
-     * Enclosing SessionManager
+     * The SessionManager whose session it checks
      */
     final SessionManager sessionManager;
     
-    public SessionManager$1 (SessionManager sessionmanager) 
+    public FirstLaunchListener (SessionManager sessionManager) 
     {
-        sessionManager = sessionmanager;       
+        this.sessionManager = sessionManager;       
     }
 
-    public static void runFirstLaunchCheck(SessionManager$1 sessionmanager$1)
+    public static void runFirstLaunchCheck(FirstLaunchListener listener)
     {
-        sessionmanager$1.checkFirstLaunch();
+        listener.checkFirstLaunch();
     }
 
     /**
