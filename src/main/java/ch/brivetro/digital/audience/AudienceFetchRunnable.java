@@ -10,19 +10,19 @@ public final class AudienceFetchRunnable implements Runnable {
     public final Response response;
     public final AudienceProvider.AudienceCallback callback;
     public final AudienceProvider provider;
-    public final String first;
-    public final String second;
+    public final String applicationId;
+    public final String clientRef;
 
-    public AudienceFetchRunnable(Response response, AudienceProvider.AudienceCallback callback, AudienceProvider provider, String first, String second) {
+    public AudienceFetchRunnable(Response response, AudienceProvider.AudienceCallback callback, AudienceProvider provider, String applicationId, String clientRef) {
         this.response = response;
         this.callback = callback;
         this.provider = provider;
-        this.first = first;
-        this.second = second;
+        this.applicationId = applicationId;
+        this.clientRef = clientRef;
     }
 
     @Override
     public final void run() {
-        AudienceProvider.handleResponse(this.response, this.callback, this.provider, this.first, this.second);
+        AudienceProvider.handleResponse(this.response, this.callback, this.provider, this.applicationId, this.clientRef);
     }
 }

@@ -47,13 +47,13 @@ public class ActivityTracker {
 
         @Override
         public void onMoveToBackground() {
-            Runnable task = new ActivityTrackerFirstRunnable(ActivityTracker.this);
+            Runnable task = new ActivityTrackerBackgroundRunnable(ActivityTracker.this);
             singleThreadExecutor.execute(task);
         }
 
         @Override
         public void onMoveToForeground() {
-            Runnable task = new ActivityTrackerSecondRunnable(ActivityTracker.this);
+            Runnable task = new ActivityTrackerForegroundRunnable(ActivityTracker.this);
             singleThreadExecutor.execute(task);
         }
     };

@@ -35,8 +35,8 @@ class EventQueue {
     private final BatchConfig batchConfig;
     private final EventSerializer eventSerializer;
 
-    public static void discardAllEventsFor(final EventQueue sender) {
-        sender.clearEventsAndStorage();
+    public static void discardAllEventsFor(final EventQueue queue) {
+        queue.clearEventsAndStorage();
     }
 
     /**

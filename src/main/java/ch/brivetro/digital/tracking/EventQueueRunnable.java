@@ -7,9 +7,9 @@ public final class EventQueueRunnable
     implements Runnable
 {
     public final EventQueue queue;
-    public EventQueueRunnable(EventQueue eventqueue)
+    public EventQueueRunnable(EventQueue queue)
     {
-        queue = eventqueue;
+        this.queue = queue;
     }
 
     public final void run()

@@ -192,7 +192,7 @@ internal class ResourceTracker(
 
     companion object {
         @JvmStatic
-        fun handleUncaughtCrash(tracker: ResourceTracker, t: Thread, e: Throwable) {
+        fun handleUncaughtCrash(tracker: ResourceTracker, thread: Thread, throwable: Throwable) {
             runCatching {
                 // Written with commit because the process is about to end. runCatching ensures a
                 // failed write still reaches the termination or delegation below.
@@ -204,11 +204,11 @@ internal class ResourceTracker(
 
             if (tracker.defaultUncaughtExceptionHandler == null) {
                 /* If  DefaultUncaughtExceptionHandler was not defined by developer, then simulate default behavior manually*/
-                android.os.Process.killProcess(android.os.Process.myPid());
+                android.os.Process.killProcess(android.os.Process.myPid())
                 exitProcess(10)
             } else {
                 /** If  DefaultUncaughtExceptionHandler was defined by developer, then call original one */
-                tracker.defaultUncaughtExceptionHandler?.uncaughtException(t, e)
+                tracker.defaultUncaughtExceptionHandler?.uncaughtException(thread, throwable)
             }
         }
         const val DATE_FORMAT_HH_MM_SS = "HH:mm:ss"

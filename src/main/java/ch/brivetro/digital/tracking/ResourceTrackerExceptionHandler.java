@@ -8,9 +8,9 @@ public final class ResourceTrackerExceptionHandler
     implements java.lang.Thread.UncaughtExceptionHandler
 {
     public final ResourceTracker tracker; 
-    public ResourceTrackerExceptionHandler(ResourceTracker resourcetracker)
+    public ResourceTrackerExceptionHandler(ResourceTracker tracker)
     {
-        tracker = resourcetracker;
+        this.tracker = tracker;
     }
 
     public final void uncaughtException(Thread thread, Throwable throwable)

@@ -3,13 +3,13 @@ package ch.brivetro.digital.tracking;
 /**
  * Adapts the static runMoveToBackgroundTask call on target into a Runnable.
  */
-public final class ActivityTrackerFirstRunnable
+public final class ActivityTrackerBackgroundRunnable
     implements Runnable
 {
     public final ActivityTracker target; 
-    public ActivityTrackerFirstRunnable(ActivityTracker activitytracker2)
+    public ActivityTrackerBackgroundRunnable(ActivityTracker tracker)
     {
-        target = activitytracker2;
+        target = tracker;
     }
 
     public final void run()

@@ -3,13 +3,13 @@ package ch.brivetro.digital.tracking;
 /**
  * Adapts the static runMoveToForegroundTask call on target into a Runnable.
  */
-public final class ActivityTrackerSecondRunnable
+public final class ActivityTrackerForegroundRunnable
     implements Runnable
 {
     public final ActivityTracker target; 
-    public ActivityTrackerSecondRunnable(ActivityTracker activitytracker2)
+    public ActivityTrackerForegroundRunnable(ActivityTracker tracker)
     {
-        target = activitytracker2;
+        target = tracker;
     }
 
     public final void run()
