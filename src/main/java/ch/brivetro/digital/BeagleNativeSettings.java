@@ -47,7 +47,7 @@ public class BeagleNativeSettings {
     private static final String PREFERENCES_KEY_SETTINGS_SDK = "ch.brivetro.digital.TDASettings";
     private static final String DEFAULT_SETTINGS_PATH = "%s://%s/mobile/settings/sdk.json";
     private static final String APP_SPECIFIC_SETTINGS_PATH_PLACEHOLDER = "%s://%s/mobile/settings/%s/sdk.json";
-    private final static Object object = new Object();
+    private final static Object lock = new Object();
     private volatile static BeagleNativeSettings instance;
     private final Gson gson = new Gson();
     /**
@@ -120,7 +120,7 @@ public class BeagleNativeSettings {
         if (instance != null) {
             return instance;
         }
-        synchronized (object) {
+        synchronized (lock) {
             if (instance == null) {
                 instance = new BeagleNativeSettings();
             }
@@ -209,13 +209,13 @@ public class BeagleNativeSettings {
 
             URL url = null;
             try {
-                String url2 = getConfigurationEndpoint();
-                if (url2 == null) {
+                String endpoint = getConfigurationEndpoint();
+                if (endpoint == null) {
                     // Used only for the log line. The URL built below from a null endpoint fails
                     // and becomes a BrivetroException.
-                    url2 = "null";
+                    endpoint = "null";
                 }
-                LogUtils.log(BeagleNative.TAG, "Config endpoint url = " + url2);
+                LogUtils.log(BeagleNative.TAG, "Config endpoint url = " + endpoint);
                 url = new URL(getConfigurationEndpoint());
             } catch (Exception e) {
                 LogUtils.error(BeagleNative.TAG, "Could not construct url for config request", e);
@@ -275,8 +275,8 @@ public class BeagleNativeSettings {
      * The topic may contain only letters, digits and dots, and may be empty; "news.ch" passes and
      * "news/ch" throws. Every "{topic}" in the endpoint is replaced.
      */
-    public String getEndpointUrl(String pattern, String topic) {
-        String result = getEndpointUrl(pattern);
+    public String getEndpointUrl(String key, String topic) {
+        String result = getEndpointUrl(key);
         String regex = "^[a-zA-Z0-9.]*$";
         if (topic.matches(regex)) {
             result = result == null ? null : result.replace("{topic}", topic);
@@ -347,9 +347,9 @@ public class BeagleNativeSettings {
     /**
      * False when the list is null or empty. Otherwise true only for an exact match.
      */
-    public boolean isWhitelisted(String permission) {
-        List<String> whitelistPermissions = settings.getWhitelistedProps();
-        return (whitelistPermissions != null && whitelistPermissions.size() != 0 && whitelistPermissions.contains(permission));
+    public boolean isWhitelisted(String property) {
+        List<String> whitelistedProps = settings.getWhitelistedProps();
+        return (whitelistedProps != null && whitelistedProps.size() != 0 && whitelistedProps.contains(property));
     }
 
 }

@@ -11,8 +11,6 @@ public final class CmpSettingsListener implements BeagleNativeSettings.OnSetting
     public final CmpInitializer initializer;
 
     public CmpSettingsListener(final CmpInitializer initializer) {
-        super();
-
         this.initializer = initializer;
     }
 

@@ -36,7 +36,7 @@ public class LocationManager {
      */
     private static volatile LocationManager INSTANCE;
 
-    private static final Object object = new Object();
+    private static final Object lock = new Object();
 
     private static final long ONE_SECOND = 1000;
 
@@ -322,7 +322,7 @@ public class LocationManager {
         if (INSTANCE != null) {
             return INSTANCE;
         }
-        synchronized (object) {
+        synchronized (lock) {
             if (INSTANCE == null) {
                 INSTANCE = new LocationManager();
             }

@@ -15,7 +15,7 @@ import java.util.concurrent.ScheduledExecutorService;
 
 public class ActivityTracker {
 
-    private static final Object object = new Object();
+    private static final Object lock = new Object();
 
     private static final String KEY_APP_ACTIVATE_TIME = "TDA_SDK_KEY_APP_ACTIVATE_TIME";
 
@@ -83,7 +83,7 @@ public class ActivityTracker {
     public static ActivityTracker getInstance() {
         BeagleNative.sdkInitialized();
         if (INSTANCE != null) return INSTANCE;
-        synchronized (object) {
+        synchronized (lock) {
             if (INSTANCE == null) {
                 INSTANCE = new ActivityTracker();
             }

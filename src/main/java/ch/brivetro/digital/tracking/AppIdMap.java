@@ -98,9 +98,9 @@ public class AppIdMap implements Serializable {
 
             try {
                 PreferencesStorageModule preferencesStorageModule = new PreferencesStorageModule(context, PREFERENCES_MODULE);
-                PreferencesStorageModule preferencesStorageModule2 = new PreferencesStorageModule(context, PREFERENCES_MODULE_NEW);
+                PreferencesStorageModule preferencesStorageModuleNew = new PreferencesStorageModule(context, PREFERENCES_MODULE_NEW);
                 String persistedAppIdJson = preferencesStorageModule.getString(PREFERENCES_KEY, "");
-                String persistedNewAppIdJson = preferencesStorageModule2.getString(PREFERENCES_KEY_NEW,"");
+                String persistedNewAppIdJson = preferencesStorageModuleNew.getString(PREFERENCES_KEY_NEW,"");
 
                 if (!TextUtils.isEmpty(persistedAppIdJson) || !TextUtils.isEmpty(persistedNewAppIdJson)) {
                     LogUtils.log(TAG, "################### Reading existing AppIdMap " + persistedAppIdJson);
@@ -148,9 +148,9 @@ public class AppIdMap implements Serializable {
         }
     }
 
-    public void add(final String beagleNativeId, final String appId) {
+    public void add(final String beagleNativeId, final String clientRef) {
         synchronized (this) {
-            map.put(beagleNativeId, appId);
+            map.put(beagleNativeId, clientRef);
         }
     }
 
@@ -164,7 +164,7 @@ public class AppIdMap implements Serializable {
 
     public void add(@NonNull final String packageName, @NonNull final String applicationId, @NonNull final String clientRef) {
         synchronized (this) {
-            newMap.put(packageName, new ch.brivetro.digital.models.AppIdModel(applicationId, clientRef));
+            newMap.put(packageName, new AppIdModel(applicationId, clientRef));
         }
     }
 

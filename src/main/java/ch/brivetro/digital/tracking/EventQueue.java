@@ -87,9 +87,9 @@ class EventQueue {
             EventList eventList = eventsMap.get(endPointUrl);
             if (null != eventList) {
                 EventList eventsToBeDispatched = getEventsThatCanBeSendInOnePostRequest(eventList);
-                Request graphRequest = buildRequestForSession(endPointUrl, eventsToBeDispatched);
-                if (graphRequest != null) {
-                    requestsAndLogEntries.add(new RequestMetaData(graphRequest, eventsToBeDispatched));
+                Request request = buildRequestForSession(endPointUrl, eventsToBeDispatched);
+                if (request != null) {
+                    requestsAndLogEntries.add(new RequestMetaData(request, eventsToBeDispatched));
                 }
             }
         }
@@ -166,7 +166,7 @@ class EventQueue {
      * as no connectivity.
      */
     private void handleResponse(Request request, Response response, EventList eventList) {
-        int result = 0;
+        int result = EventTracker.FLUSH_RESULT_SUCCESS;
         String resultMessage = null;
 
         if (response == null) {

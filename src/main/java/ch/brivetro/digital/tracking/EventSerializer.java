@@ -95,13 +95,13 @@ class EventSerializer {
 
   @NonNull
   public EventList readAndDeleteStoredEvents(String endPointUrl) {
-    EventList obj;
+    EventList storedEvents;
     synchronized (this) {
-      obj = readStoredEvents(endPointUrl);
+      storedEvents = readStoredEvents(endPointUrl);
       delete(endPointUrl);
     }
 
-    return obj;
+    return storedEvents;
   }
 
   /**
@@ -109,7 +109,7 @@ class EventSerializer {
    * file is left in place.
    */
   public EventList readStoredEvents(String endpoint) {
-    EventList obj = null;
+    EventList storedEvents = null;
     ObjectInputStream in = null;
     FileInputStream istream = null;
     synchronized (this) {
@@ -118,7 +118,7 @@ class EventSerializer {
         istream = this.context.openFileInput(fileName);
         in = new ObjectInputStream(new BufferedInputStream(istream));
 
-        obj = (EventList) in.readObject();
+        storedEvents = (EventList) in.readObject();
       } catch (FileNotFoundException e) {
         // no events stored yet
       } catch (Exception e) {
@@ -129,10 +129,10 @@ class EventSerializer {
         Utils.closeQuietly(istream);
       }
 
-      if (obj == null) {
-        obj = new EventList();
+      if (storedEvents == null) {
+        storedEvents = new EventList();
       }
     }
-    return obj;
+    return storedEvents;
   }
 }

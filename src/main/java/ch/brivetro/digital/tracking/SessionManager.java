@@ -17,7 +17,7 @@ public class SessionManager {
      * 1800 seconds, i.e. 30 minutes of inactivity ends a session.
      */
     public static final long DEFAULT_APP_SESSION_TIMEOUT_IN_SECONDS = 1800L;
-    private final static Object object = new Object();
+    private final static Object lock = new Object();
     /**
      * Foreground work from FirstLaunchListener runs here, off the caller's thread and one task at a
      * time.
@@ -46,7 +46,7 @@ public class SessionManager {
             return INSTANCE;
         }
 
-        synchronized (object) {
+        synchronized (lock) {
             if (INSTANCE == null) {
                 INSTANCE = new SessionManager();
             }
