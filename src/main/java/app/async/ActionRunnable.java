@@ -18,30 +18,28 @@ public final class ActionRunnable implements Runnable {
      * The payload comes first and the kind second, which is the reverse of the other runnables
      * here.
      */
-    public ActionRunnable(Object obj, int i) {
-        this.kind = i;
-        this.payload = obj;
+    public ActionRunnable(Object payload, int kind) {
+        this.kind = kind;
+        this.payload = payload;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        int i = this.kind;
-        Object obj = this.payload;
-        switch (i) {
+        switch (kind) {
             case 1:
                 // show() posts the reset this case made on the bar's private fields (start time,
                 // dismissed and hide state, pending hide removed) and the 500 ms show, posted once.
-                ((ContentLoadingProgressBar) obj).show();
+                ((ContentLoadingProgressBar) payload).show();
                 return;
             case 2:
-                ProfileInstaller.writeProfile((Context) obj);
+                ProfileInstaller.writeProfile((Context) payload);
                 return;
             case 3:
-                AlviUI.runPosted((AlviUI) obj);
+                AlviUI.runPosted((AlviUI) payload);
                 return;
             // Every kind other than 1 to 3 ends up here; checkNotNull throws if j is null.
             default:
-                DownloadHelper downloadHelper = (DownloadHelper) obj;
+                DownloadHelper downloadHelper = (DownloadHelper) payload;
                 Assertions.checkNotNull(downloadHelper.j).onPrepared(downloadHelper);
                 return;
         }

@@ -16,22 +16,20 @@ public final class DispatchRunnable implements Runnable {
     public final Object target;
     public final Object arg;
 
-    public DispatchRunnable(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.arg = obj2;
+    public DispatchRunnable(int kind, Object target, Object arg) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        FirebaseMessaging firebaseMessaging;
         switch (this.kind) {
             case 0:
                 ((Consumer) this.target).accept((Location) this.arg);
                 return;
             case 1:
-                String str = FirebaseMessaging.INSTANCE_ID_SCOPE;
-                firebaseMessaging = (FirebaseMessaging) this.target;
+                FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
                 // Any failure during the request or the store update goes to the task source
                 // instead of being thrown, so the task always ends with a result or an exception.
                 try {
@@ -48,11 +46,11 @@ public final class DispatchRunnable implements Runnable {
                     // the entry is gone from disk before the task reports success.
                     synchronized (store) {
                         String key = com.google.firebase.messaging.c.a(subtype, senderId);
-                        SharedPreferences.Editor editorEdit = store.a.edit();
-                        editorEdit.remove(key);
-                        editorEdit.commit();
+                        SharedPreferences.Editor editor = store.a.edit();
+                        editor.remove(key);
+                        editor.commit();
                     }
-                    ((TaskCompletionSource) this.arg).setResult((Object) null);
+                    ((TaskCompletionSource) this.arg).setResult(null);
                     return;
                 } catch (Exception e) {
                     ((TaskCompletionSource) this.arg).setException(e);

@@ -3,11 +3,11 @@ package app.async;
 public final class FlushRunnable implements Runnable {
     public final int token;
 
-    public FlushRunnable(int i) {
-        this.token = i;
+    public FlushRunnable(int token) {
+        this.token = token;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
     }
 }

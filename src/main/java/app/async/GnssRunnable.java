@@ -14,14 +14,14 @@ public final class GnssRunnable implements Runnable {
     /**
      * Arguments come in the order kind, target, then the two payloads, stored as first and second.
      */
-    public GnssRunnable(int i, Object obj, Object obj2, Object obj3) {
-        this.kind = i;
-        this.target = obj;
-        this.first = obj2;
-        this.second = obj3;
+    public GnssRunnable(int kind, Object target, Object first, Object second) {
+        this.kind = kind;
+        this.target = target;
+        this.first = first;
+        this.second = second;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.kind) {
             case 1:

@@ -15,8 +15,8 @@ public final class LocationConsumerAdapter implements java.util.function.Consume
         this.consumer = consumer;
     }
 
-    @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
-        this.consumer.accept((Location) obj);
+    @Override
+    public final void accept(Object location) {
+        this.consumer.accept((Location) location);
     }
 }

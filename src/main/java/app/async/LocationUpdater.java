@@ -11,7 +11,7 @@ public final class LocationUpdater {
      * Uses the requestLocationUpdates overload that takes a LocationRequest and an Executor, which
      * needs API level 31.
      */
-    public static void requestUpdates(LocationManager locationManager, String str, LocationRequest locationRequest, Executor executor, LocationListener locationListener) {
-        locationManager.requestLocationUpdates(str, locationRequest, executor, locationListener);
+    public static void requestUpdates(LocationManager locationManager, String provider, LocationRequest locationRequest, Executor executor, LocationListener locationListener) {
+        locationManager.requestLocationUpdates(provider, locationRequest, executor, locationListener);
     }
 }

@@ -16,20 +16,20 @@ public final class MultiCallback implements CancellationSignal.OnCancelListener,
      */
     public final Object target;
 
-    @Override // tv.teads.android.exoplayer2.util.ListenerSet.Event
-    public final void invoke(Object obj) {
-        ((AnalyticsListener) obj).onDrmSessionReleased((AnalyticsListener.EventTime) this.target);
+    @Override
+    public final void invoke(Object listener) {
+        ((AnalyticsListener) listener).onDrmSessionReleased((AnalyticsListener.EventTime) this.target);
     }
 
-    public MultiCallback(Object obj) {
-        this.target = obj;
+    public MultiCallback(Object target) {
+        this.target = target;
     }
 
-    @Override // androidx.core.os.CancellationSignal.OnCancelListener
+    @Override
     public final void onCancel() {
     }
 
-    @Override // tv.teads.android.exoplayer2.source.ProgressiveMediaExtractor.Factory
+    @Override
     public final ProgressiveMediaExtractor createProgressiveMediaExtractor() {
         return new BundledExtractorsAdapter((ExtractorsFactory) this.target);
     }

@@ -19,13 +19,13 @@ public final class NotifyRunnable implements Runnable {
     /**
      * Arguments come in the order kind, target, arg.
      */
-    public NotifyRunnable(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.arg = obj2;
+    public NotifyRunnable(int kind, Object target, Object arg) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.kind) {
             case 1:
@@ -38,8 +38,6 @@ public final class NotifyRunnable implements Runnable {
                 eventDispatcher.b.onAudioEnabled(decoderCounters);
                 return;
             case 3:
-                DefaultBandwidthMeter.a_2 sharedInstance = DefaultBandwidthMeter.a_2.c;
-                Map map = DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_COUNTRY_GROUPS;
                 ((DefaultBandwidthMeter) this.arg).c();
                 return;
             default:

@@ -6,7 +6,7 @@ public final class ProviderChecker {
     /**
      * LocationManager.hasProvider needs API level 31 or higher.
      */
-    public static boolean hasProvider(LocationManager locationManager, String str) {
-        return locationManager.hasProvider(str);
+    public static boolean hasProvider(LocationManager locationManager, String provider) {
+        return locationManager.hasProvider(provider);
     }
 }

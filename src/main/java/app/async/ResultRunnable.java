@@ -12,22 +12,20 @@ public final class ResultRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public ResultRunnable(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.arg = obj2;
+    public ResultRunnable(int kind, Object target, Object arg) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        FirebaseMessaging firebaseMessaging;
         switch (this.kind) {
             case 1:
                 AlviUI.runOnActivity((Activity) this.target, (AlviUI) this.arg);
                 return;
             default:
-                String str = FirebaseMessaging.INSTANCE_ID_SCOPE;
-                firebaseMessaging = (FirebaseMessaging) this.target;
+                FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
                 // The value of a() becomes the task result; if a() throws, the task fails instead
                 // of the exception escaping the executor.
                 try {

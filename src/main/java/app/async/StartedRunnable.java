@@ -9,7 +9,7 @@ public final class StartedRunnable implements Runnable {
         this.executor = executor;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
     }
 }
