@@ -8,9 +8,9 @@ import java.io.IOException;
 import tv.teads.android.exoplayer2.source.mediaparser.InputReaderAdapterV30;
 
 public final class MediaParserAdvanceCompat {
-    public static void setStatusBarsAppearanceMask(final WindowInsetsController windowInsetsController) {
-        // Value 8 under mask 8 sets the light-status-bars flag and leaves other bits unchanged.
-        windowInsetsController.setSystemBarsAppearance(8, 8);
+    public static void setLightStatusBarsAppearance(final WindowInsetsController windowInsetsController) {
+        // The flag under its own mask sets light status bars and leaves other bits unchanged.
+        windowInsetsController.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
     }
 
     public static boolean advanceWithReader(final MediaParser mediaParser, final InputReaderAdapterV30 inputReaderAdapterV30) throws IOException {

@@ -9,8 +9,8 @@ public final class MediaParserCuesCompat {
         mediaParser.setParameter("android.media.mediaparser.matroska.disableCuesSeeking", param);
     }
 
-    public static void setLightNavigationBarsAppearance(final WindowInsetsController windowInsetsController) {
-        // Value 0 under mask 16 clears the light-navigation-bars flag.
-        windowInsetsController.setSystemBarsAppearance(0, 16);
+    public static void clearLightNavigationBarsAppearance(final WindowInsetsController windowInsetsController) {
+        // Value 0 under this mask clears the light-navigation-bars flag.
+        windowInsetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
     }
 }

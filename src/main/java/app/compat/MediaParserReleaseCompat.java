@@ -9,8 +9,8 @@ public final class MediaParserReleaseCompat {
     }
 
     public static void clearLightStatusBarsAppearance(final WindowInsetsController windowInsetsController) {
-        // Value 0 under mask 8 clears only the light-status-bars flag; other appearance bits stay
-        // as they are.
-        windowInsetsController.setSystemBarsAppearance(0, 8);
+        // Value 0 under this mask clears only the light-status-bars flag; other appearance bits
+        // stay as they are.
+        windowInsetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
     }
 }

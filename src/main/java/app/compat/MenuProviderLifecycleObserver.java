@@ -21,8 +21,7 @@ public final class MenuProviderLifecycleObserver implements LifecycleEventObserv
 
     @Override
     public final void onStateChanged(final LifecycleOwner lifecycleOwner, final Lifecycle.Event event) {
-        final MenuHostHelper menuHostHelper = this.menuHostHelper;
-        // getClass() on the local makes a null helper fail right away with NullPointerException.
+        // getClass() makes a null helper fail right away with NullPointerException.
         menuHostHelper.getClass();
         if (event == Lifecycle.Event.ON_DESTROY) {
             menuHostHelper.removeMenuProvider(this.menuProvider);

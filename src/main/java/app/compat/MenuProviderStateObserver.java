@@ -13,33 +13,32 @@ import androidx.lifecycle.LifecycleOwner;
 public final class MenuProviderStateObserver implements LifecycleEventObserver {
     public final MenuHostHelper menuHostHelper;
     public final Lifecycle.State minimumState;
-    public final MenuProvider menuProviderHolder;
+    public final MenuProvider menuProvider;
 
-    public MenuProviderStateObserver(final MenuHostHelper menuHostHelper, final Lifecycle.State minimumState, final MenuProvider menuProviderHolder) {
+    public MenuProviderStateObserver(final MenuHostHelper menuHostHelper, final Lifecycle.State minimumState, final MenuProvider menuProvider) {
         this.menuHostHelper = menuHostHelper;
         this.minimumState = minimumState;
-        this.menuProviderHolder = menuProviderHolder;
+        this.menuProvider = menuProvider;
     }
 
     @Override
     public final void onStateChanged(final LifecycleOwner lifecycleOwner, final Lifecycle.Event event) {
-        final MenuHostHelper menuHostHelper = this.menuHostHelper;
         // getClass() makes a null helper fail right away with NullPointerException.
         menuHostHelper.getClass();
         // upTo gives the event that enters minimumState: for RESUMED, ON_RESUME adds and ON_PAUSE
         // drops.
         if (event == Lifecycle.Event.upTo(this.minimumState)) {
-            menuHostHelper.addMenuProvider(this.menuProviderHolder);
+            menuHostHelper.addMenuProvider(this.menuProvider);
         }
         else if (event == Lifecycle.Event.ON_DESTROY) {
             // Checked before downFrom: with minimumState CREATED, downFrom also yields ON_DESTROY,
             // so full removal wins.
-            menuHostHelper.removeMenuProvider(this.menuProviderHolder);
+            menuHostHelper.removeMenuProvider(this.menuProvider);
         }
         else if (event == Lifecycle.Event.downFrom(this.minimumState)) {
             // This observer is not in the helper's own lifecycle containers, so the call drops only
             // the provider, then refreshes the menu.
-            menuHostHelper.removeMenuProvider(this.menuProviderHolder);
+            menuHostHelper.removeMenuProvider(this.menuProvider);
         }
     }
 }

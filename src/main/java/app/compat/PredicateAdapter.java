@@ -17,10 +17,10 @@ public final class PredicateAdapter implements Predicate {
     }
 
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object item) {
         // A non-null argument that is not a ClipData.Item throws ClassCastException here; null
         // passes the cast.
-        return ConnectivityOptionalCompat.testPredicate(this.predicate, (ClipData.Item) obj);
+        return ConnectivityOptionalCompat.testPredicate(this.predicate, (ClipData.Item) item);
     }
 
     @Override

@@ -19,8 +19,8 @@ class WindowInsetsTest {
     fun setsSystemBarAppearanceOnTheWindowController() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val controller = ViewWindowInsetsCompat.getWindowInsetsController(activity.window.decorView)!!
-        MediaParserAdvanceCompat.setStatusBarsAppearanceMask(controller)
-        MediaParserCuesCompat.setLightNavigationBarsAppearance(controller)
+        MediaParserAdvanceCompat.setLightStatusBarsAppearance(controller)
+        MediaParserCuesCompat.clearLightNavigationBarsAppearance(controller)
         assertEquals(8, SystemBarsAppearanceCompat.getSystemBarsAppearance(controller) and 24)
         MediaParserReleaseCompat.clearLightStatusBarsAppearance(controller)
         assertEquals(0, SystemBarsAppearanceCompat.getSystemBarsAppearance(controller) and 24)
