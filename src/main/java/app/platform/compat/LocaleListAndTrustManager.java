@@ -26,7 +26,7 @@ public final class LocaleListAndTrustManager {
      * This overload hands the engine to the manager for per-connection checks; a rejected chain
      * surfaces as CertificateException.
      */
-    public static void checkServerTrusted(X509ExtendedTrustManager p_trustManager, X509Certificate[] chain, String authType, SSLEngine engine) throws CertificateException {
-        p_trustManager.checkServerTrusted(chain, authType, engine);
+    public static void checkServerTrusted(X509ExtendedTrustManager trustManager, X509Certificate[] chain, String authType, SSLEngine engine) throws CertificateException {
+        trustManager.checkServerTrusted(chain, authType, engine);
     }
 }

@@ -13,8 +13,7 @@ public final class PlatformAccessors {
      * These settings are shared by all service workers of the app.
      */
     public static ServiceWorkerWebSettings getServiceWorkerSettings(ServiceWorkerController controller) {
-        ServiceWorkerWebSettings settings = controller.getServiceWorkerWebSettings();
-        return settings;
+        return controller.getServiceWorkerWebSettings();
     }
 
     /**
@@ -22,16 +21,14 @@ public final class PlatformAccessors {
      * separately.
      */
     public static Locale getLocaleForCategory(Locale.Category category) {
-        Locale locale = Locale.getDefault(category);
-        return locale;
+        return Locale.getDefault(category);
     }
 
     /**
      * A null argument gives an empty Optional instead of throwing.
      */
-    public static Optional optionalOf(Object obj) {
-        Optional optional = Optional.ofNullable(obj);
-        return optional;
+    public static Optional optionalOf(Object value) {
+        return Optional.ofNullable(value);
     }
 
     public static void setCryptoPattern(MediaCodec.CryptoInfo info, MediaCodec.CryptoInfo.Pattern pattern) {

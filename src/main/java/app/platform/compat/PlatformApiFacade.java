@@ -14,27 +14,25 @@ public final class PlatformApiFacade {
      * This is a process-wide framework singleton, so every call returns the same controller.
      */
     public static ServiceWorkerController getServiceWorkerController() {
-        ServiceWorkerController instance = ServiceWorkerController.getInstance();
-        return instance;
+        return ServiceWorkerController.getInstance();
     }
 
     /**
      * FORMAT selects the locale used for numbers and dates, not for display text.
      */
     public static  Locale.Category getFormatCategory() {
-        Locale.Category category = Locale.Category.FORMAT;
-        return category;
+        return Locale.Category.FORMAT;
     }
 
     /**
      * Arguments go to Pattern.set in order: first the encrypted block count, then the skipped
      * block count.
      */
-    public static void setPatternRange(MediaCodec.CryptoInfo.Pattern pattern, int start, int end) {
-        pattern.set(start, end);
+    public static void setPatternRange(MediaCodec.CryptoInfo.Pattern pattern, int encryptBlocks, int skipBlocks) {
+        pattern.set(encryptBlocks, skipBlocks);
     }
 
-    public static void provideKeyboardShortcuts(Window.Callback instance, List data, Menu menu, int deviceId) {
-        instance.onProvideKeyboardShortcuts(data, menu, deviceId);
+    public static void provideKeyboardShortcuts(Window.Callback callback, List data, Menu menu, int deviceId) {
+        callback.onProvideKeyboardShortcuts(data, menu, deviceId);
     }
 }

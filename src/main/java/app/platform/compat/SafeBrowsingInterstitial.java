@@ -7,7 +7,7 @@ public final class SafeBrowsingInterstitial {
     /**
      * The flag becomes the framework's allowReporting argument for its warning page.
      */
-    public static void showInterstitial(SafeBrowsingResponse safeBrowsingResponse, boolean allowIntereterstitial) {
-        safeBrowsingResponse.showInterstitial(allowIntereterstitial);
+    public static void showInterstitial(SafeBrowsingResponse safeBrowsingResponse, boolean allowReporting) {
+        safeBrowsingResponse.showInterstitial(allowReporting);
     }
 }

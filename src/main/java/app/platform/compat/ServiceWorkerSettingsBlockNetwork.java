@@ -7,7 +7,7 @@ public final class ServiceWorkerSettingsBlockNetwork {
     /**
      * True stops service workers from loading resources over the network.
      */
-    public static void setBlockNetworkLoads(ServiceWorkerWebSettings settings, boolean b) {
-        settings.setBlockNetworkLoads(b);
+    public static void setBlockNetworkLoads(ServiceWorkerWebSettings settings, boolean block) {
+        settings.setBlockNetworkLoads(block);
     }
 }

@@ -8,9 +8,7 @@ public final class TracingStatus {
      * Reflects the shared controller state, so tracing started elsewhere also reads as true.
      */
     public static boolean isTracing(TracingController tracingController) {
-        boolean tracing = tracingController.isTracing();
-
-        return tracing;
+        return tracingController.isTracing();
     }
 
 }

@@ -11,8 +11,8 @@ import retrofit2.HttpException;
 
 public final class WebApiBridge {
 
-    public static int getTitleMarginBottom(Toolbar instance) {
-        return instance.getTitleMarginBottom();
+    public static int getTitleMarginBottom(Toolbar toolbar) {
+        return toolbar.getTitleMarginBottom();
     }
 
     /**
@@ -26,7 +26,7 @@ public final class WebApiBridge {
      * Threads blocked in get() on this future receive the HttpException wrapped in an
      * ExecutionException.
      */
-    public static void completeExceptionally(CompletableFuture instance, HttpException ex) {
-        instance.completeExceptionally(ex);
+    public static void completeExceptionally(CompletableFuture future, HttpException ex) {
+        future.completeExceptionally(ex);
     }
 }

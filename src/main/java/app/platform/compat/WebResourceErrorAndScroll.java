@@ -6,9 +6,7 @@ import android.webkit.WebResourceError;
 public final class WebResourceErrorAndScroll {
 
     public static CharSequence getDescription(WebResourceError webResourceError) {
-        CharSequence description = webResourceError.getDescription();
-
-        return description;
+        return webResourceError.getDescription();
     }
 
     /**
