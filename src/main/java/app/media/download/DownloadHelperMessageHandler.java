@@ -20,61 +20,61 @@ import java.util.List;
 
 public final class DownloadHelperMessageHandler implements Handler.Callback {
 
-    public final DownloadHelper.c messageTarget;
+    public final DownloadHelper.c mediaPreparer;
 
-    public DownloadHelperMessageHandler(DownloadHelper.c messageTarget) {
-        this.messageTarget = messageTarget;
+    public DownloadHelperMessageHandler(DownloadHelper.c mediaPreparer) {
+        this.mediaPreparer = mediaPreparer;
     }
 
     @Override
     public final boolean handleMessage(Message msg) {
-        final DownloadHelper self = messageTarget.b;
+        DownloadHelper helper = mediaPreparer.b;
         boolean handled = false;
-        // While messageTarget.k is set, every message is left unhandled and false is returned.
-        if (!messageTarget.k) {
+        // While mediaPreparer.k is set, every message is left unhandled and false is returned.
+        if (!mediaPreparer.k) {
             switch (msg.what) {
                 case 0:
-                    Assertions.checkNotNull(self.k);
-                    Assertions.checkNotNull(self.k.j);
-                    Assertions.checkNotNull(self.k.i);
-                    int rendererCount = self.k.j.length;
-                    int periodCount = self.f.length;
-                    // This is one list per renderer and period, e.g. 2 renderers × 3 periods gives
+                    Assertions.checkNotNull(helper.k);
+                    Assertions.checkNotNull(helper.k.j);
+                    Assertions.checkNotNull(helper.k.i);
+                    int periodCount = helper.k.j.length;
+                    int rendererCount = helper.f.length;
+                    // This is one list per period and renderer, e.g. 3 periods × 2 renderers gives
                     // 6 lists in each array.
-                    self.n = new List[rendererCount][periodCount];
-                    self.o = new List[rendererCount][periodCount];
+                    helper.n = new List[periodCount][rendererCount];
+                    helper.o = new List[periodCount][rendererCount];
 
-                    for(int i = 0; i < rendererCount; ++i) {
-                        for(int j = 0; j < periodCount; ++j) {
-                            self.n[i][j] = new ArrayList();
+                    for(int i = 0; i < periodCount; ++i) {
+                        for(int j = 0; j < rendererCount; ++j) {
+                            helper.n[i][j] = new ArrayList();
                             // o holds read-only views of the lists in n, so later additions to n
                             // show through o.
-                            self.o[i][j] = Collections.unmodifiableList(self.n[i][j]);
+                            helper.o[i][j] = Collections.unmodifiableList(helper.n[i][j]);
                         }
                     }
 
-                    self.l = new TrackGroupArray[rendererCount];
-                    self.m = new MappingTrackSelector.MappedTrackInfo[rendererCount];
+                    helper.l = new TrackGroupArray[periodCount];
+                    helper.m = new MappingTrackSelector.MappedTrackInfo[periodCount];
 
-                    for(int i = 0; i < rendererCount; ++i) {
-                        self.l[i] = self.k.j[i].getTrackGroups();
+                    for(int i = 0; i < periodCount; ++i) {
+                        helper.l[i] = helper.k.j[i].getTrackGroups();
                         // Mapped info is read right after onSelectionActivated, so it reflects
                         // this iteration's selection.
-                        Object info = self.c(i).info;
-                        self.e_3.onSelectionActivated(info);
-                        self.m[i] = Assertions.checkNotNull(self.e_3.getCurrentMappedTrackInfo());
+                        Object info = helper.c(i).info;
+                        helper.e_3.onSelectionActivated(info);
+                        helper.m[i] = Assertions.checkNotNull(helper.e_3.getCurrentMappedTrackInfo());
                     }
 
                     // i is set before posting so the posted callback sees the prepared state.
-                    self.i = true;
-                    Assertions.checkNotNull(self.h).post(new ActionRunnable(self, 4));
+                    helper.i = true;
+                    Assertions.checkNotNull(helper.h).post(new ActionRunnable(helper, 4));
                     handled = true;
                     break;
                 case 1:
                     // msg.obj must hold an IOException; it is passed on to the handler h for
                     // reporting.
                     IOException error = (IOException)Util.castNonNull(msg.obj);
-                    Assertions.checkNotNull(self.h).post(new MenuRunnable(2, self, error));
+                    Assertions.checkNotNull(helper.h).post(new MenuRunnable(2, helper, error));
                     handled = true;
                     break;
                 default:
