@@ -22,21 +22,18 @@ public final class DownloadCursorNavigation {
     }
 
     public static boolean moveToNext(DownloadCursor cursor) {
-        int position = cursor.getPosition() + 1;
-        return cursor.moveToPosition(position);
+        return cursor.moveToPosition(cursor.getPosition() + 1);
     }
 
     public static boolean moveToPrevious(DownloadCursor cursor) {
-        int position = cursor.getPosition() - 1;
-        return cursor.moveToPosition(position);
+        return cursor.moveToPosition(cursor.getPosition() - 1);
     }
 
     /**
      * On an empty cursor this requests position -1.
      */
     public static boolean moveToLast(DownloadCursor cursor) {
-        int position = cursor.getCount() - 1;
-        return cursor.moveToPosition(position);
+        return cursor.moveToPosition(cursor.getCount() - 1);
     }
 
     /**

@@ -20,13 +20,9 @@ public final class DownloadManagerMessageHandler implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message msg) {
-        // only reads the default constant
-        int defaultMaxParallelDownloads = DownloadManager.DEFAULT_MAX_PARALLEL_DOWNLOADS;
         boolean handled;
 
-        DownloadManager.a_2 download_manager;
-
-        DownloadManager self = this.manager;
+        DownloadManager.a_2 update;
 
         List downloadStates;
         // 0 delivers the initial download list, 1 updates the counters, and 2 carries a single
@@ -34,60 +30,60 @@ public final class DownloadManagerMessageHandler implements Handler.Callback {
         switch (msg.what) {
             case 0:
                 downloadStates = (List)msg.obj;
-                self.i = true;
+                manager.i = true;
                 // Listeners get a read-only view of the delivered list.
-                self.n = Collections.unmodifiableList(downloadStates);
-                Iterator initIterator = self.f.iterator();
+                manager.n = Collections.unmodifiableList(downloadStates);
+                Iterator initIterator = manager.f.iterator();
 
                 while(initIterator.hasNext()) {
                     DownloadManager.Listener listener = (DownloadManager.Listener)initIterator.next();
-                    listener.onInitialized(self);
+                    listener.onInitialized(manager);
                 }
 
                 handled = true;
                 break;
             case 1:
                 int processedCount = msg.arg1;
-                int maxParallelDownloads = msg.arg2;
+                int activeTaskCount = msg.arg2;
                 // g is reduced by arg1 and h replaced by arg2 before isIdle, so the idle check
                 // sees the new values.
-                self.g -= processedCount;
-                self.h = maxParallelDownloads;
-                if (self.isIdle()) {
-                    Iterator idleIterator = self.f.iterator();
+                manager.g -= processedCount;
+                manager.h = activeTaskCount;
+                if (manager.isIdle()) {
+                    Iterator idleIterator = manager.f.iterator();
 
                     while(idleIterator.hasNext()) {
                         DownloadManager.Listener listener = (DownloadManager.Listener)idleIterator.next();
-                        listener.onIdle(self);
+                        listener.onIdle(manager);
                     }
                 }
 
                 handled = true;
                 break;
             case 2:
-                download_manager = (DownloadManager.a_2)msg.obj;
-                downloadStates = download_manager.c;
+                update = (DownloadManager.a_2)msg.obj;
+                downloadStates = update.c;
                 // The list is swapped before listeners run so they read the updated state.
-                self.n = Collections.unmodifiableList(downloadStates);
-                Download download = download_manager.a;
-                boolean removed = download_manager.b;
+                manager.n = Collections.unmodifiableList(downloadStates);
+                Download download = update.a;
+                boolean removed = update.b;
                 Iterator changeIterator;
                 DownloadManager.Listener listener;
                 // A removed download fires only onDownloadRemoved; any other change fires only
                 // onDownloadChanged.
                 if (removed) {
-                    changeIterator = self.f.iterator();
+                    changeIterator = manager.f.iterator();
 
                     while(changeIterator.hasNext()) {
                         listener = (DownloadManager.Listener)changeIterator.next();
-                        listener.onDownloadRemoved(self, download);
+                        listener.onDownloadRemoved(manager, download);
                     }
                 } else {
-                    changeIterator = self.f.iterator();
+                    changeIterator = manager.f.iterator();
 
                     while(changeIterator.hasNext()) {
                         listener = (DownloadManager.Listener)changeIterator.next();
-                        listener.onDownloadChanged(self, download);
+                        listener.onDownloadChanged(manager, download);
                     }
                 }
 

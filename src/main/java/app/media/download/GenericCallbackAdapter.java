@@ -22,9 +22,6 @@ import com.google.firebase.storage.s_2;
 import io.reactivex.MaybeEmitter;
 import io.reactivex.MaybeOnSubscribe;
 
-import java.util.HashMap;
-import java.util.HashSet;
-
 import listeners.EmitterSuccessListener;
 
 import tv.teads.android.exoplayer2.MediaItem;
@@ -48,18 +45,14 @@ public final class GenericCallbackAdapter implements RequirementsWatcher.Listene
     // RequirementsWatcher Listener impl
     @Override
     public void onRequirementsStateChanged(RequirementsWatcher requirementsWatcher, int requirementsState) {
-        DownloadManager target = (DownloadManager) this.target;
-        DownloadManager downloadManager = target;
-        // only reads the default constant
-        int defaultMaxParallelDownloads = DownloadManager.DEFAULT_MAX_PARALLEL_DOWNLOADS;
+        DownloadManager downloadManager = (DownloadManager) this.target;
         downloadManager.b(requirementsWatcher, requirementsState);
     }
 
     // MaybeOnSubscribe interface impl
     @Override
     public void subscribe(MaybeEmitter maybeEmitter) {
-        final Task target = (Task) this.target;
-        final Task task = target;
+        Task task = (Task) this.target;
 
         // Success and failure both report to the same emitter, so the Maybe ends with whichever
         // fires first.
@@ -69,30 +62,24 @@ public final class GenericCallbackAdapter implements RequirementsWatcher.Listene
 
     // storage task success callback
     @Override
-    public void a(Object updatesTarget, StorageTask.ProvideError b) {
-        StorageTask target = (StorageTask) this.target;
-        OnSuccessListener onSuccessListener = (OnSuccessListener) updatesTarget;
+    public void a(Object listener, StorageTask.ProvideError result) {
+        StorageTask storageTask = (StorageTask) this.target;
+        OnSuccessListener onSuccessListener = (OnSuccessListener) listener;
 
-        final StorageTask storageTask = target;
-        HashMap<Integer, HashSet<Integer>> taskFlags = StorageTask.i;
         o_2.c.b(storageTask);
         // The listener receives the second argument as its success value.
-        onSuccessListener.onSuccess(b);
+        onSuccessListener.onSuccess(result);
     }
 
     // NestedScrollView listener impl
     @Override
     public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        StoryTrackingHandler target = (StoryTrackingHandler) this.target;
-
-        StoryTrackingHandler.handleScrollChange(target, v, scrollX, scrollY, oldScrollX, oldScrollY);
+        StoryTrackingHandler.handleScrollChange((StoryTrackingHandler) this.target, v, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 
     @Override
     public void onRefresh() {
-        FeedsFragment target = (FeedsFragment) this.target;
-
-        FeedsFragment.handleRefresh(target);
+        FeedsFragment.handleRefresh((FeedsFragment) this.target);
     }
 
     @Override
@@ -109,10 +96,10 @@ public final class GenericCallbackAdapter implements RequirementsWatcher.Listene
     }
 
     @Override
-    public void invoke(Object target) {
+    public void invoke(Object listener) {
         // Here target holds the event time, and the method parameter is the listener.
         AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.target;
-        ((AnalyticsListener)target).onDrmKeysLoaded(eventTime);
+        ((AnalyticsListener)listener).onDrmKeysLoaded(eventTime);
     }
 
     @Override
