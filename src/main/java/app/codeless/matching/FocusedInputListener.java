@@ -148,9 +148,9 @@ public final class FocusedInputListener implements ViewTreeObserver.OnGlobalFocu
 
                 // Column 4 = input resource id
                 try {
-                    // -1 is View.NO_ID. An id with no resource name throws NotFoundException and
-                    // only skips this column.
-                    if (inputView.getId() != -1) {
+                    // An id with no resource name throws NotFoundException and only skips this
+                    // column.
+                    if (inputView.getId() != View.NO_ID) {
                         String resourceName = inputView.getResources().getResourceName(
                                 inputView.getId());
                         // Resource names look like package:type/entry, and only the entry is kept,

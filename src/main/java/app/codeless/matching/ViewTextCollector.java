@@ -26,11 +26,11 @@ public final class ViewTextCollector {
         }
 
         if (view instanceof TextView) {
-            String tv = ((TextView) view).getText().toString();
+            String text = ((TextView) view).getText().toString();
             // This limit is exclusive, so a 100-character label is skipped.
-            if (!tv.isEmpty() && tv.length() < 100) {
-                tv = tv.toLowerCase();
-                result.add(tv);
+            if (!text.isEmpty() && text.length() < 100) {
+                text = text.toLowerCase();
+                result.add(text);
             }
         } else {
             for (View child : ViewHierarchy.getChildrenOfView(view)) {
