@@ -2,7 +2,7 @@ package ch.valneza.unitystory.ui
 
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
-import androidx.room.j_2
+import androidx.room.TransactionSuccessfulRunnable
 import app.async.GnssRunnable
 import ch.valneza.disco.domain.feeds.FeedItemRunnable
 import ch.valneza.unity.sdk.model.data.UnityArticle
@@ -40,7 +40,7 @@ class StoryDetailsJSObject(private val webView: WebView, private val listener: L
 
     @JavascriptInterface
     fun reload() {
-        webView.post(j_2(this, 3))
+        webView.post(TransactionSuccessfulRunnable(this, 3))
     }
 
     companion object {

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialogFragment
-import androidx.room.d_2
-import androidx.room.j_2
+import androidx.room.RemoveObserverRunnable
+import androidx.room.TransactionSuccessfulRunnable
 import ch.valneza.disco.R
 import ch.valneza.disco.databinding.FragmentAppReviewPromptBinding
 import ch.valneza.disco.ui.screens.paywallInfo.PaywallInfoClickListener
@@ -42,7 +42,7 @@ class AppReviewPromptDialogFragment : AppCompatDialogFragment() {
         @JvmStatic
         fun onPromptButtonClicked(fragment: AppReviewPromptDialogFragment, view: View) {
             val root = fragment.view ?: return
-            root.post(if (view.id == R.id.farpYesButton) j_2(fragment, 1) else d_2(fragment, 1))
+            root.post(if (view.id == R.id.farpYesButton) TransactionSuccessfulRunnable(fragment, 1) else RemoveObserverRunnable(fragment, 1))
         }
 
         /** The store's review sheet over the activity; the prompt closes either way. */

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialogFragment
-import androidx.room.o_2
+import androidx.room.EndTransactionRunnable
 import ch.valneza.disco.R
 import ch.valneza.disco.databinding.FragmentPianoContainerBinding
 import ch.valneza.disco.di.utils.DaggerUtils
@@ -50,7 +50,7 @@ class PianoContainerFragment : AppCompatDialogFragment() {
     }
 
     private fun close() {
-        view?.post(o_2(this, 2))
+        view?.post(EndTransactionRunnable(this, 2))
     }
 
     companion object {

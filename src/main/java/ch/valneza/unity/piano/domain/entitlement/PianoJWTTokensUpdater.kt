@@ -3,9 +3,9 @@ package ch.valneza.unity.piano.domain.entitlement
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import androidx.room.a_2
-import androidx.room.c
-import androidx.room.d_2
+import androidx.room.AutoCloseRunnable
+import androidx.room.RegisterCallbackRunnable
+import androidx.room.RemoveObserverRunnable
 import io.piano.android.id.PianoId
 import io.piano.android.id.PianoIdToken
 import javax.inject.Inject
@@ -34,12 +34,12 @@ class PianoJWTTokensUpdater @Inject constructor(context: Context) {
     }
 
     fun signOut() {
-        handler.post(d_2(this, 2))
+        handler.post(RemoveObserverRunnable(this, 2))
     }
 
     private fun onTokenReceived(token: PianoIdToken) {
         receivedToken = token
-        handler.post(a_2(this, 1))
+        handler.post(AutoCloseRunnable(this, 1))
     }
 
     companion object {
@@ -53,7 +53,7 @@ class PianoJWTTokensUpdater @Inject constructor(context: Context) {
             val token = updater.receivedToken ?: return
             updater.preferences.edit().putString(KEY_ACCESS, token.accessToken).putString(KEY_REFRESH, token.refreshToken).apply()
             val delay = token.expiresInTimestamp - System.currentTimeMillis() - REFRESH_AHEAD_MILLIS
-            updater.handler.postDelayed(c(updater, 1), delay.coerceAtLeast(0))
+            updater.handler.postDelayed(RegisterCallbackRunnable(updater, 1), delay.coerceAtLeast(0))
             updater.listener?.repeatContentLoading()
         }
 

@@ -6,9 +6,9 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.room.g_2
-import androidx.room.m
-import androidx.room.o_2
+import androidx.room.BeginExclusiveRunnable
+import androidx.room.BeginExclusiveWithListenerRunnable
+import androidx.room.EndTransactionRunnable
 import ch.valneza.disco.domain.analytics.firebase.FirebaseTrackerRunnable
 import ch.valneza.disco.domain.feeds.FeedItemRunnable
 import ch.valneza.unity.disco.base.domain.analytics.parcely.ParselyHelperRunnable
@@ -64,7 +64,7 @@ class UnityBbwAdView @JvmOverloads constructor(context: Context, attrs: Attribut
         @JvmStatic
         fun setBinding(view: UnityBbwAdView) {
             view.assets = null
-            view.post(g_2(view, 3))
+            view.post(BeginExclusiveRunnable(view, 3))
         }
 
         @JvmStatic
@@ -86,12 +86,12 @@ class UnityBbwAdView @JvmOverloads constructor(context: Context, attrs: Attribut
             AdService.requestAd(adUnit, object : AdService.Listener {
                 override fun onAdLoaded(assets: Map<String, String>) {
                     view.assets = assets
-                    view.post(m(view, 1))
+                    view.post(BeginExclusiveWithListenerRunnable(view, 1))
                 }
 
                 override fun onAdFailed(reason: String?) {
                     view.assets = null
-                    view.post(o_2(view, 3))
+                    view.post(EndTransactionRunnable(view, 3))
                 }
             })
         }

@@ -6,7 +6,7 @@ import android.view.Window
 import android.webkit.WebChromeClient
 import android.widget.FrameLayout
 import androidx.core.view.WindowCompat
-import androidx.room.j_2
+import androidx.room.TransactionSuccessfulRunnable
 import androidx.core.view.WindowInsetsCompat
 import ch.valneza.unity.ui.base.misc.extensions.beGone
 import ch.valneza.unity.ui.base.misc.extensions.beVisible
@@ -27,10 +27,10 @@ class VideoFullscreenHandler(private val container: FrameLayout, private val win
     fun enter(view: View, customViewCallback: WebChromeClient.CustomViewCallback) {
         videoView = view
         callback = customViewCallback
-        container.post(androidx.room.e(this, 1))
+        container.post(androidx.room.BeginDeferredRunnable(this, 1))
     }
 
-    fun exit() = container.post(j_2(this, 4))
+    fun exit() = container.post(TransactionSuccessfulRunnable(this, 4))
 
     private fun systemBars(show: Boolean) {
         val controller = window?.let { WindowCompat.getInsetsController(it, container) } ?: return

@@ -16,9 +16,9 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.room.k_2
-import androidx.room.o_2
-import androidx.room.p_2
+import androidx.room.BeginDeferredWithListenerRunnable
+import androidx.room.EndTransactionRunnable
+import androidx.room.ExecSqlArgsRunnable
 import ch.valneza.disco.R
 import ch.valneza.disco.databinding.FragmentPushPromptBinding
 import ch.valneza.disco.di.utils.DaggerUtils
@@ -114,7 +114,7 @@ class PushPromptFragment : BottomSheetDialogFragment() {
     private fun showOptions() {
         isOptionsStep = true
         val behavior = behavior ?: return
-        view?.post(p_2(this, pushGroupsRepository.getGroups() + optionsButtons(), behavior))
+        view?.post(ExecSqlArgsRunnable(this, pushGroupsRepository.getGroups() + optionsButtons(), behavior))
     }
 
     private fun showDone() {
@@ -124,7 +124,7 @@ class PushPromptFragment : BottomSheetDialogFragment() {
     }
 
     private fun close() {
-        view?.post(k_2(this, 1))
+        view?.post(BeginDeferredWithListenerRunnable(this, 1))
     }
 
     companion object {
@@ -144,7 +144,7 @@ class PushPromptFragment : BottomSheetDialogFragment() {
                 skipCollapsed = true
                 state = BottomSheetBehavior.STATE_EXPANDED
             }
-            fragment.view?.post(o_2(fragment, 1))
+            fragment.view?.post(EndTransactionRunnable(fragment, 1))
         }
 
         /** The first step: the update of a choice goes straight to the groups, else notifications are asked for. */

@@ -5,11 +5,11 @@ import android.util.Log
 import ch.valneza.unity.piano.domain.entitlement.PianoJWTTokensUpdater
 import tv.teads.android.exoplayer2.scheduler.RequirementsWatcher
 
-class c(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
+class RegisterCallbackRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
     override fun run() {
-        when (a) {
+        when (kind) {
             0 -> {
-                val client = b as MultiInstanceInvalidationClient
+                val client = target as MultiInstanceInvalidationClient
                 try {
                     val service = client.f
                     if (service != null) {
@@ -23,16 +23,14 @@ class c(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                     // not rethrown.
                     Log.w("ROOM", "Cannot register multi-instance invalidation callback", e)
                 }
-                return
             }
-            1 -> { PianoJWTTokensUpdater.refreshTokensTask(b as PianoJWTTokensUpdater) }
+            1 -> { PianoJWTTokensUpdater.refreshTokensTask(target as PianoJWTTokensUpdater) }
             else -> {
-                val watcher = (b as RequirementsWatcher.b_2).`this$0`
+                val watcher = (target as RequirementsWatcher.b_2).`this$0`
                 // a() runs only when g is set and either of the two lowest bits of f is on.
                 if (watcher.g != null && ((watcher.f and 3) != 0)) {
                     watcher.a()
                 }
-                return
             }
         }
     }

@@ -7,20 +7,19 @@ import ch.valneza.unitystory.ui.StoryDetailsJSObject
 import ch.valneza.unitystory.ui.video.handlers.VideoFullscreenHandler
 import tv.teads.android.exoplayer2.drm.DefaultDrmSessionManager
 
-class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
+class TransactionSuccessfulRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
     override fun run() {
-        when (a) {
+        when (kind) {
             0 -> {
-                val database = b as QueryInterceptorDatabase
+                val database = target as QueryInterceptorDatabase
                 database.c.onQuery("TRANSACTION SUCCESSFUL", emptyList())
-                return
             }
-            1 -> { AppReviewPromptDialogFragment.showTask(b as AppReviewPromptDialogFragment) }
-            2 -> { focusTask(b as View) }
-            3 -> { StoryDetailsJSObject.reloadTask(b as StoryDetailsJSObject) }
-            4 -> { VideoFullscreenHandler.exitFullscreenTask(b as VideoFullscreenHandler) }
+            1 -> { AppReviewPromptDialogFragment.showTask(target as AppReviewPromptDialogFragment) }
+            2 -> { focusTask(target as View) }
+            3 -> { StoryDetailsJSObject.reloadTask(target as StoryDetailsJSObject) }
+            4 -> { VideoFullscreenHandler.exitFullscreenTask(target as VideoFullscreenHandler) }
             else -> {
-                val reference = b as DefaultDrmSessionManager.c
+                val reference = target as DefaultDrmSessionManager.c
                 // c stops a second release. It is set last, so if release throws, c stays false
                 // and a later run tries again.
                 if (!reference.c) {
@@ -30,7 +29,6 @@ class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                     reference.`this$0`.m.remove(reference)
                     reference.c = true
                 }
-                return
             }
         }
     }

@@ -4,14 +4,14 @@ import android.os.SystemClock
 import ch.valneza.unity.piano.domain.entitlement.PianoJWTTokensUpdater
 
 /**
- * Which type b is cast to, and what runs, depends on a; a b of the wrong type throws
+ * Which type target is cast to, and what runs, depends on kind; a target of the wrong type throws
  * ClassCastException.
  */
-class a_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
+class AutoCloseRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
     override fun run() {
-        when (a) {
+        when (kind) {
             0 -> {
-                val autoCloser = b as AutoCloser
+                val autoCloser = target as AutoCloser
                 synchronized(autoCloser.c) {
                     // Skips closing unless d milliseconds of uptime have passed since g and f is
                     // zero, both read under lock c.
@@ -29,9 +29,8 @@ class a_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                     }
                     autoCloser.h = null
                 }
-                return
             }
-            else -> { PianoJWTTokensUpdater.updateTokensTask(b as PianoJWTTokensUpdater) }
+            else -> { PianoJWTTokensUpdater.updateTokensTask(target as PianoJWTTokensUpdater) }
         }
     }
 }

@@ -5,23 +5,22 @@ import kotlin.jvm.internal.Ref
 import tv.teads.android.exoplayer2.util.Util
 import tv.teads.android.exoplayer2.video.VideoRendererEventListener
 
-class n_2(
-    @JvmField val a: Int,
-    @JvmField val b: Any,
-    @JvmField val c: Any
+class QueryRunnable(
+    @JvmField val kind: Int,
+    @JvmField val target: Any,
+    @JvmField val argument: Any
 ) : Runnable {
     override fun run() {
-        when (a) {
+        when (kind) {
             0 -> {
-                val database = b as QueryInterceptorDatabase
-                val query = c as String
+                val database = target as QueryInterceptorDatabase
+                val query = argument as String
                 database.c.onQuery(query, emptyList())
-                return
             }
-            1 -> { AudienceCache.deliverCachedValue(b as AudienceCache.ReadFromCacheListener, c as Ref.ObjectRef<*>) }
+            1 -> { AudienceCache.deliverCachedValue(target as AudienceCache.ReadFromCacheListener, argument as Ref.ObjectRef<*>) }
             2 -> {
-                val codecState = b as tv.teads.android.exoplayer2.mediacodec.f_2
-                val task = c as Runnable
+                val codecState = target as tv.teads.android.exoplayer2.mediacodec.f_2
+                val task = argument as Runnable
                 synchronized(codecState.a) {
                     // While l is true nothing happens, not even the decrement.
                     if (!codecState.l) {
@@ -47,12 +46,11 @@ class n_2(
                         }
                     }
                 }
-                return
             }
             else -> {
-                val dispatcher = b as VideoRendererEventListener.EventDispatcher
+                val dispatcher = target as VideoRendererEventListener.EventDispatcher
                 // castNonNull does not check for null, so a null b fails at this call.
-                Util.castNonNull(dispatcher.b).onVideoCodecError(c as Exception)
+                Util.castNonNull(dispatcher.b).onVideoCodecError(argument as Exception)
             }
         }
     }

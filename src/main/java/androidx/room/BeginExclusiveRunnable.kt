@@ -4,20 +4,19 @@ import ch.valneza.disco.domain.feeds.NewsletterFeedsItemNetworkProcessor
 import ch.valneza.unity.disco.base.domain.analytics.parcely.ParselyAnalyticsHelper
 import ch.valneza.unity.ui.feature.ads.UnityBbwAdView
 
-class g_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
+class BeginExclusiveRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
     override fun run() {
-        when (a) {
+        when (kind) {
             0 -> {
-                val database = b as QueryInterceptorDatabase
+                val database = target as QueryInterceptorDatabase
                 database.c.onQuery("BEGIN EXCLUSIVE TRANSACTION", emptyList())
-                return
             }
             // Cases 1 to 3 delegate to static task methods on the target's own class.
-            1 -> { NewsletterFeedsItemNetworkProcessor.onPaywallTask(b as NewsletterFeedsItemNetworkProcessor) }
-            2 -> { ParselyAnalyticsHelper.onLocalTask(b as ParselyAnalyticsHelper) }
-            3 -> { UnityBbwAdView.loadTask(b as UnityBbwAdView) }
+            1 -> { NewsletterFeedsItemNetworkProcessor.onPaywallTask(target as NewsletterFeedsItemNetworkProcessor) }
+            2 -> { ParselyAnalyticsHelper.onLocalTask(target as ParselyAnalyticsHelper) }
+            3 -> { UnityBbwAdView.loadTask(target as UnityBbwAdView) }
             else -> {
-                val saver = b as prefs.StringSetPrefsSaver
+                val saver = target as prefs.StringSetPrefsSaver
                 // The lock on items is held while the string is built and written, so one pass
                 // over items produces the stored value.
                 synchronized(saver.items) {
@@ -32,7 +31,6 @@ class g_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                     }
                     editor.putString(key, builder.toString()).commit()
                 }
-                return
             }
         }
     }
