@@ -12,7 +12,7 @@ public final class HyphenationHelper {
     /**
      * May return null when the job has no network associated.
      */
-    public static Network getNetwork(JobParameters j) {
-        return j.getNetwork();
+    public static Network getNetwork(JobParameters params) {
+        return params.getNetwork();
     }
 }

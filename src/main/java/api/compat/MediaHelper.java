@@ -10,8 +10,8 @@ public final class MediaHelper {
     /**
      * Returns the same builder, so calls can be chained.
      */
-    public static StaticLayout.Builder setTextDirection(StaticLayout.Builder setter, TextDirectionHeuristic direction) {
-        return setter.setTextDirection(direction);
+    public static StaticLayout.Builder setTextDirection(StaticLayout.Builder builder, TextDirectionHeuristic direction) {
+        return builder.setTextDirection(direction);
     }
 
     /**

@@ -8,9 +8,9 @@ import android.text.TextPaint;
 import android.view.WindowManager;
 
 public final class ParamsHelper {
-    public static int getStreamMinVolume(AudioManager audioManager, int i) {
-        // i is the stream type handed to getStreamMinVolume.
-        return audioManager.getStreamMinVolume(i);
+    public static int getStreamMinVolume(AudioManager audioManager, int streamType) {
+        // The stream type is handed to getStreamMinVolume unchanged.
+        return audioManager.getStreamMinVolume(streamType);
     }
 
     public static int getLayoutInDisplayCutoutMode(WindowManager.LayoutParams layoutParams) {

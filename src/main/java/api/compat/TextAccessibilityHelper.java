@@ -18,8 +18,8 @@ public final class TextAccessibilityHelper {
         d.clearAnimationCallbacks();
     }
 
-    public static void setScreenReaderFocusable(View v, boolean b) {
-        v.setScreenReaderFocusable(b);
+    public static void setScreenReaderFocusable(View v, boolean focusable) {
+        v.setScreenReaderFocusable(focusable);
     }
 
     public static boolean isLocationEnabled(LocationManager lm) {

@@ -9,9 +9,9 @@ public final class TextDirectionHelper {
         return p.getTextDirection();
     }
 
-    public static void setLayoutInDisplayCutoutMode(WindowManager.LayoutParams l, int layoutInDisplayCutoutMode) {
+    public static void setLayoutInDisplayCutoutMode(WindowManager.LayoutParams layoutParams, int layoutInDisplayCutoutMode) {
         // Writes the public field directly. ParamsHelper.getLayoutInDisplayCutoutMode reads it
         // back.
-        l.layoutInDisplayCutoutMode = layoutInDisplayCutoutMode;
+        layoutParams.layoutInDisplayCutoutMode = layoutInDisplayCutoutMode;
     }
 }

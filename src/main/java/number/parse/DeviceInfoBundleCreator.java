@@ -34,13 +34,13 @@ public final class DeviceInfoBundleCreator implements OnFailureListener, Bundlea
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return BookmarksViewModel.mapBookmarks((List) obj);
+    public final Object apply(Object bookmarks) {
+        return BookmarksViewModel.mapBookmarks((List) bookmarks);
     }
 
     @Override
-    public final void onFailure(Exception exc) {
-        InAppUpdatesManager.onUpdateCheckFailed(exc);
+    public final void onFailure(Exception exception) {
+        InAppUpdatesManager.onUpdateCheckFailed(exception);
     }
 
     @Override

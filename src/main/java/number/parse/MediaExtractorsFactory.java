@@ -39,13 +39,13 @@ public final class MediaExtractorsFactory implements SuccessContinuation, Extrac
     }
 
     @Override
-    public Extractor[] createExtractors(Uri uri, Map map) {
-        return tv.teads.android.exoplayer2.extractor.b_2.a(this, uri, map);
+    public Extractor[] createExtractors(Uri uri, Map responseHeaders) {
+        return tv.teads.android.exoplayer2.extractor.b_2.a(this, uri, responseHeaders);
     }
 
     @Override
-    public Task then(Object o) {
-        ConfigFetchHandler.FetchResponse response = (ConfigFetchHandler.FetchResponse) o;
+    public Task then(Object result) {
+        ConfigFetchHandler.FetchResponse response = (ConfigFetchHandler.FetchResponse) result;
         return Tasks.forResult(null);
     }
 

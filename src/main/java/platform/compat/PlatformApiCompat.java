@@ -24,8 +24,8 @@ public final class PlatformApiCompat {
         return info.getNamedContentLocales();
     }
 
-    public static void removeSpan(PrecomputedText text, Object o) {
-        text.removeSpan(o);
+    public static void removeSpan(PrecomputedText text, Object span) {
+        text.removeSpan(span);
     }
 
     public static void addUnhandledKeyEventListener(View view, UnhandledKeyEventAdapter listener) {
