@@ -29,12 +29,12 @@ public final class BillingEventAdapter implements ConsumeResponseListener, Piano
 
    /**
     * Notifies a player listener that the track selection parameters changed.
-    * @param events the player listener to notify
+    * @param listenerObject the player listener to notify
     */
    @Override
-   public void invoke(Object events) {
+   public void invoke(Object listenerObject) {
       TrackSelectionParameters params = (TrackSelectionParameters) this.target;
-      Player.EventListener listener = (Player.EventListener) events;
+      Player.EventListener listener = (Player.EventListener) listenerObject;
       int mask = g0_2.K;
       listener.onTrackSelectionParametersChanged(params);
    }
