@@ -55,7 +55,7 @@ public final class AdvertisingIdData extends AdvertisingIdInfo {
     public final int hashCode() {
         // Combines the fields with multiplier 1000003 and XOR; 1231 and 1237 are the values
         // Boolean.hashCode gives for true and false.
-        return ((1 * 1000003 ^ this.advertisingId.hashCode()) * 1000003 ^ this.providerPackageName.hashCode()) * 1000003 ^ (this.limitAdTrackingEnabled ? 1231 : 1237);
+        return ((1000003 ^ this.advertisingId.hashCode()) * 1000003 ^ this.providerPackageName.hashCode()) * 1000003 ^ (this.limitAdTrackingEnabled ? 1231 : 1237);
     }
 
     @Override
