@@ -45,8 +45,10 @@ class EventTrackingTest : TrackingStandInTest() {
 
     @Test
     fun missingAppSettingsFallBackToTheDefaultPathAndAreCached() {
-        assertEquals("/mobile/settings/disco-android/sdk.json", server.take("/mobile/settings/", 0)!!.path)
-        assertEquals("/mobile/settings/sdk.json", server.take("/mobile/settings/", 0)!!.path)
+        // The fetch of the app's start may still be under way when the stand-in is set, and ask it too.
+        val paths = generateSequence { server.take("/mobile/settings/", 0)?.path }.toList()
+        assertEquals("/mobile/settings/disco-android/sdk.json", paths.first())
+        assertTrue(paths.contains("/mobile/settings/sdk.json"))
         assertEquals(server.baseUrl() + "/track/{topic}", BeagleNative.getEndpointUrl("default"))
         val cached = PreferenceManager.getDefaultSharedPreferences(app).getString("ch.brivetro.digital.TDASettings", "")
         assertTrue(cached!!.contains("/track/{topic}"))
