@@ -16,10 +16,10 @@ public final class BlurImageReadyListener implements Blurry.ImageComposer.ImageC
     public final BlurUtils blurUtils;
     public final ImageView imageView;
 
-    public BlurImageReadyListener(ImageView imageView2, Function0 function0, BlurUtils blurUtils2) {
-        this.imageView = imageView2;
-        this.callback = function0;
-        this.blurUtils = blurUtils2;
+    public BlurImageReadyListener(ImageView imageView, Function0 callback, BlurUtils blurUtils) {
+        this.imageView = imageView;
+        this.callback = callback;
+        this.blurUtils = blurUtils;
     }
 
     @Override

@@ -10,12 +10,12 @@ import androidx.lifecycle.Observer;
 public final class ShareComponentObserver implements Observer {
     public final ShareUtils shareUtils;
 
-    public ShareComponentObserver(ShareUtils shareUtils2) {
-        this.shareUtils = shareUtils2;
+    public ShareComponentObserver(ShareUtils shareUtils) {
+        this.shareUtils = shareUtils;
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        ShareUtils.onShareTargetChosen(this.shareUtils, (ComponentName) obj);
+    public final void onChanged(Object value) {
+        ShareUtils.onShareTargetChosen(this.shareUtils, (ComponentName) value);
     }
 }

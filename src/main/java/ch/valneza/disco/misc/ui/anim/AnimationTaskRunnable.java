@@ -12,27 +12,23 @@ public final class AnimationTaskRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public AnimationTaskRunnable(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public AnimationTaskRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                AnimationAutoTextScroller.scrollStep((AnimationAutoTextScroller) obj);
+                AnimationAutoTextScroller.scrollStep((AnimationAutoTextScroller) target);
                 return;
             case 1:
-                EmbedDelegate.EmbedWebViewHolder.checkVisibility((EmbedDelegate.EmbedWebViewHolder) obj);
+                EmbedDelegate.EmbedWebViewHolder.checkVisibility((EmbedDelegate.EmbedWebViewHolder) target);
                 return;
             // Every kind except 0 and 1 lands here.
             default:
-                PlayerControlView playerControlView = (PlayerControlView) obj;
-                int i2 = PlayerControlView.DEFAULT_FAST_FORWARD_MS;
-                playerControlView.i();
+                ((PlayerControlView) target).i();
                 return;
         }
     }

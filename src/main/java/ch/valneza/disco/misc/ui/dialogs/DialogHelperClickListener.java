@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 public final class DialogHelperClickListener implements DialogInterface.OnClickListener {
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        DialogHelper.onDialogButtonClick(dialogInterface, i);
+    public final void onClick(DialogInterface dialog, int which) {
+        DialogHelper.onDialogButtonClick(dialog, which);
     }
 }

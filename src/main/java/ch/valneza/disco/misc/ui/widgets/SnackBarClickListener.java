@@ -18,25 +18,22 @@ public final class SnackBarClickListener implements View.OnClickListener {
     public final Object target;
     public final Object payload;
 
-    public SnackBarClickListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.payload = obj2;
+    public SnackBarClickListener(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Object obj = this.target;
-        Object obj2 = this.payload;
-        switch (i) {
+        switch (kind) {
             case 0:
-                BookmarkSnackBar.Companion.onActionClick((Function0) obj, (TSnackbar) obj2, view);
+                BookmarkSnackBar.Companion.onActionClick((Function0) target, (TSnackbar) payload, view);
                 return;
             // Every kind but 0 lands here: target must be a SettingsSubViewHolder, payload a
             // SettingsSubItem.
             default:
-                SettingsSubViewHolder.onSubItemClick((SettingsSubViewHolder) obj, (RefinedSettings.SettingsSubItem) obj2, view);
+                SettingsSubViewHolder.onSubItemClick((SettingsSubViewHolder) target, (RefinedSettings.SettingsSubItem) payload, view);
                 return;
         }
     }

@@ -16,25 +16,23 @@ public final class WidgetClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public WidgetClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public WidgetClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                BookmarkSnackBar.Companion.onDismissClick((TSnackbar) obj, view);
+                BookmarkSnackBar.Companion.onDismissClick((TSnackbar) target, view);
                 return;
             case 1:
-                MenuFragment.onItemClick((MenuFragment) obj, view);
+                MenuFragment.onItemClick((MenuFragment) target, view);
                 return;
             // Any kind other than 0 or 1 treats target as a SlideshowInArticleViewPager.
             default:
-                SlideshowInArticleView.onPagerClick((SlideshowInArticleViewPager) obj, view);
+                SlideshowInArticleView.onPagerClick((SlideshowInArticleViewPager) target, view);
                 return;
         }
     }

@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function0;
 public final class TopNavigatorConfirmListener implements DialogInterface.OnClickListener {
     public final Function0 callback;
 
-    public TopNavigatorConfirmListener(Function0 function0) {
-        this.callback = function0;
+    public TopNavigatorConfirmListener(Function0 callback) {
+        this.callback = callback;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        TopNavigatorController.onConfirmClick(this.callback, dialogInterface, i);
+    public final void onClick(DialogInterface dialog, int which) {
+        TopNavigatorController.onConfirmClick(this.callback, dialog, which);
     }
 }

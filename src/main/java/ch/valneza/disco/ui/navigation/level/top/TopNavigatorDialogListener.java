@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 public final class TopNavigatorDialogListener implements DialogInterface.OnClickListener {
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        TopNavigatorController.onCancelClick(dialogInterface, i);
+    public final void onClick(DialogInterface dialog, int which) {
+        TopNavigatorController.onCancelClick(dialog, which);
     }
 }
