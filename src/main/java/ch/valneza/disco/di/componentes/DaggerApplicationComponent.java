@@ -87,42 +87,42 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     private void initialize(ApplicationModule module) {
-        provideUnityDataConfigProvider = DoubleCheck.provider((Provider<UnityDataConfig>) () -> module.provideUnityDataConfig(context()));
-        provideFirebaseRemoteConfigProvider = DoubleCheck.provider((Provider<FirebaseRemoteConfig>) () -> module.provideFirebaseRemoteConfig(unityDataConfig()));
-        provideObjectToStringConverterProvider = DoubleCheck.provider((Provider<ObjectToStringConverter>) module::provideObjectToStringConverter);
-        provideUnityPreferenceUtilsProvider = DoubleCheck.provider((Provider<UnityPreferenceUtils>) () -> module.provideUnityPreferenceUtils(context()));
-        provideFirebaseConfigValuesProvider = DoubleCheck.provider((Provider<FirebaseConfigValuesProvider>) () -> module.provideFirebaseConfigValuesProvider(
+        provideUnityDataConfigProvider = DoubleCheck.provider(() -> module.provideUnityDataConfig(context()));
+        provideFirebaseRemoteConfigProvider = DoubleCheck.provider(() -> module.provideFirebaseRemoteConfig(unityDataConfig()));
+        provideObjectToStringConverterProvider = DoubleCheck.provider(module::provideObjectToStringConverter);
+        provideUnityPreferenceUtilsProvider = DoubleCheck.provider(() -> module.provideUnityPreferenceUtils(context()));
+        provideFirebaseConfigValuesProvider = DoubleCheck.provider(() -> module.provideFirebaseConfigValuesProvider(
                 objectToStringConverter(), firebaseRemoteConfig(), unityDataConfig(), unityPreferenceUtils()));
-        provideFirebaseConfigManagerProvider = DoubleCheck.provider((Provider<FirebaseConfigManager>) () -> module.provideFirebaseConfigManager(firebaseRemoteConfig()));
-        provideSavedArticlesDatabaseProvider = DoubleCheck.provider((Provider<SavedArticlesRepository.Database>) () -> module.provideSavedArticlesDatabase(context()));
-        provideBookmarksRepositoryProvider = DoubleCheck.provider((Provider<SavedArticlesRepository>) () -> module.provideBookmarksRepository(
+        provideFirebaseConfigManagerProvider = DoubleCheck.provider(() -> module.provideFirebaseConfigManager(firebaseRemoteConfig()));
+        provideSavedArticlesDatabaseProvider = DoubleCheck.provider(() -> module.provideSavedArticlesDatabase(context()));
+        provideBookmarksRepositoryProvider = DoubleCheck.provider(() -> module.provideBookmarksRepository(
                 provideSavedArticlesDatabaseProvider.get(), unityFBConfigValuesProvider()));
-        provideReadingHistoryRepositoryProvider = DoubleCheck.provider((Provider<SavedArticlesRepository>) () -> module.provideReadingHistoryRepository(
+        provideReadingHistoryRepositoryProvider = DoubleCheck.provider(() -> module.provideReadingHistoryRepository(
                 provideSavedArticlesDatabaseProvider.get()));
-        provideBookmarkMigrationManagerProvider = DoubleCheck.provider((Provider<BookmarkMigrationManager>) () -> module.provideBookmarkMigrationManager(
+        provideBookmarkMigrationManagerProvider = DoubleCheck.provider(() -> module.provideBookmarkMigrationManager(
                 context(), bookmarksRepository(), objectToStringConverter()));
-        providePushGroupsRepositoryProvider = DoubleCheck.provider((Provider<PushGroupsRepository>) () -> module.providePushGroupsRepository(context()));
-        provideDisplayedAlertsRepositoryProvider = DoubleCheck.provider((Provider<DisplayedAlertsRepository>) () -> module.provideDisplayedAlertsRepository(context()));
-        provideUrlsSpecificHeadersProvider = DoubleCheck.provider((Provider<UrlsSpecificHeadersProvider>) () -> module.provideUrlsSpecificHeadersProvider(
+        providePushGroupsRepositoryProvider = DoubleCheck.provider(() -> module.providePushGroupsRepository(context()));
+        provideDisplayedAlertsRepositoryProvider = DoubleCheck.provider(() -> module.provideDisplayedAlertsRepository(context()));
+        provideUrlsSpecificHeadersProvider = DoubleCheck.provider(() -> module.provideUrlsSpecificHeadersProvider(
                 unityFBConfigValuesProvider(), objectToStringConverter()));
-        provideOkHttpClientProvider = DoubleCheck.provider((Provider<OkHttpClient>) () -> module.provideOkHttpClient(urlsSpecificHeadersProvider()));
-        provideSearchArticlesRepositoryProvider = DoubleCheck.provider((Provider<SearchArticlesRepository>) () -> module.provideSearchArticlesRepository(okHttpClient(), unityFBConfigValuesProvider()));
-        provideUnityContentApiProvider = DoubleCheck.provider((Provider<UnityContentApi>) () -> contentModule.provideUnityContentApi(okHttpClient(), unityDataConfig()));
-        provideUnityRepositoryProvider = DoubleCheck.provider((Provider<UnityRepository>) () -> contentModule.provideUnityRepository(
+        provideOkHttpClientProvider = DoubleCheck.provider(() -> module.provideOkHttpClient(urlsSpecificHeadersProvider()));
+        provideSearchArticlesRepositoryProvider = DoubleCheck.provider(() -> module.provideSearchArticlesRepository(okHttpClient(), unityFBConfigValuesProvider()));
+        provideUnityContentApiProvider = DoubleCheck.provider(() -> contentModule.provideUnityContentApi(okHttpClient(), unityDataConfig()));
+        provideUnityRepositoryProvider = DoubleCheck.provider(() -> contentModule.provideUnityRepository(
                 provideUnityContentApiProvider.get(), unityFBConfigValuesProvider(), unityPreferenceUtils(), articlesItemCacheProcessing()));
-        providePermissionPreferencesProvider = DoubleCheck.provider((Provider<PermissionPreferences>) () -> module.providePermissionPreferences(context()));
-        provideUnityTrackingManagerProvider = DoubleCheck.provider((Provider<UnityTrackingManager>) () -> module.provideUnityTrackingManager(context()));
-        provideUnityTargetConfigProvider = DoubleCheck.provider((Provider<UnityTargetConfig>) module::provideUnityTargetConfig);
-        provideArticlesItemCacheProcessingProvider = DoubleCheck.provider((Provider<ArticlesItemCacheProcessing>) () -> module.provideArticlesItemCacheProcessing(context()));
-        provideParselyTrackerProvider = DoubleCheck.provider((Provider<ParselyTracker>) module::provideParselyTracker);
-        pianoJWTTokensUpdaterProvider = DoubleCheck.provider((Provider<PianoJWTTokensUpdater>) () -> new PianoJWTTokensUpdater(context()));
-        userStatusProvider = DoubleCheck.provider((Provider<UserStatusProvider>) () -> new UserStatusProvider(pianoJWTTokensUpdater()));
-        pianoEntitlementControllerProvider = DoubleCheck.provider((Provider<PianoEntitlementController>) () -> new PianoEntitlementController(
+        providePermissionPreferencesProvider = DoubleCheck.provider(() -> module.providePermissionPreferences(context()));
+        provideUnityTrackingManagerProvider = DoubleCheck.provider(() -> module.provideUnityTrackingManager(context()));
+        provideUnityTargetConfigProvider = DoubleCheck.provider(module::provideUnityTargetConfig);
+        provideArticlesItemCacheProcessingProvider = DoubleCheck.provider(() -> module.provideArticlesItemCacheProcessing(context()));
+        provideParselyTrackerProvider = DoubleCheck.provider(module::provideParselyTracker);
+        pianoJWTTokensUpdaterProvider = DoubleCheck.provider(() -> new PianoJWTTokensUpdater(context()));
+        userStatusProvider = DoubleCheck.provider(() -> new UserStatusProvider(pianoJWTTokensUpdater()));
+        pianoEntitlementControllerProvider = DoubleCheck.provider(() -> new PianoEntitlementController(
                 userStatusProvider(), pianoJWTTokensUpdater()));
-        provideParselyAnalyticsHelperProvider = DoubleCheck.provider((Provider<ParselyAnalyticsHelper>) () -> module.provideParselyAnalyticsHelper(
+        provideParselyAnalyticsHelperProvider = DoubleCheck.provider(() -> module.provideParselyAnalyticsHelper(
                 parselyTracker(), unityFBConfigValuesProvider()));
-        provideUnityUserSessionInfoProvider = DoubleCheck.provider((Provider<UnityUserSessionInfo>) () -> module.provideUnityUserSessionInfo(userStatusProvider()));
-        provideAppDispatchersProvider = DoubleCheck.provider((Provider<AppDispatchers>) module::provideAppDispatchers);
+        provideUnityUserSessionInfoProvider = DoubleCheck.provider(() -> module.provideUnityUserSessionInfo(userStatusProvider()));
+        provideAppDispatchersProvider = DoubleCheck.provider(module::provideAppDispatchers);
     }
 
     public static Builder builder() {
