@@ -57,7 +57,7 @@ public class DaggerUtils {
             component.getClass().getMethod("inject", target.getClass()).invoke(component, target);
         } catch (Throwable t) {
             Timber.e(t);
-            throw new IllegalStateException("Please add inject into the FragmentsViewUpdatedComponent " + String.valueOf(target.getClass()));
+            throw new IllegalStateException("Please add inject into the FragmentComponent " + target.getClass());
         }
     }
 
@@ -65,11 +65,10 @@ public class DaggerUtils {
         try {
             // The cast fails for a host that is not a BaseActivity. A detached fragment passes
             // null on. Both cases end in the catch below, which wraps errors a second time.
-            BaseActivity baseActivity = (BaseActivity) target.getActivity();
-            injectIntoBaseNewFragmentInstance(baseActivity, target);
+            injectIntoBaseNewFragmentInstance((BaseActivity) target.getActivity(), target);
         } catch (Throwable t) {
             Timber.e(t);
-            throw new IllegalStateException("Please add inject into the FragmentsViewUpdatedComponent " + String.valueOf(target.getClass()));
+            throw new IllegalStateException("Please add inject into the FragmentComponent " + target.getClass());
         }
     }
 }
