@@ -54,7 +54,6 @@ public final class ItemNewsBriefingBinding implements ViewBinding {
     public static ItemNewsBriefingBinding bind(@NonNull View rootView) {
         // The variable id is reassigned before each lookup, so on failure it still holds the first
         // view that was not found.
-        String missingId;
         int id = R.id.iah_briefing_action_text_view;
         TextView iahBriefingActionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (iahBriefingActionTextView != null) {
@@ -84,7 +83,7 @@ public final class ItemNewsBriefingBinding implements ViewBinding {
         }
         // This is reached only when a lookup returned null. The message carries the resource name
         // of that id.
-        missingId = rootView.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
