@@ -26,7 +26,7 @@ public final class FeedItemRunnable implements Runnable {
         // only when the Runnable runs.
         switch (this.type) {
             case 0:
-                NewsletterFeedsItemNetworkProcessor.applicationStateManagerListener((NewsletterFeedsItemNetworkProcessor) this.target);
+                NewsletterFeedsItemNetworkProcessor.onApplicationStateChanged((NewsletterFeedsItemNetworkProcessor) this.target);
                 return;
             case 1:
                 UnityBbwAdView.setBinding((UnityBbwAdView) this.target);

@@ -61,6 +61,6 @@ class NewsletterFeedsItemNetworkProcessor(
         fun onPaywallTask(processor: NewsletterFeedsItemNetworkProcessor) = processor.refreshLoginState()
 
         @JvmStatic
-        fun applicationStateManagerListener(processor: NewsletterFeedsItemNetworkProcessor) = processor.refreshLoginState()
+        fun onApplicationStateChanged(processor: NewsletterFeedsItemNetworkProcessor) = processor.refreshLoginState()
     }
 }
