@@ -32,7 +32,7 @@ class BookmarkMigrationManager(
         const val LEGACY_KEY = "bookmarks"
 
         @JvmStatic
-        fun loadLegacyBookmarks(manager: BookmarkMigrationManager, callback: Function1<List<DiscoBookmarkItem>, Unit>) {
+        fun loadLegacyBookmarks(manager: BookmarkMigrationManager, callback: (List<DiscoBookmarkItem>) -> Unit) {
             val json = manager.preferences.getString(LEGACY_KEY, null)
             val legacy = manager.converter.listFromString(json, LegacyBookmark::class.java).orEmpty()
             callback(legacy.mapNotNull {
