@@ -3,8 +3,6 @@ package ch.dordario.apgconnect.networking;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.appcompat.widget.n0;
-
 import ch.dordario.apgconnect.APGSDKManager;
 
 import java.util.HashMap;
@@ -41,7 +39,7 @@ public class DeviceInfo implements ProguardVisible {
         // From API 24 the configuration holds a list of locales and the first is taken. Older
         // versions expose a single locale.
         if (Build.VERSION.SDK_INT >= 24) {
-            locale = LocaleUtils.getFirstLocale(n0.a(context.getResources().getConfiguration()));
+            locale = LocaleUtils.getFirstLocale(context.getResources().getConfiguration().getLocales());
         } else {
             locale = context.getResources().getConfiguration().locale;
         }
