@@ -68,25 +68,25 @@ public abstract class BaseSdkReceiver extends BroadcastReceiver implements SdkCo
     public void sendNetworkCall(EventType type, EventPayload payload) {
         Intent networkIntent = new Intent(getContext(), NetworkService.class);
 
-        // the ordinal of the event type selects the network call type
-        switch (type.ordinal()) {
-            case 0:
-                networkIntent.putExtra("networkCallType", 2);
-                networkIntent.putExtra("networkCallEventPayload", payload);
+        // the event type selects the network call type
+        switch (type) {
+            case PUBLISHER:
+                networkIntent.putExtra(NetworkService.NETWORK_CALL_TYPE, NetworkService.PUBLISHER);
+                networkIntent.putExtra(NetworkService.NETWORK_CALL_EVENT_PAYLOAD, payload);
                 break;
 
-            case 1:
-                networkIntent.putExtra("networkCallType", 6);
-                networkIntent.putExtra("networkCallEventPayload", payload);
+            case AD:
+                networkIntent.putExtra(NetworkService.NETWORK_CALL_TYPE, NetworkService.AD);
+                networkIntent.putExtra(NetworkService.NETWORK_CALL_EVENT_PAYLOAD, payload);
                 break;
 
-            case 2:
-                networkIntent.putExtra("networkCallType", 3);
-                networkIntent.putExtra("networkCallEventPayload", payload);
+            case GPS:
+                networkIntent.putExtra(NetworkService.NETWORK_CALL_TYPE, NetworkService.GPS);
+                networkIntent.putExtra(NetworkService.NETWORK_CALL_EVENT_PAYLOAD, payload);
                 break;
 
             default:
-                networkIntent.putExtra("networkCallEventPayload", payload);
+                networkIntent.putExtra(NetworkService.NETWORK_CALL_EVENT_PAYLOAD, payload);
                 break;
         }
 
