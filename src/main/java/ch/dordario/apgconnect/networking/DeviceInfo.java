@@ -29,8 +29,8 @@ public class DeviceInfo implements ProguardVisible {
     @SuppressWarnings("deprecation")
     public DeviceInfo(Context context) {
         String sessionId = APGSDKManager.getSessionID();
-        AdIdFetcher advertisingId = new AdIdFetcher(context);
-        AppInstanceStore appInstance = new AppInstanceStore(context);
+        AdIdFetcher adIdFetcher = new AdIdFetcher(context);
+        AppInstanceStore appInstanceStore = new AppInstanceStore(context);
 
 
         Locale locale;
@@ -48,8 +48,8 @@ public class DeviceInfo implements ProguardVisible {
 
         Map<String, Object> device = new HashMap<>();
         device.put("session_id", sessionId);
-        device.put("advertising_id", advertisingId.getAdId());
-        device.put("app_instance_id", appInstance.appInstanceId);
+        device.put("advertising_id", adIdFetcher.getAdId());
+        device.put("app_instance_id", appInstanceStore.appInstanceId);
         device.put("country", country);
         device.put("language", language);
         values = device;

@@ -75,7 +75,6 @@ public class NetworkService extends JobIntentService implements Callback<EmptyRe
     public void onResponse(Call<EmptyResponse> call, Response<EmptyResponse> response) {
         try {
             if (response.isSuccessful()) {
-                EmptyResponse result = response.body();
                 new UpdateLatestGpsEventTimestampUseCase(getAppContext()).updateLatestGpsEventTimestamp(null);
                 new UpdateLatestAdEventTimestampUseCase(getAppContext()).updateLatestAdEventTimestamp(null);
             } else {
@@ -126,16 +125,16 @@ public class NetworkService extends JobIntentService implements Callback<EmptyRe
         SdkLog.logDebug(SdkLog.LogCategory.NETWORKING, "type: " + requestType);
         // The Retrofit client is built once per instance, and only after an API token exists.
         if ((api == null) && !TextUtils.isEmpty(APGSDKManager.getAPIToken())) {
-            OkHttpClient.Builder client = new OkHttpClient.Builder()
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
                     .addInterceptor(new AuthInterceptor());
             // Full request and response bodies are logged only when the manifest enables logging.
             if (loggingEnabled) {
                 HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
                 logger.setLevel(HttpLoggingInterceptor.Level.BODY);
-                client.addInterceptor(logger);
+                clientBuilder.addInterceptor(logger);
             }
 
-            OkHttpClient httpClient = client.build();
+            OkHttpClient httpClient = clientBuilder.build();
 
             // The adapter turns JSON nulls into 0 or false for primitives. Null fields are still
             // written when requests are serialized.
@@ -152,7 +151,6 @@ public class NetworkService extends JobIntentService implements Callback<EmptyRe
         }
 
         Call<EmptyResponse> call = null;
-        ApiService api = this.api;
         if (api == null) {
             // No API token yet, so no client: the work is dropped.
             SdkLog.logErrorMessage(SdkLog.LogCategory.NETWORKING, "No API token, call not sent: " + requestType);

@@ -9,7 +9,7 @@ public class IsoDateFormatter {
     public static final SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss" +
             "ZZZZZ");
     public static String formatMillis(long millis) {
-        return formatDate(new Date((millis)));
+        return formatDate(new Date(millis));
     }
 
     /**
