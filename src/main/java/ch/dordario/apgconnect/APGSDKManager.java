@@ -43,7 +43,7 @@ public class APGSDKManager {
     /**
      * Single Event Receiver.
      */
-    public final EventRouter coreService;
+    public final EventRouter eventRouter;
     public final Looper looper;
 
     /**
@@ -77,9 +77,9 @@ public class APGSDKManager {
         // after start().
         looper = thread.getLooper();
 
-        coreService = new EventRouter(context, looper);
+        eventRouter = new EventRouter(context, looper);
         // Components are visited in registration order, so the core router always comes first.
-        registerComponent(coreService);
+        registerComponent(eventRouter);
         SdkLog.logDebug(SdkLog.LogCategory.SYSTEM, "Initialize");
 
         /**
@@ -176,7 +176,7 @@ public class APGSDKManager {
         }
 
         // Falls back to defaultSessionId while no session id has been set.
-        return instance.coreService.sessionId != null ? instance.coreService.sessionId : instance.coreService.defaultSessionId;
+        return instance.eventRouter.sessionId != null ? instance.eventRouter.sessionId : instance.eventRouter.defaultSessionId;
     }
 
     public static void notifyPermissionChange() {
@@ -195,7 +195,7 @@ public class APGSDKManager {
             throw new RuntimeException("You need to setup the APGSDKManager first!");
         }
 
-        instance.coreService.sendNetworkCall(eventType, payload);
+        instance.eventRouter.sendNetworkCall(eventType, payload);
     }
 
     /**

@@ -66,7 +66,7 @@ class ApgSdkTest {
         assertEquals("en" to "US", values["language"] to values["country"])
         assertEquals(values.toString(), requests.getValue("/sdk/v1/keywords/").json().getJSONObject("values").toString())
         // the reply confirms the session
-        val router = APGSDKManager.instance.coreService
+        val router = APGSDKManager.instance.eventRouter
         repeat(100) { if (router.sessionId == null) Thread.sleep(20).also { shadowOf(Looper.getMainLooper()).idle() } }
         assertEquals(router.defaultSessionId, router.sessionId)
     }
