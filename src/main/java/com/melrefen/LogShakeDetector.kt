@@ -22,7 +22,7 @@ class LogShakeDetector {
 
     companion object {
         @JvmStatic
-        fun a() {
+        fun onShake() {
             Alvi.getInstance().show()
         }
     }

@@ -61,7 +61,7 @@ public final class TimelineBundleCreator implements TrackSelector.InvalidationLi
 
     @Override
     public void hearShake() {
-        LogShakeDetector.a();
+        LogShakeDetector.onShake();
     }
 
     /**
