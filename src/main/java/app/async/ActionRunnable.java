@@ -37,7 +37,7 @@ public final class ActionRunnable implements Runnable {
                 ProfileInstaller.writeProfile((Context) obj);
                 return;
             case 3:
-                AlviUI.runPosted((AlviUI) obj);
+                AlviUI.dismiss((AlviUI) obj);
                 return;
             // Every kind other than 1 to 3 ends up here; checkNotNull throws if j is null.
             default:

@@ -89,7 +89,7 @@ class Alvi private constructor() {
         isEnabled = false
         shakeDetector.stop()
         synchronized(entries) { entries.clear() }
-        ui?.let { mainHandler.post { AlviUI.runPosted(it) } }
+        ui?.let { mainHandler.post { AlviUI.dismiss(it) } }
     }
 
     fun enableFileLogger(isFileLoggerEnabled: Boolean) {

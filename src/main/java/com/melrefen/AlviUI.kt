@@ -23,7 +23,7 @@ class AlviUI internal constructor(private val alvi: Alvi) {
         @JvmStatic
         fun runOnActivity(activity: Activity, ui: AlviUI) {
             val content = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
-            runPosted(ui)
+            dismiss(ui)
             ui.alvi.ui = ui
             val overlay = LoggerOverlay(activity, ui.alvi)
             val tabs = LinearLayout(activity)
@@ -35,7 +35,7 @@ class AlviUI internal constructor(private val alvi: Alvi) {
             }
             tabs.addView(Button(activity).apply {
                 text = "Close"
-                setOnClickListener { runPosted(ui) }
+                setOnClickListener { dismiss(ui) }
             })
             val panel = LinearLayout(activity).apply {
                 orientation = LinearLayout.VERTICAL
@@ -51,7 +51,7 @@ class AlviUI internal constructor(private val alvi: Alvi) {
 
         /** Takes the panel off the activity it is shown on. */
         @JvmStatic
-        fun runPosted(ui: AlviUI) {
+        fun dismiss(ui: AlviUI) {
             ui.panel?.let { (it.parent as? ViewGroup)?.removeView(it) }
             ui.panel = null
             ui.overlay = null
