@@ -12,7 +12,7 @@ class StatisticsEvent(
      * Only String, Int and Boolean values are copied; other values, and a null map, add no
      * entries.
      */
-    constructor(eventName: String, bundle: Map<String, Any?>?) : this(eventName, mapList(bundle))
+    constructor(eventName: String, map: Map<String, Any?>?) : this(eventName, mapToBundle(map))
 
     fun putInt(key: String, value: Int) {
         bundle.putInt(key, value)
@@ -29,20 +29,20 @@ class StatisticsEvent(
     companion object {
         private const val MAX_TITLE_SIZE = 100
 
-        private fun mapList(map: Map<String, Any?>?): Bundle {
-            val b = Bundle()
+        private fun mapToBundle(map: Map<String, Any?>?): Bundle {
+            val bundle = Bundle()
             if (map != null) for ((key, value) in map) {
                 if (value is String) {
-                    b.putString(key, limitStringSize(value))
+                    bundle.putString(key, limitStringSize(value))
                 }
                 if (value is Int) {
-                    b.putInt(key, value)
+                    bundle.putInt(key, value)
                 }
                 if (value is Boolean) {
-                    b.putBoolean(key, value)
+                    bundle.putBoolean(key, value)
                 }
             }
-            return b
+            return bundle
         }
 
         /**
