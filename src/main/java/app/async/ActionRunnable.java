@@ -35,7 +35,7 @@ public final class ActionRunnable implements Runnable {
                 ProfileInstaller.writeProfile((Context) payload);
                 return;
             case 3:
-                AlviUI.runPosted((AlviUI) payload);
+                AlviUI.dismiss((AlviUI) payload);
                 return;
             // Every kind other than 1 to 3 ends up here; checkNotNull throws if j is null.
             default:

@@ -3,8 +3,6 @@ package ch.dordario.apgconnect.networking;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.appcompat.widget.n0;
-
 import ch.dordario.apgconnect.APGSDKManager;
 
 import java.util.HashMap;
@@ -31,8 +29,8 @@ public class DeviceInfo implements ProguardVisible {
     @SuppressWarnings("deprecation")
     public DeviceInfo(Context context) {
         String sessionId = APGSDKManager.getSessionID();
-        AdIdFetcher advertisingId = new AdIdFetcher(context);
-        AppInstanceStore appInstance = new AppInstanceStore(context);
+        AdIdFetcher adIdFetcher = new AdIdFetcher(context);
+        AppInstanceStore appInstanceStore = new AppInstanceStore(context);
 
 
         Locale locale;
@@ -41,7 +39,7 @@ public class DeviceInfo implements ProguardVisible {
         // From API 24 the configuration holds a list of locales and the first is taken. Older
         // versions expose a single locale.
         if (Build.VERSION.SDK_INT >= 24) {
-            locale = LocaleUtils.getFirstLocale(n0.a(context.getResources().getConfiguration()));
+            locale = LocaleUtils.getFirstLocale(context.getResources().getConfiguration().getLocales());
         } else {
             locale = context.getResources().getConfiguration().locale;
         }
@@ -50,8 +48,8 @@ public class DeviceInfo implements ProguardVisible {
 
         Map<String, Object> device = new HashMap<>();
         device.put("session_id", sessionId);
-        device.put("advertising_id", advertisingId.getAdId());
-        device.put("app_instance_id", appInstance.appInstanceId);
+        device.put("advertising_id", adIdFetcher.getAdId());
+        device.put("app_instance_id", appInstanceStore.appInstanceId);
         device.put("country", country);
         device.put("language", language);
         values = device;
