@@ -12,21 +12,19 @@ public final class MainFragmentClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public MainFragmentClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public MainFragmentClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                ShareToolbarComponent.onMoreClick((ShareToolbarComponent) obj, view);
+                ShareToolbarComponent.onMoreClick((ShareToolbarComponent) target, view);
                 return;
             default:
-                MainFragment.onActionButtonClick((MainFragment) obj, view);
+                MainFragment.onActionButtonClick((MainFragment) target, view);
                 return;
         }
     }

@@ -12,21 +12,19 @@ public final class ShareToolbarMainFragmentClickListener implements View.OnClick
     public final int kind;
     public final Object target;
 
-    public ShareToolbarMainFragmentClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ShareToolbarMainFragmentClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                ShareToolbarComponent.onOptionClick((ShareToolbarComponent) obj, view);
+                ShareToolbarComponent.onOptionClick((ShareToolbarComponent) target, view);
                 return;
             default:
-                MainFragment.onToolbarClick((MainFragment) obj, view);
+                MainFragment.onToolbarClick((MainFragment) target, view);
                 return;
         }
     }

@@ -13,25 +13,23 @@ public final class ShareToolbarOrLoginClickListener implements View.OnClickListe
     public final int kind;
     public final Object target;
 
-    public ShareToolbarOrLoginClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ShareToolbarOrLoginClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                ShareToolbarComponent.onActionClick((ShareToolbarComponent) obj, view);
+                ShareToolbarComponent.onActionClick((ShareToolbarComponent) target, view);
                 return;
             case 1:
-                RequireLoginBottomSheetDialogFragment.onLoginButtonClick((RequireLoginBottomSheetDialogFragment) obj, view);
+                RequireLoginBottomSheetDialogFragment.onLoginButtonClick((RequireLoginBottomSheetDialogFragment) target, view);
                 return;
             // Any kind besides 0 and 1 expects a BottomSheetPushGroupsFragment target.
             default:
-                BottomSheetPushGroupsFragment.onCloseClick((BottomSheetPushGroupsFragment) obj, view);
+                BottomSheetPushGroupsFragment.onCloseClick((BottomSheetPushGroupsFragment) target, view);
                 return;
         }
     }

@@ -12,21 +12,19 @@ public final class ShareToolbarPaywallClickListener implements View.OnClickListe
     public final int kind;
     public final Object target;
 
-    public ShareToolbarPaywallClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ShareToolbarPaywallClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                ShareToolbarComponent.onShareClick((ShareToolbarComponent) obj, view);
+                ShareToolbarComponent.onShareClick((ShareToolbarComponent) target, view);
                 return;
             default:
-                PaywallInfoHiddenFragment.onInfoClick((PaywallInfoHiddenFragment) obj, view);
+                PaywallInfoHiddenFragment.onInfoClick((PaywallInfoHiddenFragment) target, view);
                 return;
         }
     }

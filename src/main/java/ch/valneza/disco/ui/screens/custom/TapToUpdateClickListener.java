@@ -12,21 +12,19 @@ public final class TapToUpdateClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public TapToUpdateClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public TapToUpdateClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                TapToUpdateComponent.onTapToUpdateClick((TapToUpdateComponent) obj, view);
+                TapToUpdateComponent.onTapToUpdateClick((TapToUpdateComponent) target, view);
                 return;
             default:
-                PushButtonsViewHolder.onCancelClicked((PushButtonsViewHolder) obj, view);
+                PushButtonsViewHolder.onCancelClicked((PushButtonsViewHolder) target, view);
                 return;
         }
     }

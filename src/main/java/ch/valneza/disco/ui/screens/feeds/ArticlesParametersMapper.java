@@ -15,7 +15,7 @@ public final class ArticlesParametersMapper implements Function {
         this.viewModel = feedsViewModel;
     }
 
-    @Override // androidx.arch.core.util.Function
+    @Override
     public final Object apply(Object parameters) {
         return FeedsViewModel.mapLoadingParameters(this.viewModel, (ArticlesLoadingParameters) parameters);
     }

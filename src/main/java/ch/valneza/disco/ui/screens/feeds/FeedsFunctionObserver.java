@@ -14,7 +14,7 @@ public final class FeedsFunctionObserver implements Observer {
         this.function = function1;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object value) {
         FeedsViewModel.notifyFunction(this.function, value);
     }

@@ -15,7 +15,7 @@ public final class FeedsLifecycleObserver implements LifecycleEventObserver {
         this.viewModel = feedsViewModel;
     }
 
-    @Override // androidx.lifecycle.LifecycleEventObserver
+    @Override
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         FeedsViewModel.onLifecycleStateChanged(this.viewModel, lifecycleOwner, event);
     }

@@ -22,10 +22,8 @@ public final class FeedsMultiObserver implements Observer {
         this.target = target;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object value) {
-        int type = this.type;
-        Object target = this.target;
         // Any type other than 0 or 1 goes to the ad view, so a mismatched target or value throws
         // ClassCastException on the first change.
         switch (type) {

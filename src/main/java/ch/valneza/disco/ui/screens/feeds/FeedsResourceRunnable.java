@@ -21,11 +21,8 @@ public final class FeedsResourceRunnable implements Runnable {
         this.argument = argument;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        int type = this.type;
-        Object argument = this.argument;
-        Object target = this.target;
         // Any type other than 0 casts target to EventDispatcher and argument to DecoderCounters. A
         // mismatch throws when run, not when built.
         switch (type) {

@@ -19,18 +19,16 @@ public final class FunctionDispatchObserver implements Observer {
         this.function = function1;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object value) {
-        int type = this.type;
-        Function1 function1 = this.function;
         // Only type 0 takes the FeedsViewModel path. Every other type goes to the story detail
         // fragment.
         switch (type) {
             case 0:
-                FeedsViewModel.dispatchToFunction(function1, value);
+                FeedsViewModel.dispatchToFunction(function, value);
                 return;
             default:
-                UnityStoryDetailFragment.onStoryValueChanged(function1, value);
+                UnityStoryDetailFragment.onStoryValueChanged(function, value);
                 return;
         }
     }

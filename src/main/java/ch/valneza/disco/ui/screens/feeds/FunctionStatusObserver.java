@@ -22,10 +22,8 @@ public final class FunctionStatusObserver implements Observer {
         this.target = target;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object value) {
-        int type = this.type;
-        Object target = this.target;
         // Every type other than 0 and 1 needs a FirebaseConfigManager target and a Status value,
         // or the cast throws ClassCastException.
         switch (type) {

@@ -16,7 +16,7 @@ public final class StoryDetailsListObserver implements Observer {
      * Values must be List instances or null. Other types throw at the cast.
      */
     @Override
-    public final void onChanged(Object obj) {
-        StoryDetailsFragment.onListChanged(this.fragment, (List) obj);
+    public final void onChanged(Object value) {
+        StoryDetailsFragment.onListChanged(this.fragment, (List) value);
     }
 }

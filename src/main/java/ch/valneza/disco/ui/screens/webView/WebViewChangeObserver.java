@@ -15,7 +15,7 @@ public final class WebViewChangeObserver implements Observer {
      * Hands the callback and the raw value to the fragment. No cast happens here.
      */
     @Override
-    public final void onChanged(Object obj) {
-        WebViewFragment.invokeObserverCallback(this.callback, obj);
+    public final void onChanged(Object value) {
+        WebViewFragment.invokeObserverCallback(this.callback, value);
     }
 }

@@ -16,22 +16,20 @@ public final class WebViewClickListener implements View.OnClickListener {
     /**
      * Argument order is target, then type.
      */
-    public WebViewClickListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public WebViewClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        Object obj = this.target;
         // The type selects which target handles the click.
-        switch (i) {
+        switch (type) {
             case 0:
-                WebViewFragment.onBindingViewClick((FragmentWebviewBinding) obj, view);
+                WebViewFragment.onBindingViewClick((FragmentWebviewBinding) target, view);
                 return;
             default:
-                InlineActionBarView.onViewClick((InlineActionBarView) obj, view);
+                InlineActionBarView.onViewClick((InlineActionBarView) target, view);
                 return;
         }
     }

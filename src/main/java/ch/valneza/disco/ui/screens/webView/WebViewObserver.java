@@ -15,23 +15,21 @@ public final class WebViewObserver implements Observer {
     public final int type;
     public final Object target;
 
-    public WebViewObserver(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public WebViewObserver(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        int i = this.type;
-        Object obj2 = this.target;
+    public final void onChanged(Object value) {
         // The type selects which target receives the value.
-        switch (i) {
+        switch (type) {
             case 0:
-                WebViewFragment.invokeObserverCallback((Function1) obj2, obj);
+                WebViewFragment.invokeObserverCallback((Function1) target, value);
                 return;
             // Any type but 0 needs an InlineActionBarView target and StoryCommunityStatus values.
             default:
-                InlineActionBarView.onCommunityStatusChanged((InlineActionBarView) obj2, (StoryCommunityStatus) obj);
+                InlineActionBarView.onCommunityStatusChanged((InlineActionBarView) target, (StoryCommunityStatus) value);
                 return;
         }
     }

@@ -22,7 +22,7 @@ public final class FileDownloadListener implements DownloadListener {
      * are forwarded in that order after the context, manager and launcher.
      */
     @Override
-    public final void onDownloadStart(String str, String str2, String str3, String str4, long j) {
-        WebViewFileDownloaderManager.startDownload(this.context, this.manager, this.launcher, str, str2, str3, str4, j);
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+        WebViewFileDownloaderManager.startDownload(this.context, this.manager, this.launcher, url, userAgent, contentDisposition, mimeType, contentLength);
     }
 }

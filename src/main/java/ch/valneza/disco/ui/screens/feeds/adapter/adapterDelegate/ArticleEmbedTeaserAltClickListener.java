@@ -17,7 +17,7 @@ public final class ArticleEmbedTeaserAltClickListener implements View.OnClickLis
         this.teaser = discoUIArticleEmbedTeaser;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         ArticleWithEmbedDelegate.ArticleWithEmbedViewHolder.onWebViewClick(this.viewHolder, this.teaser, view);
     }

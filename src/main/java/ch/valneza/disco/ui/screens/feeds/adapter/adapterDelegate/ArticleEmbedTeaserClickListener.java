@@ -17,7 +17,7 @@ public final class ArticleEmbedTeaserClickListener implements View.OnClickListen
         this.teaser = discoUIArticleEmbedTeaser;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         ArticleWithEmbedDelegate.ArticleWithEmbedViewHolder.onTeaserClick(this.viewHolder, this.teaser, view);
     }

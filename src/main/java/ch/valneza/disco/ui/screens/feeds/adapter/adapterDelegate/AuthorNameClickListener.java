@@ -14,7 +14,7 @@ public final class AuthorNameClickListener implements View.OnClickListener {
         this.value = value;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         AuthorItemDelegate.AuthorViewHolder.onHashClick(this.viewHolder, this.value, view);
     }

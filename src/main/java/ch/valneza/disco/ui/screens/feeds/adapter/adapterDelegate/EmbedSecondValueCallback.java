@@ -7,7 +7,7 @@ import android.webkit.ValueCallback;
  * ClassCastException.
  */
 public final class EmbedSecondValueCallback implements ValueCallback {
-    @Override // android.webkit.ValueCallback
+    @Override
     public final void onReceiveValue(Object result) {
         EmbedDelegate.EmbedWebViewHolder.onStopVideosResult((String) result);
     }

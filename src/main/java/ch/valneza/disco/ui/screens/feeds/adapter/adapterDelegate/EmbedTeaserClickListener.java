@@ -23,11 +23,8 @@ public final class EmbedTeaserClickListener implements View.OnClickListener {
         this.argument = argument;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int type = this.type;
-        Object argument = this.argument;
-        Object target = this.target;
         // The casts depend on type. A mismatched target and argument pass construction and only
         // throw ClassCastException on click.
         switch (type) {

@@ -24,11 +24,8 @@ public final class FeedItemTopBarClickListener implements View.OnClickListener {
         this.argument = argument;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int type = this.type;
-        Object argument = this.argument;
-        Object target = this.target;
         // Type 0 needs a Function1 and a DiscoFeedItem. Any other type needs a TopBarComponent and
         // a TopNavigationCategoriesModel, or the click throws ClassCastException.
         switch (type) {

@@ -21,7 +21,7 @@ public final class MoreArticlesClickListener implements View.OnClickListener {
         this.viewHolder = authorViewHolder;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         MoreArticlesDelegate.AuthorViewHolder.onItemClicked(this.item, this.callback, this.viewHolder, view);
     }

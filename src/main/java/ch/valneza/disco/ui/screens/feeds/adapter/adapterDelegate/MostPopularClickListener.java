@@ -19,7 +19,7 @@ public final class MostPopularClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         MostPopularItemDelegate.handleItemClick(this.delegate, this.items, this.position, view);
     }

@@ -5,7 +5,6 @@ import ch.valneza.unity.ui.feature.articles.viewholders.UnityNativeAdViewHolder;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.perf.logging.AndroidLogger;
 import com.google.firebase.perf.transport.TransportManager;
 
 /**
@@ -24,11 +23,8 @@ public final class MultiTaskRunnable implements Runnable {
         this.argument = argument;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        int type = this.type;
-        Object argument = this.argument;
-        Object target = this.target;
         switch (type) {
             case 0:
                 NativeAdsDelegate.bindAdTeaser((UnityNativeAdViewHolder) target, (NativeAdTeaser) argument);
@@ -36,13 +32,12 @@ public final class MultiTaskRunnable implements Runnable {
             case 1:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) target;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) argument;
-                String scope = FirebaseMessaging.INSTANCE_ID_SCOPE;
                 // getClass() throws NullPointerException before the try, so a null target leaves
                 // the task source incomplete.
                 firebaseMessaging.getClass();
                 try {
                     // Exceptions thrown here go to the task source rather than out of run.
-                    firebaseMessaging.b.deleteToken(i8.k_2.c(firebaseMessaging.a), "FCM");
+                    firebaseMessaging.b.deleteToken(i8.k_2.c(firebaseMessaging.a), FirebaseMessaging.INSTANCE_ID_SCOPE);
                     taskCompletionSource.setResult(null);
                     return;
                 } catch (Exception e) {
@@ -52,7 +47,6 @@ public final class MultiTaskRunnable implements Runnable {
             default:
                 TransportManager transportManager = (TransportManager) target;
                 r8.c pendingEvent = (r8.c) argument;
-                AndroidLogger androidLogger = TransportManager.r;
                 // getClass() throws NullPointerException on a null target before anything is sent.
                 transportManager.getClass();
                 transportManager.c(pendingEvent.a, pendingEvent.b);

@@ -29,11 +29,8 @@ public final class MultiViewHolderClickListener implements View.OnClickListener 
         this.item = item;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int type = this.type;
-        Object item = this.item;
-        RecyclerView.ViewHolder viewHolder = this.viewHolder;
         // 0 is the most-popular header and 1 the settings button. Every other value is content
         // rating. A mismatch throws ClassCastException on click.
         switch (type) {

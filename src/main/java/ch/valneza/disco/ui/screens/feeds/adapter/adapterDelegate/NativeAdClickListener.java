@@ -14,7 +14,7 @@ public final class NativeAdClickListener implements View.OnClickListener {
         this.callback = function0;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         NativeAdsDelegate.runClickCallback(this.callback, view);
     }

@@ -19,7 +19,7 @@ public final class NewsBriefingClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         NewsBriefingItemDelegate.onItemClicked(this.delegate, this.items, this.position, view);
     }

@@ -19,7 +19,7 @@ public final class NewsTickerButtonClickListener implements View.OnClickListener
         this.position = position;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         NewsTickerButtonItemDelegate.onItemClick(this.delegate, this.items, this.position, view);
     }

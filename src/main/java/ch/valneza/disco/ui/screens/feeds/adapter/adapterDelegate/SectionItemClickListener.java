@@ -19,7 +19,7 @@ public final class SectionItemClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         SectionItemDelegate.onItemClicked(this.delegate, this.items, this.position, view);
     }

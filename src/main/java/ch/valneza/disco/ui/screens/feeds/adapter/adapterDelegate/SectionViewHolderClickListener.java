@@ -21,7 +21,7 @@ public final class SectionViewHolderClickListener implements View.OnClickListene
         this.viewHolder = sectionViewHolder;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         SectionItemDelegate.SectionViewHolder.onSectionClick(this.callback, this.sectionItem, this.viewHolder, view);
     }

@@ -14,7 +14,7 @@ public final class RelatedLayoutChangeListener implements View.OnLayoutChangeLis
      * same order.
      */
     @Override
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
-        RelatedArticleItemDelegate.RelatedFeedsViewHolder.onViewLayoutChange(this.viewHolder, view, i, i2, i3, i4, i5, i6, i7, i8);
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        RelatedArticleItemDelegate.RelatedFeedsViewHolder.onViewLayoutChange(this.viewHolder, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
     }
 }
