@@ -21,7 +21,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                ShareToolbarComponent.onMoreClick((ShareToolbarComponent) target, view);
+                ShareToolbarComponent.onBrowserClick((ShareToolbarComponent) target, view);
                 return;
             default:
                 MainFragment.onActionButtonClick((MainFragment) target, view);

@@ -34,9 +34,9 @@ class ShareToolbarComponent @JvmOverloads constructor(context: Context, attrs: A
         titleView.setPadding(24, 8, 24, 0)
         addView(titleView)
         addView(row)
-        backButton.setOnClickListener(ShareToolbarPrimaryClickListener(this))
-        bookmarkButton.setOnClickListener(ShareToolbarSecondaryClickListener(this))
-        commentsButton.setOnClickListener(ShareToolbarTertiaryClickListener(this))
+        backButton.setOnClickListener(ShareToolbarBackClickListener(this))
+        bookmarkButton.setOnClickListener(ShareToolbarBookmarkClickListener(this))
+        commentsButton.setOnClickListener(ShareToolbarCommentsClickListener(this))
         textSizeButton.setOnClickListener(ShareToolbarMainFragmentClickListener(this, 0))
         browserButton.setOnClickListener(MainFragmentClickListener(this, 0))
         shareButton.setOnClickListener(ShareToolbarPaywallClickListener(this, 0))
@@ -66,24 +66,24 @@ class ShareToolbarComponent @JvmOverloads constructor(context: Context, attrs: A
 
     companion object {
         @JvmStatic
-        fun onPrimaryClick(toolbar: ShareToolbarComponent, view: View) = toolbar.onAction?.invoke(Action.BACK)
+        fun onBackClick(toolbar: ShareToolbarComponent, view: View) = toolbar.onAction?.invoke(Action.BACK)
 
         @JvmStatic
-        fun onSecondaryClick(toolbar: ShareToolbarComponent, view: View) = toolbar.onAction?.invoke(Action.BOOKMARK)
+        fun onBookmarkClick(toolbar: ShareToolbarComponent, view: View) = toolbar.onAction?.invoke(Action.BOOKMARK)
 
         @JvmStatic
-        fun onTertiaryClick(toolbar: ShareToolbarComponent, view: View) = toolbar.onAction?.invoke(Action.COMMENTS)
+        fun onCommentsClick(toolbar: ShareToolbarComponent, view: View) = toolbar.onAction?.invoke(Action.COMMENTS)
 
         @JvmStatic
         fun onShareClick(toolbar: ShareToolbarComponent, view: View) = toolbar.onAction?.invoke(Action.SHARE)
 
         @JvmStatic
-        fun onOptionClick(toolbar: ShareToolbarComponent, view: View) = toolbar.onAction?.invoke(Action.TEXT_SIZE)
+        fun onTextSizeClick(toolbar: ShareToolbarComponent, view: View) = toolbar.onAction?.invoke(Action.TEXT_SIZE)
 
         @JvmStatic
-        fun onMoreClick(toolbar: ShareToolbarComponent, view: View) = toolbar.onAction?.invoke(Action.BROWSER)
+        fun onBrowserClick(toolbar: ShareToolbarComponent, view: View) = toolbar.onAction?.invoke(Action.BROWSER)
 
         @JvmStatic
-        fun onActionClick(toolbar: ShareToolbarComponent, view: View) = toolbar.onAction?.invoke(Action.TOP)
+        fun onTopClick(toolbar: ShareToolbarComponent, view: View) = toolbar.onAction?.invoke(Action.TOP)
     }
 }

@@ -21,7 +21,7 @@ public final class ShareToolbarMainFragmentClickListener implements View.OnClick
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                ShareToolbarComponent.onOptionClick((ShareToolbarComponent) target, view);
+                ShareToolbarComponent.onTextSizeClick((ShareToolbarComponent) target, view);
                 return;
             default:
                 MainFragment.onToolbarClick((MainFragment) target, view);

@@ -22,7 +22,7 @@ public final class ShareToolbarOrLoginClickListener implements View.OnClickListe
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                ShareToolbarComponent.onActionClick((ShareToolbarComponent) target, view);
+                ShareToolbarComponent.onTopClick((ShareToolbarComponent) target, view);
                 return;
             case 1:
                 RequireLoginBottomSheetDialogFragment.onLoginButtonClick((RequireLoginBottomSheetDialogFragment) target, view);

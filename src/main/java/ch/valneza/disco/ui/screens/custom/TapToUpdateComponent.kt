@@ -22,7 +22,7 @@ class TapToUpdateComponent @JvmOverloads constructor(
     init {
         context.inflater().inflate(R.layout.view_tap_to_update, this, true)
         findViewById<View>(R.id.tapToUpdateText).setOnClickListener(TapToUpdateClickListener(this, 0))
-        findViewById<View>(R.id.tapToUpdateButton).setOnClickListener(TapToUpdateSecondaryClickListener(this))
+        findViewById<View>(R.id.tapToUpdateButton).setOnClickListener(TapToUpdateButtonClickListener(this))
         beGone()
     }
 
