@@ -41,7 +41,7 @@ class ArticleWithEmbedDelegate(
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) {
-        ((holder as ArticleWithEmbedViewHolder)).also { holder ->
+        (holder as ArticleWithEmbedViewHolder).also { holder ->
             items[position].also { item ->
                 if (item is DiscoUIArticleEmbedTeaser) {
                     // Items of any other type are ignored, leaving the holder as it was.
@@ -134,7 +134,7 @@ class ArticleWithEmbedDelegate(
                     }
                     false -> {}
                 }
-                binding.iwWebView.setOnClickListener(ArticleEmbedTeaserAltClickListener(this, item))
+                binding.iwWebView.setOnClickListener(ArticleEmbedWebViewClickListener(this, item))
             }
         }
 

@@ -143,9 +143,9 @@ class EmbedDelegate(
                     Lifecycle.State.RESUMED
                 ) || !binding.root.isVisibleOnScreen()
             ) {
-                binding.iwWebView.evaluateJavascript("stopVideos();", EmbedSecondValueCallback() as ValueCallback<String>)
+                binding.iwWebView.evaluateJavascript("stopVideos();", StopVideosResultCallback() as ValueCallback<String>)
             } else {
-                binding.iwWebView.evaluateJavascript("startVideos();", EmbedFirstValueCallback() as ValueCallback<String>)
+                binding.iwWebView.evaluateJavascript("startVideos();", StartVideosResultCallback() as ValueCallback<String>)
             }
         }
 

@@ -8,11 +8,11 @@ import ch.valneza.disco.model.DiscoUIArticleEmbedTeaser;
  * Same holder and teaser pair as the teaser click listener, but routed to onWebViewClick. The
  * teaser is fixed at creation.
  */
-public final class ArticleEmbedTeaserAltClickListener implements View.OnClickListener {
+public final class ArticleEmbedWebViewClickListener implements View.OnClickListener {
     public final ArticleWithEmbedDelegate.ArticleWithEmbedViewHolder viewHolder;
     public final DiscoUIArticleEmbedTeaser teaser;
 
-    public ArticleEmbedTeaserAltClickListener(ArticleWithEmbedDelegate.ArticleWithEmbedViewHolder articleWithEmbedViewHolder, DiscoUIArticleEmbedTeaser discoUIArticleEmbedTeaser) {
+    public ArticleEmbedWebViewClickListener(ArticleWithEmbedDelegate.ArticleWithEmbedViewHolder articleWithEmbedViewHolder, DiscoUIArticleEmbedTeaser discoUIArticleEmbedTeaser) {
         this.viewHolder = articleWithEmbedViewHolder;
         this.teaser = discoUIArticleEmbedTeaser;
     }

@@ -6,7 +6,7 @@ import android.webkit.ValueCallback;
  * Casts each received value to String for onStartVideosResult. A non-String value throws
  * ClassCastException.
  */
-public final class EmbedFirstValueCallback implements ValueCallback {
+public final class StartVideosResultCallback implements ValueCallback {
     @Override
     public final void onReceiveValue(Object result) {
         EmbedDelegate.EmbedWebViewHolder.onStartVideosResult((String) result);
