@@ -35,8 +35,7 @@ class AdsDelegate(
     override fun isDelegateForType(type: Int): Boolean {
         // Only types already handed out by getViewType are claimed, so getViewType must run for an
         // item before its holder is created.
-        val isDelegateForType = type in adsLayoutTypesSet
-        return isDelegateForType
+        return type in adsLayoutTypesSet
     }
 
     override fun isForViewType(items: List<DiscoFeedItem>, position: Int): Boolean {
@@ -72,17 +71,17 @@ class AdsDelegate(
          * The casts assume isForViewType has already matched a teaser. Any other item throws
          * ClassCastException.
          */
-        private fun bindAdViewHolder(holderArg: AdViewHolder, itemsArg: List<DiscoFeedItem>, positionArg: Int) {
+        private fun bindAdViewHolder(holder: AdViewHolder, items: List<DiscoFeedItem>, position: Int) {
             // Pass the holder's last ad call time on to the teaser, if there is one
-            val item = if (holderArg.lastAdsCallTime != null) {
-                (itemsArg[positionArg] as UIArticleTeaserModel).linkedElement.copy(
-                    lastAdsCallTime = holderArg.lastAdsCallTime!!
+            val item = if (holder.lastAdsCallTime != null) {
+                (items[position] as UIArticleTeaserModel).linkedElement.copy(
+                    lastAdsCallTime = holder.lastAdsCallTime!!
                 )
             } else {
-                (itemsArg[positionArg] as UIArticleTeaserModel).linkedElement
+                (items[position] as UIArticleTeaserModel).linkedElement
             }
 
-            holderArg.onBind(item)
+            holder.onBind(item)
         }
     }
 

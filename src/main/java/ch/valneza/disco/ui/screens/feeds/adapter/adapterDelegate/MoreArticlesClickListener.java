@@ -13,16 +13,16 @@ import kotlin.jvm.functions.Function1;
 public final class MoreArticlesClickListener implements View.OnClickListener {
     public final DiscoFeedItem item;
     public final Function1 callback;
-    public final MoreArticlesDelegate.AuthorViewHolder viewHolder;
+    public final MoreArticlesDelegate.ReadMoreViewHolder viewHolder;
 
-    public MoreArticlesClickListener(DiscoFeedItem discoFeedItem, Function1 function1, MoreArticlesDelegate.AuthorViewHolder authorViewHolder) {
+    public MoreArticlesClickListener(DiscoFeedItem discoFeedItem, Function1 function1, MoreArticlesDelegate.ReadMoreViewHolder readMoreViewHolder) {
         this.item = discoFeedItem;
         this.callback = function1;
-        this.viewHolder = authorViewHolder;
+        this.viewHolder = readMoreViewHolder;
     }
 
     @Override
     public final void onClick(View view) {
-        MoreArticlesDelegate.AuthorViewHolder.onItemClicked(this.item, this.callback, this.viewHolder, view);
+        MoreArticlesDelegate.ReadMoreViewHolder.onItemClicked(this.item, this.callback, this.viewHolder, view);
     }
 }

@@ -30,16 +30,16 @@ class MoreArticlesDelegate(
         holder: RecyclerView.ViewHolder,
         payloads: List<Any?>
     ) {
-        (holder as AuthorViewHolder).bind(items[position], openBookmarkScreenCallback)
+        (holder as ReadMoreViewHolder).bind(items[position], openBookmarkScreenCallback)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup?): RecyclerView.ViewHolder =
-        AuthorViewHolder(activity, parent, layoutId)
+        ReadMoreViewHolder(activity, parent, layoutId)
 
     /**
      * Holder for the read-more row. The click callback is passed on every bind rather than stored.
      */
-    class AuthorViewHolder(
+    class ReadMoreViewHolder(
         val context: Context,
         parent: ViewGroup?,
         @LayoutRes layoutId: Int,
@@ -61,7 +61,7 @@ class MoreArticlesDelegate(
 
         companion object {
             @JvmStatic
-            fun onItemClicked(item: DiscoFeedItem, clickListener: ((DiscoFeedItem) -> Unit)?, holder: AuthorViewHolder, view: View) {
+            fun onItemClicked(item: DiscoFeedItem, clickListener: ((DiscoFeedItem) -> Unit)?, holder: ReadMoreViewHolder, view: View) {
                 val categoryId = (item as DiscoReadMoreItem).categoryId
                 // Bookmarks open via callback, other categories via deep link
                 if (categoryId == "bookmarks") {

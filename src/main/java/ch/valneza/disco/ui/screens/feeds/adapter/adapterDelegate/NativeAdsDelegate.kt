@@ -93,10 +93,10 @@ class NativeAdsDelegate(
         // Once the ad view has a call time, the teaser gets a copy of the element carrying it. The
         // list item's own element is not reassigned.
         val adTeaser = holder.unityNativeAdView.lastAdsCallTime?.let {
-            val item = (items[position] as DiscoNativeAdTeaser)
+            val item = items[position] as DiscoNativeAdTeaser
 
             item.linkedElement.let { element ->
-                (element.copy(lastAdsCallTime = holder.unityNativeAdView.lastAdsCallTime))
+                element.copy(lastAdsCallTime = holder.unityNativeAdView.lastAdsCallTime)
             }
         } ?: (items[position] as DiscoNativeAdTeaser).linkedElement
         // Binding waits until the list is idle and is keyed by view type and position.

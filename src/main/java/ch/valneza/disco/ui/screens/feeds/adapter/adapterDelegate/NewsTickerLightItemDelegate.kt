@@ -128,7 +128,7 @@ class NewsTickerLightItemDelegate(
             if (item is DiscoNewsTickerLightModel) {
                 // A null discoFeedItems updates neither the fake container nor the adapter.
                 item.discoFeedItems?.let { items ->
-                    (getItemWithLongestText(items))?.let { itemWithMaxLength ->
+                    getItemWithLongestText(items)?.let { itemWithMaxLength ->
                         NewsTickerLightItemViewHolder.setItemView(itemWithMaxLength, binding.inlFakeViewContainer)
                     }
                     newsTickerLightAdapter.updateItems(items)

@@ -37,16 +37,16 @@ class NewsletterDelegate(val activity: Activity, private val newsletterSendListe
             // Any edit clears the error text, the button's hover state and the input's error
             // background, so error styling stays only until the user types again.
             binding.inlInputEditText.addTextChangedListener(object : TextWatcher{
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
 
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
-                    item?.email = p0?.toString()
+                override fun afterTextChanged(s: Editable?) {
+                    item?.email = s?.toString()
                     binding.inlEmailValidationErrorTextView.beGone()
                     binding.inlSendButton.isHovered = false
                     binding.inlInputEditText.setBackgroundResource(R.drawable.drawable_newsletter_input_bg)

@@ -7,12 +7,12 @@ import ch.valneza.disco.model.UISectionItem
 open class SectionAboveLineItemDelegate(
     activity: Activity,
     clickListener: ((item: DiscoFeedItem) -> Unit)? = null,
-    bookmarkClickCallback: ((item: DiscoFeedItem) -> Unit)? = null,
+    openBookmarkScreenCallback: ((item: DiscoFeedItem) -> Unit)? = null,
     layout: Int
 ) : SectionItemDelegate(
     activity = activity,
     clickListener = clickListener,
-    bookmarkClickCallback = bookmarkClickCallback,
+    openBookmarkScreenCallback = openBookmarkScreenCallback,
     layout = layout
 ) {
 

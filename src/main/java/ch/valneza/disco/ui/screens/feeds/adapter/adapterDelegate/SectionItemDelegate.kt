@@ -16,12 +16,12 @@ import ch.valneza.unity.ui.base.misc.extensions.beVisibleIf
 
 /**
  * A section's header row: its title opens the section's category; "more" is offered for the
- * bookmarks section and goes to bookmarkClickCallback.
+ * bookmarks section and goes to openBookmarkScreenCallback.
  */
 open class SectionItemDelegate(
     val activity: Activity,
     private val clickListener: ((item: DiscoFeedItem) -> Unit)? = null,
-    private val bookmarkClickCallback: ((item: DiscoFeedItem) -> Unit)? = null,
+    private val openBookmarkScreenCallback: ((item: DiscoFeedItem) -> Unit)? = null,
     @LayoutRes private val layout: Int
 ) : AdapterDelegate<List<DiscoFeedItem>>() {
 
@@ -30,7 +30,7 @@ open class SectionItemDelegate(
     override fun onCreateViewHolder(parent: ViewGroup?): RecyclerView.ViewHolder = SectionViewHolder(activity, parent, layout)
 
     override fun onBindViewHolder(items: List<DiscoFeedItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
-        (holder as SectionViewHolder).bind(items[position] as UISectionItem, bookmarkClickCallback)
+        (holder as SectionViewHolder).bind(items[position] as UISectionItem, openBookmarkScreenCallback)
         holder.itemView.setOnClickListener(SectionItemClickListener(this, items, position))
     }
 

@@ -19,6 +19,6 @@ public final class ArticleItemBottomClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        ArticleItemBottomViewController.onTeaserClick(controller, teaser, view);
+        ArticleItemBottomViewController.onCommentsClick(controller, teaser, view);
     }
 }

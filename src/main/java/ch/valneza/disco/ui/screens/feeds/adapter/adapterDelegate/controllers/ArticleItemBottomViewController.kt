@@ -52,12 +52,12 @@ class ArticleItemBottomViewController {
 
     companion object {
         @JvmStatic
-        fun onTeaserClick(controller: ArticleItemBottomViewController, teaser: UIArticleTeaserModel, view: View) {
+        fun onCommentsClick(controller: ArticleItemBottomViewController, teaser: UIArticleTeaserModel, view: View) {
             controller.commentsClickCallback?.invoke(teaser)
         }
 
         @JvmStatic
-        fun onTeaserActionClick(controller: ArticleItemBottomViewController, teaser: UIArticleTeaserModel, view: View) {
+        fun onBookmarkClick(controller: ArticleItemBottomViewController, teaser: UIArticleTeaserModel, view: View) {
             teaser.isBookmarked = !teaser.isBookmarked
             view.isSelected = teaser.isBookmarked
             controller.bookmarkClickCallback?.invoke(teaser)

@@ -26,7 +26,7 @@ public final class BottomItemClickListener implements View.OnClickListener {
         // be a BookmarksViewHolder and a DiscoBookmarkItem or the casts throw ClassCastException.
         switch (kind) {
             case 0:
-                ArticleItemBottomViewController.onTeaserActionClick((ArticleItemBottomViewController) target,
+                ArticleItemBottomViewController.onBookmarkClick((ArticleItemBottomViewController) target,
                         (UIArticleTeaserModel) item, view);
                 break;
             default:
