@@ -34,12 +34,12 @@ class TemporaryFeedsTransformationHelper @Inject constructor(
 
     private val showBundlesInAllSections: Boolean
         get() {
-            val shouldShowBundlesKey = firebaseConfigValuesProvider.getParameterByKey("ShowBundlesInAllSections")
+            val showBundlesValue = firebaseConfigValuesProvider.getParameterByKey("ShowBundlesInAllSections")
             // Any integer other than 0 turns the flag on, so "1" and "-2" both give true. "0", an
             // empty value, a missing key or non-numeric text like "yes" give false.
-            return if (!shouldShowBundlesKey.isNullOrEmpty()) {
+            return if (!showBundlesValue.isNullOrEmpty()) {
                 try {
-                    shouldShowBundlesKey.toInt() != 0
+                    showBundlesValue.toInt() != 0
                 } catch (e: NumberFormatException) {
                     false
                 }
@@ -63,10 +63,10 @@ class TemporaryFeedsTransformationHelper @Inject constructor(
     }
 
     fun processLoadedFeeds(
-        it: List<FeedItem>?,
+        feedItems: List<FeedItem>?,
     ): List<DiscoFeedItem>? {
         // A null input returns null. An empty input gives back an empty list.
-        val newList = it?.toMutableList()
+        val newList = feedItems?.toMutableList()
         newList?.setDiscoCellsTypes(
             (firebaseConfigValuesProvider.layoutMapping?.phone ?: mapOf())
         )

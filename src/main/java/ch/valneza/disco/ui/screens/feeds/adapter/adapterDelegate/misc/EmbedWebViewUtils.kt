@@ -37,7 +37,7 @@ object EmbedWebViewUtils {
             externalLinkTeaser?.embedUrl?.let { Uri.parse(it) }?.getQueryParameter("dark")
         // Only the exact value "false" turns forced dark off. A missing parameter, "true" or any
         // other value leaves the WebView settings unchanged.
-        if ((ifIntegrationShouldBeInDarkModePage == "false")) {
+        if (ifIntegrationShouldBeInDarkModePage == "false") {
             WebViewUtils.disableDarkModeForWebView(context, webView)
         }
     }
