@@ -3,7 +3,7 @@ package ch.valneza.disco.ui.screens.comments;
 import android.view.View;
 
 /**
- * Holds the fragment so the static click handler receives it with the clicked view.
+ * Holds the fragment so the static close-click handler receives it with the clicked view.
  */
 public final class CommentsClickListener implements View.OnClickListener {
     public final CommentsContainerFragment fragment;
@@ -14,6 +14,6 @@ public final class CommentsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CommentsContainerFragment.onViewClick(this.fragment, view);
+        CommentsContainerFragment.onCloseClick(this.fragment, view);
     }
 }

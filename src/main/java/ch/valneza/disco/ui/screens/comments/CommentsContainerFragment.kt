@@ -35,7 +35,7 @@ class CommentsContainerFragment : ViewBindingBaseFragment<FragmentCommentsContai
         fun newInstance(commentsUrl: String) = CommentsContainerFragment().apply { arguments = bundleOf(ARG_URL to commentsUrl) }
 
         @JvmStatic
-        fun onViewClick(fragment: CommentsContainerFragment, view: View) {
+        fun onCloseClick(fragment: CommentsContainerFragment, view: View) {
             fragment.parentFragmentManager.beginTransaction().remove(fragment).commit()
         }
     }

@@ -26,7 +26,7 @@ public final class WebViewClickListener implements View.OnClickListener {
         // The type selects which target handles the click.
         switch (type) {
             case 0:
-                WebViewFragment.onBindingViewClick((FragmentWebviewBinding) target, view);
+                WebViewFragment.onErrorViewClick((FragmentWebviewBinding) target, view);
                 return;
             default:
                 InlineActionBarView.onViewClick((InlineActionBarView) target, view);

@@ -89,7 +89,7 @@ class WebViewFragment : ViewBindingBaseFragment<FragmentWebviewBinding>(), BackB
 
         /** The error view: hidden, and the page loaded again. */
         @JvmStatic
-        fun onBindingViewClick(binding: FragmentWebviewBinding, view: View) {
+        fun onErrorViewClick(binding: FragmentWebviewBinding, view: View) {
             binding.errorView.beGone()
             binding.webView.reload()
         }
@@ -112,7 +112,7 @@ class WebViewFragment : ViewBindingBaseFragment<FragmentWebviewBinding>(), BackB
 
         /** Opens the page shown in the device's browser. */
         @JvmStatic
-        fun onToolbarClick(fragment: WebViewFragment, view: View) {
+        fun onBrowserClick(fragment: WebViewFragment, view: View) {
             val url = fragment.binding?.webView?.url ?: fragment.requireArguments().getString(ARG_URL) ?: return
             fragment.requireContext().appNavigator().openExternalBrowser(url, true)
         }

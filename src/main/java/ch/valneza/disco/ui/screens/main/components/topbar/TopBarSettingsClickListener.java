@@ -32,7 +32,7 @@ public final class TopBarSettingsClickListener implements View.OnClickListener {
                 return;
             // Every code besides 0 and 1 is treated as the WebViewFragment toolbar case.
             default:
-                WebViewFragment.onToolbarClick((WebViewFragment) target, view);
+                WebViewFragment.onBrowserClick((WebViewFragment) target, view);
                 return;
         }
     }

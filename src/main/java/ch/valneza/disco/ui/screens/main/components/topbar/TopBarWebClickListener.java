@@ -32,7 +32,7 @@ public final class TopBarWebClickListener implements View.OnClickListener {
             // Unlike the other cases, this target is the web view binding rather than the
             // fragment.
             case 1:
-                WebViewFragment.onBindingViewClick((FragmentWebviewBinding) target, view);
+                WebViewFragment.onErrorViewClick((FragmentWebviewBinding) target, view);
                 return;
             case 2:
                 InAppDetailsFragment.onButtonClick((InAppDetailsFragment) target, view);

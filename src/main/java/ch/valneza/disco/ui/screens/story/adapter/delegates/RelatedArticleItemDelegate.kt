@@ -58,7 +58,7 @@ class RelatedArticleItemDelegate(private val onItemClick: (DiscoFeedItem) -> Uni
             }
 
             @JvmStatic
-            fun onPostedRun(holder: RelatedFeedsViewHolder) {
+            fun fitImageHeight(holder: RelatedFeedsViewHolder) {
                 val image = holder.binding.relatedImageView
                 val height = image.width * 9 / 16
                 if (image.layoutParams.height != height) {

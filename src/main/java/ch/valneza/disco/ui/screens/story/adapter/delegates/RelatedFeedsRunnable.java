@@ -12,6 +12,6 @@ public final class RelatedFeedsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RelatedArticleItemDelegate.RelatedFeedsViewHolder.onPostedRun(this.viewHolder);
+        RelatedArticleItemDelegate.RelatedFeedsViewHolder.fitImageHeight(this.viewHolder);
     }
 }
