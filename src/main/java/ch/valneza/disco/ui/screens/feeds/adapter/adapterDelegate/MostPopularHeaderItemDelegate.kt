@@ -43,7 +43,7 @@ class MostPopularHeaderItemDelegate(
         with(holder as MostPopularHeaderItemViewHolder) {
             // A mismatched item binds nothing and leaves the recycled row's old title and arrow.
             // The cast above throws if another delegate's holder arrives.
-            if (items[position] is DiscoMostPopularHeader) onBind(items[position] as DiscoMostPopularHeader)
+            if (items[position] is DiscoMostPopularHeader) onBind(items[position])
         }
     }
 
