@@ -24,10 +24,6 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Object third = this.third;
-        Object second = this.second;
-        Object first = this.first;
         switch (kind) {
             case 0:
                 StoryDetailsJSObject.applyArticle((StoryDetailsJSObject) first, (String) second, (UnityArticle) third);

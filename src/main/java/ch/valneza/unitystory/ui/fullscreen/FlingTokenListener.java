@@ -27,7 +27,6 @@ public final class FlingTokenListener implements OnSingleFlingListener, Firebase
     @Override
     public final void onNewToken(String token) {
         FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
-        String scope = FirebaseMessaging.INSTANCE_ID_SCOPE;
         firebaseMessaging.f(token);
     }
 }

@@ -17,7 +17,6 @@ public final class ViewIndexRunnable implements Runnable {
 
     @Override
     public final void run() {
-        View view = this.view;
         // The value comes first and the view second.
         SlideshowInArticleView.applyValue(value, view);
     }

@@ -60,7 +60,6 @@ public final class CapturedPair implements PagingRequestHelper.Request, Listener
     public Object then(Task task) {
         Context context = (Context) first;
         Intent intent = (Intent) second;
-        Object processorState = FcmBroadcastProcessor.c;
         // On Android O and later a result of 402 is retried through FcmBroadcastProcessor
         return PlatformVersion.isAtLeastO() && ((Integer) task.getResult()).intValue() == 402
                 ? FcmBroadcastProcessor.a(context, intent).continueWith(new TaskExecutor(), new c(1)) : task;

@@ -25,10 +25,6 @@ public final class ParselyDispatchRunnable implements Runnable {
     }
 
     public final void run() {
-        int variant = this.variant;
-        Serializable third = this.third;
-        Object second = this.second;
-        Object first = this.first;
         switch (variant) {
             case 0:
                 ParselyAnalyticsHelper.onArticleResult((Boolean) first, (ParselyAnalyticsHelper) second, (UnityArticle) third);

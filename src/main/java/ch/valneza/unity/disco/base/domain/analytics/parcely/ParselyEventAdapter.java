@@ -14,15 +14,15 @@ import java.util.Map;
 public final class ParselyEventAdapter implements ParamsCallback, EventDispatcher.Event {
     public final Object target;
 
-    public ParselyEventAdapter(Object obj) {
-        this.target = obj;
+    public ParselyEventAdapter(Object target) {
+        this.target = target;
     }
 
     @Override
-    public final void sendTo(Object obj) {
-        // On this path target must be an Exception and obj a DefaultDrmSessionEventListener.
+    public final void sendTo(Object listener) {
+        // On this path target must be an Exception and listener a DefaultDrmSessionEventListener.
         Exception exc = (Exception) this.target;
-        ((DefaultDrmSessionEventListener) obj).onDrmSessionManagerError(exc);
+        ((DefaultDrmSessionEventListener) listener).onDrmSessionManagerError(exc);
     }
 
     @Override

@@ -15,8 +15,6 @@ public final class ParselyHelperRunnable implements Runnable {
     }
 
     public final void run() {
-        int variant = this.variant;
-        Object target = this.target;
         switch (variant) {
             case 0:
                 ParselyAnalyticsHelper.runForHelper((ParselyAnalyticsHelper) target);

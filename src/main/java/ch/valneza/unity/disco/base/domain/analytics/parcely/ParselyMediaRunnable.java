@@ -30,10 +30,6 @@ public final class ParselyMediaRunnable implements Runnable {
     }
 
     public final void run() {
-        int variant = this.variant;
-        Object third = this.third;
-        Object second = this.second;
-        Object first = this.first;
         switch (variant) {
             case 0:
                 ParselyAnalyticsHelper.onMediaResult((ParselyAnalyticsHelper) first, (MediaElement) second, (UnityArticle) third);
