@@ -14,7 +14,7 @@ class g_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
             }
             // Cases 1 to 3 delegate to static task methods on the target's own class.
             1 -> { NewsletterFeedsItemNetworkProcessor.onPaywallTask(b as NewsletterFeedsItemNetworkProcessor) }
-            2 -> { ParselyAnalyticsHelper.onLocalTask(b as ParselyAnalyticsHelper) }
+            2 -> { ParselyAnalyticsHelper.flushEventsTask(b as ParselyAnalyticsHelper) }
             3 -> { UnityBbwAdView.loadTask(b as UnityBbwAdView) }
             else -> {
                 val saver = b as prefs.StringSetPrefsSaver

@@ -29,7 +29,7 @@ public final class FeedItemRunnable implements Runnable {
                 NewsletterFeedsItemNetworkProcessor.applicationStateManagerListener((NewsletterFeedsItemNetworkProcessor) this.target);
                 return;
             case 1:
-                UnityBbwAdView.setBinding((UnityBbwAdView) this.target);
+                UnityBbwAdView.reloadTask((UnityBbwAdView) this.target);
                 return;
             case 2:
                 StoryDetailsJSObject.showAllComments((StoryDetailsJSObject) this.target);

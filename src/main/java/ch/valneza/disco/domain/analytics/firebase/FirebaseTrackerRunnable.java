@@ -22,7 +22,7 @@ public final class FirebaseTrackerRunnable implements Runnable {
                 FirebaseEventsTracker.bindEvents((FirebaseEventsTracker) this.target);
                 return;
             default:
-                UnityBbwAdView.setupListeners((UnityBbwAdView) this.target);
+                UnityBbwAdView.scheduleUpdateTask((UnityBbwAdView) this.target);
                 return;
         }
     }

@@ -62,13 +62,13 @@ class UnityBbwAdView @JvmOverloads constructor(context: Context, attrs: Attribut
         const val REFRESH_INTERVAL_MILLIS = 60_000L
 
         @JvmStatic
-        fun setBinding(view: UnityBbwAdView) {
+        fun reloadTask(view: UnityBbwAdView) {
             view.assets = null
             view.post(g_2(view, 3))
         }
 
         @JvmStatic
-        fun setupListeners(view: UnityBbwAdView) {
+        fun scheduleUpdateTask(view: UnityBbwAdView) {
             view.removeCallbacks(view.updateRunnable)
             view.postDelayed(view.updateRunnable, REFRESH_INTERVAL_MILLIS)
         }

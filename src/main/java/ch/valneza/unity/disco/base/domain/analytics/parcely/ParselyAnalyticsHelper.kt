@@ -57,9 +57,9 @@ class ParselyAnalyticsHelper(
         }
 
         @JvmStatic
-        fun runForHelper(helper: ParselyAnalyticsHelper) = helper.tracker.stopEngagement()
+        fun stopEngagementTask(helper: ParselyAnalyticsHelper) = helper.tracker.stopEngagement()
 
         @JvmStatic
-        fun onLocalTask(helper: ParselyAnalyticsHelper) = helper.tracker.flushEventQueue()
+        fun flushEventsTask(helper: ParselyAnalyticsHelper) = helper.tracker.flushEventQueue()
     }
 }

@@ -17,7 +17,7 @@ public final class ParselyHelperRunnable implements Runnable {
     public final void run() {
         switch (variant) {
             case 0:
-                ParselyAnalyticsHelper.runForHelper((ParselyAnalyticsHelper) target);
+                ParselyAnalyticsHelper.stopEngagementTask((ParselyAnalyticsHelper) target);
                 return;
             default:
                 UnityBbwAdView.runAdViewUpdate((UnityBbwAdView) target);
