@@ -54,17 +54,17 @@ class InlineActionBarView @JvmOverloads constructor(context: Context, attrs: Att
         }
 
         @JvmStatic
-        fun onViewClick(view: InlineActionBarView, clicked: View) {
+        fun onCommentsClicked(view: InlineActionBarView, clicked: View) {
             view.listener?.onCommentsClick()
         }
 
         @JvmStatic
-        fun onActionClick(view: InlineActionBarView, clicked: View) {
+        fun onShareClicked(view: InlineActionBarView, clicked: View) {
             view.listener?.onShareClick()
         }
 
         @JvmStatic
-        fun onActionClicked(view: InlineActionBarView, clicked: View) {
+        fun onBookmarkClicked(view: InlineActionBarView, clicked: View) {
             view.listener?.onBookmarkClick()
         }
     }

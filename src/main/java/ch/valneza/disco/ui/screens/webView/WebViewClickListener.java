@@ -31,7 +31,7 @@ public final class WebViewClickListener implements View.OnClickListener {
                 WebViewFragment.onBindingViewClick((FragmentWebviewBinding) obj, view);
                 return;
             default:
-                InlineActionBarView.onViewClick((InlineActionBarView) obj, view);
+                InlineActionBarView.onCommentsClicked((InlineActionBarView) obj, view);
                 return;
         }
     }

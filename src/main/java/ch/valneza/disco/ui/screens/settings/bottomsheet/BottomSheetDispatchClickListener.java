@@ -29,7 +29,7 @@ public final class BottomSheetDispatchClickListener implements View.OnClickListe
                 UnityHiddenSettingsFragment.onOptionClicked((UnityHiddenSettingsFragment) target, view);
                 return;
             default:
-                InlineActionBarView.onActionClicked((InlineActionBarView) target, view);
+                InlineActionBarView.onBookmarkClicked((InlineActionBarView) target, view);
                 return;
         }
     }

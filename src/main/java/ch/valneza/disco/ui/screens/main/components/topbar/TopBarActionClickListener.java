@@ -32,7 +32,7 @@ public final class TopBarActionClickListener implements View.OnClickListener {
             // Any code other than 0 or 1 ends up here, so the target must then be an
             // InlineActionBarView.
             default:
-                InlineActionBarView.onActionClick((InlineActionBarView) target, view);
+                InlineActionBarView.onShareClicked((InlineActionBarView) target, view);
                 return;
         }
     }
