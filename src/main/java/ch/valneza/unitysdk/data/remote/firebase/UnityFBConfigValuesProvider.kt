@@ -133,7 +133,7 @@ open class UnityFBConfigValuesProvider(
             return if (preferenceUtils.isUseStagingApi) config?.staging else config?.prod
         }
 
-    val appRationOptions: AppRatingOptions?
+    val appRatingOptions: AppRatingOptions?
         get() = objectToStringConverter.fromString(remoteConfig.getString("appRatingOptions"), AppRatingOptions::class.java)
 
     val adConfig: AdConfig?
@@ -180,18 +180,16 @@ open class UnityFBConfigValuesProvider(
 
     val cidAppendList: JsonArray?
         get() {
-            val string = remoteConfig.getString("cid_append_whitelist")
             return objectToStringConverter.fromString(
-                string,
+                remoteConfig.getString("cid_append_whitelist"),
                 JsonArray::class.java
             )
         }
 
     val cidCookieList: JsonArray?
         get() {
-            val string = remoteConfig.getString("cid_cookie_whitelist")
             return objectToStringConverter.fromString(
-                string,
+                remoteConfig.getString("cid_cookie_whitelist"),
                 JsonArray::class.java
             )
         }
@@ -269,7 +267,7 @@ open class UnityFBConfigValuesProvider(
         )
     }
 
-    open val rootURlsString: String
+    open val rootURLsString: String
         get() = remoteConfig.getString("rootUrl")
 
     /**
@@ -277,7 +275,7 @@ open class UnityFBConfigValuesProvider(
      */
     val rootURLsModel: RootURLs?
         get() = objectToStringConverter.fromString<LinkedHashMap<String, RootURLs>>(
-            rootURlsString, object : TypeToken<LinkedHashMap<String, RootURLs>>() {}.type
+            rootURLsString, object : TypeToken<LinkedHashMap<String, RootURLs>>() {}.type
         )?.get(apiType.name)
 
     /**
@@ -391,7 +389,7 @@ open class UnityFBConfigValuesProvider(
         )
     }
 
-    val oEmbeedObject: JsonObject?
+    val oEmbedObject: JsonObject?
         get() = objectToStringConverter.fromString(
             remoteConfig.getString("oEmbed"),
             JsonObject::class.java

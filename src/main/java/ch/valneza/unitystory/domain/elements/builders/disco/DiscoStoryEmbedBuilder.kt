@@ -17,8 +17,8 @@ import timber.log.Timber
 
 class DiscoStoryEmbedBuilder @Inject constructor(
     ctx: Context,
-    var serviceLocator: OEmbedManager,
-    var unityFBReValuesProvider: UnityFBConfigValuesProvider
+    var oEmbedManager: OEmbedManager,
+    var configValuesProvider: UnityFBConfigValuesProvider
 ) :
     DiscoTemplateBasedHtmlBuilder(ctx) {
 
@@ -52,12 +52,12 @@ class DiscoStoryEmbedBuilder @Inject constructor(
         ) {
             element.embedCode.fixInstagramEmbedHtml()
         } else {
-            val ytUrlRegex = "/embed/"
+            val youtubeEmbedPath = "/embed/"
             when {
                 // A youtube URL already in /embed/ form goes straight into a fixed 480x270 iframe.
                 element.provider == "youtube"
                         && !element.url.isNullOrEmpty()
-                        && element.url!!.contains(ytUrlRegex) -> {
+                        && element.url!!.contains(youtubeEmbedPath) -> {
                     "<iframe width=\"480\" height=\"270\" src=\"${element.url}\" frameborder=\"0\" allow=\"accelerometer; autoplay; clipboard-write; encrypted-media; gyroscope; picture-in-picture\" allowfullscreen></iframe>"
                 }
                 else -> {
@@ -76,7 +76,7 @@ class DiscoStoryEmbedBuilder @Inject constructor(
 
     private fun handleIframe(
         element: DomainArticleElement,
-        elementList: (List<DomainArticleElement>) -> String
+        elementsCallback: (List<DomainArticleElement>) -> String
     ): String {
         // A null embedCode falls back to an iframe built from the URL. Cleaned embed code is used
         // otherwise.
@@ -95,7 +95,7 @@ class DiscoStoryEmbedBuilder @Inject constructor(
             element.provider == PROVIDER_ZATTOO -> {
                 val iFrame =
                     "<iframe src=\"${element.url}\" height=\"${DEFAULT_IFRAME_HEIGHT}px\" frameborder=\"0\" class=\"embed-zattoo\"></iframe>"
-                buildVideo(iFrame, element, elementList)
+                buildVideo(iFrame, element, elementsCallback)
             }
             else -> {
                 // A height is added only when neither a " height=" attribute nor a " height:"
@@ -108,7 +108,7 @@ class DiscoStoryEmbedBuilder @Inject constructor(
                 }
                 val htmlText = htmlData.checkIframeWrappingRequired()
                 Timber.d("htmlTest $htmlText")
-                build(htmlText, element, elementList)
+                build(htmlText, element, elementsCallback)
             }
         }
     }
@@ -120,11 +120,11 @@ class DiscoStoryEmbedBuilder @Inject constructor(
     private fun oEmbedUrlFormat(element: DomainArticleElement): String? {
         return try {
             element.provider ?: return null
-            val serviceObject =
-                unityFBReValuesProvider.oEmbeedObject ?: return null
-            val providerName =
-                serviceObject.get(element.provider?.lowercase(Locale.US))?.asString ?: return null
-            "$providerName${
+            val oEmbedEndpoints =
+                configValuesProvider.oEmbedObject ?: return null
+            val urlPrefix =
+                oEmbedEndpoints.get(element.provider?.lowercase(Locale.US))?.asString ?: return null
+            "$urlPrefix${
             element.url.checkNull()
                 .getUrlWithoutQuery(element.provider)
             }"
@@ -155,7 +155,7 @@ class DiscoStoryEmbedBuilder @Inject constructor(
      */
     private fun String.checkIframeWrappingRequired(): String {
         val resultHtml = this
-        val data = unityFBReValuesProvider.brokenEmbedIframeWrappers ?: return resultHtml
+        val data = configValuesProvider.brokenEmbedIframeWrappers ?: return resultHtml
         data.forEach { wrapperData ->
             val requiredDomainFound =
                 wrapperData.domains.any { resultHtml.contains(it) }
@@ -172,7 +172,7 @@ class DiscoStoryEmbedBuilder @Inject constructor(
     }
 
     private fun String.providerHtml(provider: String?): String {
-        return serviceLocator.getOEmbedPlaceHolder(
+        return oEmbedManager.getOEmbedPlaceHolder(
             this,
             provider ?: ""
         )
@@ -185,14 +185,14 @@ class DiscoStoryEmbedBuilder @Inject constructor(
     private fun build(
         html: String?,
         element: DomainArticleElement,
-        elementList: (List<DomainArticleElement>) -> String
+        elementsCallback: (List<DomainArticleElement>) -> String
     ): String {
         val captionHtml = buildCustomCaption(
             loadArticleElementTemplate("embed"),
             element.captionTitle,
             element.credit,
             element.caption,
-            elementList
+            elementsCallback
         )
         return captionHtml.replaceKey("html", html)
     }
@@ -203,14 +203,14 @@ class DiscoStoryEmbedBuilder @Inject constructor(
     private fun buildVideo(
         html: String?,
         element: DomainArticleElement,
-        elementList: (List<DomainArticleElement>) -> String
+        elementsCallback: (List<DomainArticleElement>) -> String
     ): String {
         val captionHtml = buildCustomCaption(
             loadArticleElementTemplate("embed-video"),
             element.captionTitle,
             element.credit,
             element.caption,
-            elementList
+            elementsCallback
         )
         return captionHtml.replaceKey("html", html)
     }
