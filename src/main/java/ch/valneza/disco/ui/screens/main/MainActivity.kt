@@ -98,8 +98,8 @@ class MainActivity : ViewBindingBaseActivity<ActivityMainBinding>(), AppNavigato
     override fun onDisplayInAppUpdatesFlow(key: String, isBlocking: Boolean) =
         activityComponent.inAppUpdatesManager().startUpdateFlow(isBlocking)
 
-    override fun onDisplayGenericBoard(eventKey: String?, displayGenericBoard: FirebaseConfigMessage) =
-        GenericBoardDialogFragment.newInstance(displayGenericBoard).show(supportFragmentManager, GenericBoardDialogFragment.TAG)
+    override fun onDisplayGenericBoard(eventKey: String?, configMessage: FirebaseConfigMessage) =
+        GenericBoardDialogFragment.newInstance(configMessage).show(supportFragmentManager, GenericBoardDialogFragment.TAG)
 
     companion object {
         const val UPDATE_APP_ALERT_KEY = "showAlertConfig_UpdateApp"

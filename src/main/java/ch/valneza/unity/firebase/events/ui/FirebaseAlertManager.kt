@@ -111,7 +111,7 @@ class FirebaseAlertManager @Inject constructor(private val activity: Activity,
         fun onDisplayAppReviewDialog() {}
         fun onDisplayInAppUpdatesFlow(key: String, isBlocking: Boolean){
         }
-        fun onDisplayGenericBoard(eventKey: String?, displayGenericBoard: FirebaseConfigMessage) {
+        fun onDisplayGenericBoard(eventKey: String?, configMessage: FirebaseConfigMessage) {
         }
     }
 
@@ -126,11 +126,11 @@ class FirebaseAlertManager @Inject constructor(private val activity: Activity,
 
         }
 
-        val config = keyMessageObject.firebaseConfigMessage!!
+        val config = keyMessageObject.firebaseConfigMessage
 
         // Messages needing a newer Android API than the device are dropped before any listener
         // callback.
-        if (config.minAndroidAPI != null && config.minAndroidAPI!! > Build.VERSION.SDK_INT) {
+        if (config.minAndroidAPI != null && config.minAndroidAPI > Build.VERSION.SDK_INT) {
             return
         }
         val type = config.type

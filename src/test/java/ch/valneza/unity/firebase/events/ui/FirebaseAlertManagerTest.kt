@@ -40,7 +40,7 @@ class FirebaseAlertManagerTest {
             override fun onDisplayGPSDialog(eventKey: String?) { calls += "gps $eventKey" }
             override fun onDisplayAppReviewDialog() { calls += "review" }
             override fun onDisplayInAppUpdatesFlow(key: String, isBlocking: Boolean) { calls += "update $key $isBlocking" }
-            override fun onDisplayGenericBoard(eventKey: String?, displayGenericBoard: FirebaseConfigMessage) { calls += "board $eventKey" }
+            override fun onDisplayGenericBoard(eventKey: String?, configMessage: FirebaseConfigMessage) { calls += "board $eventKey" }
         })
         fun show(key: String, message: FirebaseConfigMessage) = manager.showDialog(FirebaseKeyMessageObject(key, message))
 
