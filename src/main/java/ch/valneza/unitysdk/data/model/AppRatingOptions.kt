@@ -1,4 +1,4 @@
 package ch.valneza.unitysdk.data.model
 
-/** The "appRatingOptions" remote-config value; nothing reads its members yet. */
+/** The "appRatingOptions" remote-config value; nothing reads its members. */
 class AppRatingOptions

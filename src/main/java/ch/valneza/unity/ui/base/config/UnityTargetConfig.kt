@@ -1,4 +1,4 @@
 package ch.valneza.unity.ui.base.config
 
-/** The build's target settings; none is read yet. */
+/** The build's target settings; none is read. */
 class UnityTargetConfig

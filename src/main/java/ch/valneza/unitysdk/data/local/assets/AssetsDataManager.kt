@@ -1,4 +1,4 @@
 package ch.valneza.unitysdk.data.local.assets
 
-/** Reads files the app ships in its assets; the feeds only hand it on (no member is called yet). */
+/** Reads files the app ships in its assets; the feeds only hand it on (no member is called). */
 class AssetsDataManager

@@ -1,6 +1,6 @@
 package ch.valneza.unity.sdk.model.data.firebase
 
-// Remote-config models whose members nothing reads yet.
+// Remote-config models whose members nothing reads.
 
 class AdConfig
 
