@@ -13,7 +13,7 @@ class BeginExclusiveRunnable(@JvmField val target: Any, @JvmField val kind: Int)
             }
             // Cases 1 to 3 delegate to static task methods on the target's own class.
             1 -> { NewsletterFeedsItemNetworkProcessor.onPaywallTask(target as NewsletterFeedsItemNetworkProcessor) }
-            2 -> { ParselyAnalyticsHelper.onLocalTask(target as ParselyAnalyticsHelper) }
+            2 -> { ParselyAnalyticsHelper.flushEventsTask(target as ParselyAnalyticsHelper) }
             3 -> { UnityBbwAdView.loadTask(target as UnityBbwAdView) }
             else -> {
                 val saver = target as prefs.StringSetPrefsSaver

@@ -29,7 +29,7 @@ public final class WebViewClickListener implements View.OnClickListener {
                 WebViewFragment.onErrorViewClick((FragmentWebviewBinding) target, view);
                 return;
             default:
-                InlineActionBarView.onViewClick((InlineActionBarView) target, view);
+                InlineActionBarView.onCommentsClicked((InlineActionBarView) target, view);
                 return;
         }
     }

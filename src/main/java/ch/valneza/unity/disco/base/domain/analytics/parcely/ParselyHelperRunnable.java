@@ -15,11 +15,9 @@ public final class ParselyHelperRunnable implements Runnable {
     }
 
     public final void run() {
-        int variant = this.variant;
-        Object target = this.target;
         switch (variant) {
             case 0:
-                ParselyAnalyticsHelper.runForHelper((ParselyAnalyticsHelper) target);
+                ParselyAnalyticsHelper.stopEngagementTask((ParselyAnalyticsHelper) target);
                 return;
             default:
                 UnityBbwAdView.runAdViewUpdate((UnityBbwAdView) target);
