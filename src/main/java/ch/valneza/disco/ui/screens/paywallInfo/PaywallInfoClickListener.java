@@ -10,18 +10,16 @@ public final class PaywallInfoClickListener implements View.OnClickListener {
     public final int kind;
     public final Fragment fragment;
 
-    public PaywallInfoClickListener(int i, Fragment fragment) {
-        this.kind = i;
+    public PaywallInfoClickListener(int kind, Fragment fragment) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Fragment fragment = this.fragment;
         // Kind 0 needs a PaywallInfoFragment and any other kind an AppReviewPromptDialogFragment.
         // If the stored Fragment is of the wrong subclass, the cast throws on click.
-        switch (i) {
+        switch (kind) {
             case 0:
                 PaywallInfoFragment.onButtonClicked((PaywallInfoFragment) fragment, view);
                 return;

@@ -14,18 +14,16 @@ public final class PaywallInfoObserver implements Observer {
     /**
      * The argument order is target first and then kind, which is the reverse of MenuClickListener.
      */
-    public PaywallInfoObserver(Object target, int i) {
-        this.kind = i;
+    public PaywallInfoObserver(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object value) {
-        int i = this.kind;
-        Object target = this.target;
         // Kind 0 needs a PaywallInfoFragment target and Resource values. Every other kind treats
         // the target as a Function1 and passes the value through uncast.
-        switch (i) {
+        switch (kind) {
             case 0:
                 PaywallInfoFragment.onResourceChanged((PaywallInfoFragment) target, (Resource) value);
                 return;

@@ -6,8 +6,8 @@ import android.content.DialogInterface;
  * This class holds no state. The dialog and the pressed button index are passed straight through.
  */
 public final class GeneralSettingsDialogClickListener implements DialogInterface.OnClickListener {
-    @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        BottomSheetGeneralSettingsFragment.onDialogButtonClicked(dialogInterface, i);
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        BottomSheetGeneralSettingsFragment.onDialogButtonClicked(dialog, which);
     }
 }

@@ -20,8 +20,8 @@ public final class GeneralSettingsInputDialogClickListener implements DialogInte
         this.activity = fragmentActivity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        BottomSheetGeneralSettingsFragment.onInputConfirmed(this.editText, this.fragment, this.activity, dialogInterface, i);
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        BottomSheetGeneralSettingsFragment.onInputConfirmed(this.editText, this.fragment, this.activity, dialog, which);
     }
 }
