@@ -9,8 +9,8 @@ import ch.valneza.unity.settings.ui.UnityHiddenSettingsFragment;
 
 /**
  * Shared click listener whose action code selects both the handler and the type the target is cast
- * to. 0 expects a TopBarComponent, 2 an InAppDetailsFragment, and any other value a
- * UnityHiddenSettingsFragment.
+ * to. 0 expects a TopBarComponent, 1 a FragmentWebviewBinding, 2 an InAppDetailsFragment, and any
+ * other value a UnityHiddenSettingsFragment.
  */
 public final class TopBarWebClickListener implements View.OnClickListener {
     public final int action;
